@@ -1,0 +1,36 @@
+package app.api.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills error and errorDescription by reflection. A body missing those keys leaves them null
+ * despite the non-null types.
+ */
+class ErrorResponse {
+    @SerializedName("error")
+    private val error: String
+
+    @SerializedName("error_description")
+    private val errorDescription: String
+    var code: Int
+
+    constructor(code: Int, errorDescription: String) {
+        this.error = "error"
+        this.errorDescription = errorDescription
+        this.code = code
+    }
+
+    constructor(code: Int) {
+        this.error = "error"
+        this.errorDescription = "error"
+        this.code = code
+    }
+
+    fun getError(): String {
+        return error
+    }
+
+    fun getErrorDescription(): String {
+        return errorDescription
+    }
+}

@@ -1,0 +1,16 @@
+package app.charge.callback
+
+import app.ui.LoadingView
+import com.gartavik.android.billing.detail.outofpackage.OutOfPlanChargeDetail
+
+/**
+ * Implementers also receive the LoadingView calls while a charge is processed.
+ */
+interface OutOfPlanChargeCallback : LoadingView {
+    fun onOutOfPlanCharge(title: String,
+                          subtitle: String,
+                          detail: OutOfPlanChargeDetail)
+    fun onPaymentResult(resultCode: Int,
+                        message: String,
+                        reference: String)
+}

@@ -1,0 +1,10 @@
+package app.dashboard
+
+/**
+ * Loading-state hooks; the two setters toggle a flag rather than count nested loads.
+ */
+interface LoadingView {
+    fun setSwipeRefreshing(isLoading: Boolean)
+    fun setLoadingEnabled(isEnabled: Boolean)
+    fun hideProgress()
+}

@@ -1,0 +1,25 @@
+package app.packages.di
+
+import app.api.ApiRepository
+import app.api.model.ApiService
+import app.packages.api.BillingCallService
+import app.packages.api.PackageService
+import app.viewmodel.RepositoryHolder
+
+/**
+ * Every provider builds a new object on each call.
+ */
+class DomainModule {
+
+    fun provideBillingCallService(repository: ApiRepository) = BillingCallService(repository)
+
+    fun providePackageService(repository: ApiRepository) = PackageService(repository)
+
+    fun provideRepositoryHolder(repository: ApiRepository) = RepositoryHolder(repository)
+
+    /**
+     * Builds the ApiRepository that the other providers take as input.
+     */
+    fun provideRepository(api: ApiService) = ApiRepository(api)
+
+}

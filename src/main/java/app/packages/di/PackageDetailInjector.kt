@@ -1,0 +1,12 @@
+package app.packages.di
+
+import com.gartavik.android.packages.detail.PackageDetailPresenter
+
+/**
+ * Supplies dependencies to a presenter that already exists.
+ */
+interface PackageDetailInjector {
+
+    fun injectPresenter(presenter: PackageDetailPresenter)
+
+}

@@ -1,0 +1,15 @@
+package app.payment2
+
+import app.base.LoadingView
+
+/**
+ * Outcomes are reported by onPaymentSuccess or onPaymentFailed; showPaymentResult carries an int
+ * code and optional text.
+ */
+interface PaymentView : LoadingView {
+    fun showProgress()
+    fun onPaymentSuccess()
+    fun hideProgress()
+    fun showPaymentResult(param1: Int, param2: String?)
+    fun onPaymentFailed()
+}

@@ -1,0 +1,11 @@
+package app.referfriend
+
+import app.ui.base.LoadingView
+import com.gartavik.android.referfriend.entity.Friend
+
+/**
+ * Gets friends already split into joined, pending and invited lists in one call.
+ */
+interface ReferFriendView : LoadingView {
+  fun showFriendLists(joined: List<Friend>, pending: List<Friend>, invited: List<Friend>)
+}

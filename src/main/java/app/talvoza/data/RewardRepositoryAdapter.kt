@@ -1,0 +1,20 @@
+package app.talvoza.data
+
+import app.api.model.BaseCallback
+import com.gartavik.android.talvoza.reward.RewardEntry
+import talvoza.TalvoZaRepository
+import talvoza.RedeemUsecase
+
+/**
+ * Passes every reward fetch straight to the repository. The callback receives whatever the
+ * repository delivers.
+ */
+class RewardRepositoryAdapter constructor(
+  mRepo: TalvoZaRepository
+) : RedeemUsecase {
+
+  private val repository: TalvoZaRepository = mRepo
+
+  override fun fetchReward(mRewardId: Long, callback: BaseCallback<RewardEntry>) =
+      repository.fetchReward(mRewardId, callback)
+}

@@ -1,0 +1,31 @@
+package app.ui.support
+
+import android.app.Activity
+import android.view.View
+import androidx.core.content.ContextCompat
+import io.finnmobile.R
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
+
+/**
+ * Builds the showcase once at construction for the given view and text resource; dismiss acts on
+ * that instance.
+ */
+class TutorialShowcase(activity: Activity, view: View, resourceId: Int) {
+
+    private var showcaseView: MaterialShowcaseView?
+
+    fun dismiss() {
+        showcaseView?.o()
+    }
+
+    init {
+        showcaseView = MaterialShowcaseView.Builder(activity)
+                .e(ResourceHelper.getText(resourceId, activity))
+                .d(ContextCompat.getColor(activity, R.color.tutorialOverlay))
+                .f(view)
+                .b(0)
+                .c(300)
+                .g()
+
+    }
+}

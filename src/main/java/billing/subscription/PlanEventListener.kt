@@ -1,0 +1,18 @@
+package billing.subscription
+
+import ui.loading.LoadingView
+
+interface PlanEventListener : LoadingView {
+    fun onError(errCode: Int, errMessage: String, errData: String)
+
+    fun onFinish()
+
+    fun onToggle(checked: Boolean)
+
+    fun onDismiss()
+
+    /**
+     * Takes the same code, message and data as onError.
+     */
+    fun onResult(successCode: Int, successMessage: String, successData: String)
+}

@@ -1,0 +1,45 @@
+package com.gartavik.android.authentication.onboard;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.gartavik.android.common.views.RockyButton;
+import com.gartavik.android.common.views.RockyImageView;
+
+import io.finnmobile.R;
+
+import z1.b_2;
+import z1.c_2;
+
+/**
+ * Each target field is assigned once in the constructor, and each listener's handler runs on the
+ * `target` passed in.
+ */
+public final class OnboardActivity_ViewBinding implements Unbinder {
+  public OnboardActivity_ViewBinding(final OnboardActivity target, View source) {
+    target.viewPager = c_2.e(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    View view;
+    // The skip button is both a field and a click source, so it is looked up once and that same
+    // view gets the listener.
+    view = c_2.d(source, R.id.onboard_skip_btn, "field 'finishButton' and method 'onFinishButtonClicked'");
+    target.finishButton = c_2.b(view, R.id.onboard_skip_btn, "field 'finishButton'", RockyButton.class);
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void b(View v) {
+        target.onFinishButtonClicked();
+      }
+    });
+    // The array is in layout order: index 0 is page_indicator_1 and index 2 is page_indicator_3.
+    target.pageIndicators = c_2.a(new RockyImageView[]{
+        c_2.e(source, R.id.page_indicator_1, "field 'pageIndicators'", RockyImageView.class),
+        c_2.e(source, R.id.page_indicator_2, "field 'pageIndicators'", RockyImageView.class),
+        c_2.e(source, R.id.page_indicator_3, "field 'pageIndicators'", RockyImageView.class)});
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,26 @@
+package com.gartavik.android.billing.detail.outofpackage
+
+import android.view.View
+import android.widget.RelativeLayout
+import butterknife.Unbinder
+import com.gartavik.android.common.views.RockyTextView
+import io.finnmobile.R
+import z1.c_2
+
+// ButterKnife finds this binding by the holder's binary class name plus "_ViewBinding".
+class `OutOfPackageSummaryAdapter$OutOfPackageSummaryViewHolder_ViewBinding`(viewHolder: OutOfPackageSummaryAdapter.OutOfPackageSummaryViewHolder, view: View) : Unbinder {
+
+    /**
+     * All three lateinit views are set here at construction, so the holder's fields are filled
+     * before onBindViewHolder reads them.
+     */
+    init {
+        viewHolder.rootView = c_2.e(view, R.id.root_view, "field 'rootView'", RelativeLayout::class.java)
+        viewHolder.titleText = c_2.e(view, R.id.title_text, "field 'titleText'", RockyTextView::class.java)
+        viewHolder.amountText = c_2.e(view, R.id.amount_text, "field 'amountText'", RockyTextView::class.java)
+    }
+
+    override fun unbind() {
+        // lateinit view properties cannot be reset to null
+    }
+}

@@ -1,0 +1,48 @@
+package com.gartavik.android.main.datahistory
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import java.util.Date
+
+import s7.c_2
+
+data class DataHistoryEntry(
+    @c_2("date") val date: Date?,
+    @c_2("data") val data: Long,
+    @c_2("info_text") val infoText: String?
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Write order (date, data, infoText) must match the read order in createFromParcel, or the
+     * fields are misread.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // Written as Serializable so a null date round-trips as null.
+        dest.writeSerializable(date)
+        dest.writeLong(data)
+        dest.writeString(infoText)
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<DataHistoryEntry> = object :
+            Parcelable.Creator<DataHistoryEntry> {
+
+            override fun createFromParcel(parcel: Parcel) =
+                DataHistoryEntry(
+                    parcel.readSerializable() as Date?,
+                    parcel.readLong(),
+                    parcel.readString()
+                )
+
+            override fun newArray(size: Int): Array<DataHistoryEntry?> =
+                arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.gartavik.android.main.tutorial;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import io.finnmobile.R;
+
+import binding.RequiredViewFinder;
+import binding.ViewClickListener;
+
+/**
+ * Wires the start and skip buttons to target's handlers; no field is stored, so only the listeners
+ * hold these views.
+ */
+public final class StartTutorialActivity_ViewBinding implements Unbinder {
+  /**
+   * target is final because both anonymous listeners capture it.
+   */
+  public StartTutorialActivity_ViewBinding(final StartTutorialActivity target, View source) {
+    View view;
+    view = RequiredViewFinder.findRequiredView(source, R.id.start_tutorial_button, "method 'onStartTutorialClicked'");
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onStartTutorialClicked();
+      }
+    });
+    view = RequiredViewFinder.findRequiredView(source, R.id.skip_tutorial_button, "method 'onSkipTutorialClicked'");
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onSkipTutorialClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

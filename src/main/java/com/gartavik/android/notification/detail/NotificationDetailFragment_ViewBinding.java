@@ -1,0 +1,35 @@
+package com.gartavik.android.notification.detail;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.gartavik.android.common.views.RockyButton;
+import com.gartavik.android.common.views.RockyTextView;
+
+import io.finnmobile.R;
+
+import binding.RequiredViewFinder;
+
+/**
+ * Binds six views into target fields and sets no listeners, so target is not declared final here.
+ */
+public final class NotificationDetailFragment_ViewBinding implements Unbinder {
+  /**
+   * Fields are assigned directly, so they must be visible from this class in the same package;
+   * both buttons are bound as RockyButton, not plain View.
+   */
+  public NotificationDetailFragment_ViewBinding(NotificationDetailFragment target, View source) {
+    target.rootView = RequiredViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.notificationHeader = RequiredViewFinder.findRequiredViewAsType(source, R.id.notification_header, "field 'notificationHeader'", RockyTextView.class);
+    target.notificationDate = RequiredViewFinder.findRequiredViewAsType(source, R.id.notification_date, "field 'notificationDate'", RockyTextView.class);
+    target.notificationContent = RequiredViewFinder.findRequiredViewAsType(source, R.id.notification_content, "field 'notificationContent'", RockyTextView.class);
+    target.notificationActionButton = RequiredViewFinder.findRequiredViewAsType(source, R.id.notification_action_button, "field 'notificationActionButton'", RockyButton.class);
+    target.notificationCopyCouponButton = RequiredViewFinder.findRequiredViewAsType(source, R.id.notification_copy_coupon_button, "field 'notificationCopyCouponButton'", RockyButton.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

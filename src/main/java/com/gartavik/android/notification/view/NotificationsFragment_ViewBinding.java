@@ -1,0 +1,27 @@
+package com.gartavik.android.notification.view;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import io.finnmobile.R;
+
+import binding.RequiredViewFinder;
+
+/**
+ * Binds only the list and its progress bar; no click handlers are set, and unbind leaves both
+ * fields assigned.
+ */
+public final class NotificationsFragment_ViewBinding implements Unbinder {
+  public NotificationsFragment_ViewBinding(NotificationsFragment target, View source) {
+    target.recyclerView = RequiredViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = RequiredViewFinder.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

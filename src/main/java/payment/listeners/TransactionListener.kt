@@ -1,0 +1,11 @@
+package payment.listeners
+
+import app.base.LoadingView
+import com.gartavik.android.payment.entity.Transaction
+
+/**
+ * Implementers also handle loading state through LoadingView.
+ */
+interface TransactionListener : LoadingView {
+    fun onTransaction(transaction: Transaction)
+}

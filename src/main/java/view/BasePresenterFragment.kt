@@ -1,0 +1,35 @@
+package view
+
+import android.content.Context
+import com.gartavik.android.common.presenter.BasePresenter
+import ui.LoadingView
+
+abstract class BasePresenterFragment<P : BasePresenter<*>> : BaseFragment(), LoadingView {
+    private var presenterInstance: P? = null
+    /**
+     * Reads presenterInstance on first access and keeps that value, so using presenter before
+     * onAttach throws.
+     */
+    private val presenterLazy: Lazy<P> = lazy { presenterInstance!! }
+
+    val presenter: P
+        get() {
+            return presenterLazy.value
+        }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        presenterInstance = createPresenter(context)
+
+    }
+
+    protected abstract fun createPresenter(context: Context): P
+
+    override fun onDestroy() {
+        // Cancels the presenter's pending requests before teardown.
+        if (null != presenterInstance) {
+            presenterInstance!!.cancelAllRequests()
+        }
+        super.onDestroy()
+    }
+}
