@@ -1,6 +1,6 @@
 package listeners
 
-import ui.LoadingView
+import app.presenter.view.LoadingView
 
 /**
  * Response result callback.

@@ -2,7 +2,7 @@ package notifications
 
 import com.gartavik.android.notification.entity.NotificationMessageShortcut
 import com.gartavik.android.packages.entity.Package
-import ui.LoadingView
+import app.presenter.view.LoadingView
 
 /**
  * Scheme notifications display.

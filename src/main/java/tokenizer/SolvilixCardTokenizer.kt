@@ -6,7 +6,7 @@ import co.solvilix.android.api.Client
 import co.solvilix.android.api.RequestListener
 import co.solvilix.android.models.CardParam
 import co.solvilix.android.models.Token
-import session.AppSession
+import app.session.AppSession
 
 class SolvilixCardTokenizer(private val context: Context) : CardTokenizer {
 

@@ -50,7 +50,7 @@ abstract class BaseFragment : Fragment(), TraceFieldInterface {
                 .setPositiveButton(getString(R.string.dialog_button_ok)) { v: View ->
                     dismissDialog(maintenanceDialog, v)
                 }
-        maintenanceDialog.show(parentFragmentManager, "")
+        maintenanceDialog.show(requireFragmentManager(), "")
     }
 
     open fun toggleLoadingDialog(show: Boolean) {
@@ -161,7 +161,7 @@ abstract class BaseFragment : Fragment(), TraceFieldInterface {
             // Throws if there is no activity or it is not an AppCompatActivity; the catch below
             // logs it.
             val activityActionBar = (activity as AppCompatActivity?)!!.supportActionBar
-            activityActionBar?.B(title)
+            activityActionBar?.setTitle(title)
         } catch (e: Exception) {
             AnalyticsTracker.logException(e)
         }

@@ -2,7 +2,7 @@ package view
 
 import android.content.Context
 import com.gartavik.android.common.presenter.BasePresenter
-import ui.LoadingView
+import app.presenter.view.LoadingView
 
 abstract class BasePresenterFragment<P : BasePresenter<*>> : BaseFragment(), LoadingView {
     private var presenterInstance: P? = null

@@ -35,7 +35,7 @@ object AnalyticsTracker {
   }
 
   fun resetCrashlyticsUser() {
-    FirebaseCrashlytics.getInstance().e("")
+    FirebaseCrashlytics.getInstance().setUserId("")
   }
 
   fun initialize(context: Context) {
@@ -216,7 +216,7 @@ object AnalyticsTracker {
     // A null or empty username leaves both Crashlytics and Analytics untouched. cdratorId and
     // countryId are not used.
     if (!TextUtils.isEmpty(cdratorUsername)) {
-      crashlytics.e(cdratorUsername)
+      crashlytics.setUserId(cdratorUsername)
       firebaseAnalytics!!.setUserId(cdratorUsername)
     }
   }

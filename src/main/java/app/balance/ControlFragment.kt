@@ -196,14 +196,14 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
 
   fun scrollToBottom() {
     val scrollView = controlBindings.scrollView
-    scrollView.m(0)
-    scrollView.n(130)
+    scrollView.fling(0)
+    scrollView.fullScroll(130)
   }
 
   private fun scrollNearTop() {
     val scrollView = controlBindings.scrollView
-    scrollView.m(0)
-    scrollView.n(33)
+    scrollView.fling(0)
+    scrollView.fullScroll(33)
   }
 
   private fun bindDashboard(dashboard: Dashboard?) {
@@ -219,7 +219,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
     chargeControlBindings.chargeControlToggle.setOnCheckedChangeListener(this)
 
     val howToUseBtn = controlBindings.howToUseBtn
-    ViewCompat.C0(howToUseBtn, 0.0f)
+    ViewCompat.setElevation(howToUseBtn, 0.0f)
     controlBindings.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
       onScrollChanged(
         v,

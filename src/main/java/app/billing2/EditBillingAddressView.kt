@@ -1,6 +1,6 @@
 package app.billing2
 
-import app.ui.LoadingView
+import app.presenter.view.LoadingView
 
 interface EditBillingAddressView : LoadingView {
     fun setStateClickListener()

@@ -1,7 +1,7 @@
 package app.dashboard
 
 import com.gartavik.android.main.dashboard.entity.Dashboard
-import app.base.LoadingView
+import app.presenter.view.LoadingView
 
 interface DashboardView : LoadingView {
     fun showDialog(what: Int, text1: String?, text2: String?)

@@ -6,22 +6,22 @@ import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
-import oc.b_2;
-import oc.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
-import tc.a_2;
+import javax.inject.Provider;
 
-public final class ApiRetrofitProvider implements b_2<Retrofit> {
+public final class ApiRetrofitProvider implements Factory<Retrofit> {
   private final NetworkModule networkModule;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  public ApiRetrofitProvider(NetworkModule networkModule, a_2<Context> contextProvider,
-      a_2<Gson> gsonProvider, a_2<OkHttpClient> okHttpClientProvider) {
+  public ApiRetrofitProvider(NetworkModule networkModule, Provider<Context> contextProvider,
+      Provider<Gson> gsonProvider, Provider<OkHttpClient> okHttpClientProvider) {
     this.networkModule = networkModule;
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
@@ -29,15 +29,15 @@ public final class ApiRetrofitProvider implements b_2<Retrofit> {
   }
 
   public static ApiRetrofitProvider create(NetworkModule networkModule,
-      a_2<Context> contextProvider, a_2<Gson> gsonProvider,
-      a_2<OkHttpClient> okHttpClientProvider) {
+      Provider<Context> contextProvider, Provider<Gson> gsonProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiRetrofitProvider(networkModule, contextProvider, gsonProvider, okHttpClientProvider);
   }
 
   public static Retrofit provideApiRetrofit(NetworkModule instance, Context context, Gson gson,
       OkHttpClient okHttpClient) {
     // Uses the module's provideRetrofit, unlike RetrofitFactory, which calls provideHttpRetrofit.
-    return d_2.f(instance.provideRetrofit(context, gson, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(context, gson, okHttpClient));
   }
 
   @Override

@@ -24,42 +24,41 @@ import com.gartavik.android.profile.editemail.EditEmailPresenter
 import com.gartavik.android.referfriend.FriendReferralShareLinkPresenter
 import com.gartavik.android.referfriend.ReferFriendPresenter
 import com.gartavik.android.referfriend.viewfriend.ViewFriendsPresenter
-import app.network.RequestTag
+import app.api.request.RequestTag
 import app.preflight.RockyPreflightService
 
 /**
- * Each inject overload is picked by the argument's static type, so callers must pass the exact
- * presenter class listed here; a supertype or an unlisted presenter will not compile against this
- * interface.
+ * Each inject method takes the exact presenter class listed here; a supertype or an unlisted
+ * presenter will not compile against this interface.
  */
 interface AppComponent {
-    fun inject(internationalServicePresenter: InternationalServicePresenter)
-    fun inject(payeePresenter: PayeePresenter)
-    fun inject(outOfPackagePresenter: OutOfPackagePresenter)
-    fun inject(dataHistoryPresenter: DataHistoryPresenter)
-    fun inject(callHistoryPresenter: CallHistoryPresenter)
-    fun inject(profilePresenter: ProfilePresenter)
-    fun inject(editEmailPresenter: EditEmailPresenter)
-    fun inject(editBillingAddressPresenter: EditBillingAddressPresenter)
-    fun inject(dashboardActivityPresenter: DashboardActivityPresenter)
-    fun inject(referFriendPresenter: ReferFriendPresenter)
-    fun inject(friendReferralShareLinkPresenter: FriendReferralShareLinkPresenter)
-    fun inject(viewFriendsPresenter: ViewFriendsPresenter)
-    fun inject(notificationDetailPresenter: NotificationDetailPresenter)
-    fun inject(emailSignInPresenter: EmailSignInPresenter)
-    fun inject(controlPresenter: ControlPresenter)
-    fun inject(paymentCompletePresenter: PaymentCompletePresenter)
-    fun inject(forgotPasswordPresenter: ForgotPasswordPresenter)
-    fun inject(signInPresenter: SignInPresenter)
-    fun inject(notificationsPresenter: NotificationsPresenter)
-    fun inject(luckyRewardsPresenter: LuckyRewardsPresenter)
+    fun injectInternationalService(internationalServicePresenter: InternationalServicePresenter)
+    fun injectPayee(payeePresenter: PayeePresenter)
+    fun injectOutOfPackage(outOfPackagePresenter: OutOfPackagePresenter)
+    fun injectDataHistory(dataHistoryPresenter: DataHistoryPresenter)
+    fun injectCallHistory(callHistoryPresenter: CallHistoryPresenter)
+    fun injectProfile(profilePresenter: ProfilePresenter)
+    fun injectEditEmail(editEmailPresenter: EditEmailPresenter)
+    fun injectEditBillingAddress(editBillingAddressPresenter: EditBillingAddressPresenter)
+    fun injectDashboard(dashboardActivityPresenter: DashboardActivityPresenter)
+    fun injectReferFriend(referFriendPresenter: ReferFriendPresenter)
+    fun injectFriendReferralShareLink(friendReferralShareLinkPresenter: FriendReferralShareLinkPresenter)
+    fun injectViewFriends(viewFriendsPresenter: ViewFriendsPresenter)
+    fun injectNotificationDetail(notificationDetailPresenter: NotificationDetailPresenter)
+    fun injectEmailSignIn(emailSignInPresenter: EmailSignInPresenter)
+    fun injectControl(controlPresenter: ControlPresenter)
+    fun injectPaymentComplete(paymentCompletePresenter: PaymentCompletePresenter)
+    fun injectForgotPassword(forgotPasswordPresenter: ForgotPasswordPresenter)
+    fun injectSignIn(signInPresenter: SignInPresenter)
+    fun injectNotifications(notificationsPresenter: NotificationsPresenter)
+    fun injectLuckyRewards(luckyRewardsPresenter: LuckyRewardsPresenter)
     /**
      * These read-only accessors hand out the component's shared objects to code that has no inject
      * overload of its own.
      */
     val application: RockyApplication
     val context: Context
-    val rockyApi: ApiService
+    val apiService: ApiService
     val fileDownloader: FileDownloader
     /**
      * Typed as the RequestTag interface, so users do not depend on the concrete implementation.

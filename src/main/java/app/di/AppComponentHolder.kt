@@ -1,7 +1,10 @@
 package app.di
 
 class AppComponentHolder {
-    private var component: AppComponent? = null
+    // Read as a property or through getComponent(), as the callers do.
+    @get:JvmName("componentOrNull")
+    var component: AppComponent? = null
+        private set
 
     fun getComponent(): AppComponent? {
         return component
@@ -10,6 +13,13 @@ class AppComponentHolder {
     companion object {
         var sInstance: AppComponentHolder? = null
             private set
+
+        @get:JvmName("instanceOrNull")
+        val instance: AppComponentHolder?
+            get() = sInstance
+
+        @JvmStatic
+        fun getInstance(): AppComponentHolder? = sInstance
 
         /**
          * Only the first call stores a component; later calls are ignored, so it is never

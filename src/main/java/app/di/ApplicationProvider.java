@@ -2,10 +2,10 @@ package app.di;
 
 import com.gartavik.android.RockyApplication;
 
-import oc.b_2;
-import oc.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ApplicationProvider implements b_2<RockyApplication> {
+public final class ApplicationProvider implements Factory<RockyApplication> {
     private final AppModule module;
 
     public ApplicationProvider(AppModule module) {
@@ -17,10 +17,10 @@ public final class ApplicationProvider implements b_2<RockyApplication> {
     }
 
     /**
-     * Asks the module on every call and passes the result through d_2.f.
+     * Asks the module on every call and passes the result through Preconditions.checkNotNullFromProvides.
      */
     public static RockyApplication provideApplication(AppModule instance) {
-        return d_2.f(instance.getApplication());
+        return Preconditions.checkNotNullFromProvides(instance.getApplication());
     }
 
     @Override

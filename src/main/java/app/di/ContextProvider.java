@@ -2,10 +2,10 @@ package app.di;
 
 import android.content.Context;
 
-import oc.b_2;
-import oc.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContextProvider implements b_2<Context> {
+public final class ContextProvider implements Factory<Context> {
     private final AppModule module;
 
     public ContextProvider(AppModule module) {
@@ -17,10 +17,10 @@ public final class ContextProvider implements b_2<Context> {
     }
 
     /**
-     * Asks the module on every call and passes the result through d_2.f.
+     * Asks the module on every call and passes the result through Preconditions.checkNotNullFromProvides.
      */
     public static Context provideContext(AppModule instance) {
-        return d_2.f(instance.provideContext());
+        return Preconditions.checkNotNullFromProvides(instance.provideContext());
     }
 
     @Override

@@ -47,7 +47,8 @@ import network.RequestTag;
 import notification.NotificationsPresenterInjector;
 import notificationdetail.NotificationDetailPresenterInjector;
 
-import oc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -61,7 +62,7 @@ import referfriend.ReferFriendPresenterInjector;
 import retrofit2.Retrofit;
 
 import signin.SignInPresenterInjector;
-import tc.a_2;
+import javax.inject.Provider;
 import viewfriend.ViewFriendsPresenterInjector;
 
 /**
@@ -73,19 +74,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private final AppModule applicationModule;
 
-  private a_2<RockyApplication> applicationProvider;
+  private Provider<RockyApplication> applicationProvider;
 
-  private a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private a_2<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private a_2<OkHttpClient> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private a_2<Retrofit> apiRetrofitProvider;
+  private Provider<Retrofit> apiRetrofitProvider;
 
-  private a_2<ApiService> downloaderProvider;
+  private Provider<ApiService> downloaderProvider;
 
-  private a_2<MissionHandler> sessionProvider;
+  private Provider<MissionHandler> sessionProvider;
 
   /**
    * Modules are stored before initialize so the getters can use them directly.
@@ -107,17 +108,17 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private void initialize(final AppModule applicationModuleParam,
       final NetworkModule networkModuleParam) {
-    // Only applicationProvider, gsonProvider and sessionProvider are passed through oc.a_2.a; the
+    // Only applicationProvider, gsonProvider and sessionProvider use DoubleCheck.provider; the
     // other providers are used as created.
-    this.applicationProvider = oc.a_2.a(ApplicationProvider.create(applicationModuleParam));
+    this.applicationProvider = DoubleCheck.provider(ApplicationProvider.create(applicationModuleParam));
     this.contextProvider = ContextProvider.create(applicationModuleParam);
-    this.gsonProvider = oc.a_2.a(GsonProvider.create(applicationModuleParam));
+    this.gsonProvider = DoubleCheck.provider(GsonProvider.create(applicationModuleParam));
     this.okHttpClientProvider = OkHttpClientProvider.create(networkModuleParam, applicationProvider);
     this.apiRetrofitProvider = ApiRetrofitProvider.create(networkModuleParam, contextProvider, gsonProvider, okHttpClientProvider);
     // Holds an ApiService provider, used only to build sessionProvider.
     this.downloaderProvider = ApiServiceProvider.create(networkModuleParam, apiRetrofitProvider);
     // The MissionHandler provider, read by the presenters that take a MissionHandler.
-    this.sessionProvider = oc.a_2.a(MissionHandlerProvider.create(networkModuleParam, downloaderProvider));
+    this.sessionProvider = DoubleCheck.provider(MissionHandlerProvider.create(networkModuleParam, downloaderProvider));
   }
 
   @Override
@@ -412,14 +413,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder applicationModule(AppModule applicationModuleParam) {
-      // The module is passed through d_2.b before it is stored.
-      this.applicationModule = d_2.b(applicationModuleParam);
+      // The module is passed through Preconditions.checkNotNull before it is stored.
+      this.applicationModule = Preconditions.checkNotNull(applicationModuleParam);
       return this;
     }
 
     public AppComponent build() {
-      // d_2.a receives the module and AppModule.class before the component is constructed.
-      d_2.a(applicationModule, AppModule.class);
+      // Preconditions.checkBuilderRequirement receives the module and AppModule.class before the component is constructed.
+      Preconditions.checkBuilderRequirement(applicationModule, AppModule.class);
       // Builder has no NetworkModule setter, so this branch always runs and the default module is
       // used.
       if (networkModule == null) {

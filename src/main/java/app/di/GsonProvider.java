@@ -2,10 +2,10 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import oc.b_2;
-import oc.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class GsonProvider implements b_2<Gson> {
+public final class GsonProvider implements Factory<Gson> {
     private final AppModule module;
 
     public GsonProvider(AppModule module) {
@@ -17,10 +17,10 @@ public final class GsonProvider implements b_2<Gson> {
     }
 
     /**
-     * Asks the module each time and passes the result through d_2.f.
+     * Asks the module each time and passes the result through Preconditions.checkNotNullFromProvides.
      */
     public static Gson provideGson(AppModule instance) {
-        return d_2.f(instance.provideGson());
+        return Preconditions.checkNotNullFromProvides(instance.provideGson());
     }
 
     @Override

@@ -26,7 +26,7 @@ import okhttp3.TlsVersion
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import app.network.RequestTag
+import app.api.request.RequestTag
 import app.preflight.RockyPreflightService
 
 class NetworkModule {
@@ -35,7 +35,7 @@ class NetworkModule {
      * resolver instead of the base resolver.
      */
     fun provideRetrofit(context: Context, gson: Gson, httpClient: OkHttpClient): Retrofit {
-        val url = EnvironmentUrls.Companion.resolveFallbackUrl(context)
+        val url = EnvironmentUrls.resolveFallbackUrl(context)
 
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))
@@ -101,7 +101,7 @@ class NetworkModule {
     }
 
     fun provideHttpRetrofit(context: Context, gson: Gson, httpClient: OkHttpClient): Retrofit {
-        val baseUrl = EnvironmentUrls.Companion.resolveBaseUrl(context)
+        val baseUrl = EnvironmentUrls.resolveBaseUrl(context)
 
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gson))

@@ -4,32 +4,32 @@ import com.gartavik.android.RockyApplication;
 
 import okhttp3.OkHttpClient;
 
-import oc.b_2;
-import oc.d_2;
-import tc.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class OkHttpClientProvider implements b_2<OkHttpClient> {
+public final class OkHttpClientProvider implements Factory<OkHttpClient> {
   private final NetworkModule networkModule;
 
-  private final a_2<RockyApplication> applicationProvider;
+  private final Provider<RockyApplication> applicationProvider;
 
   public OkHttpClientProvider(NetworkModule networkModule,
-      a_2<RockyApplication> applicationProvider) {
+      Provider<RockyApplication> applicationProvider) {
     this.networkModule = networkModule;
     this.applicationProvider = applicationProvider;
   }
 
   public static OkHttpClientProvider create(NetworkModule networkModule,
-      a_2<RockyApplication> applicationProvider) {
+      Provider<RockyApplication> applicationProvider) {
     return new OkHttpClientProvider(networkModule, applicationProvider);
   }
 
   /**
-   * Passes the module's client through d_2.f.
+   * Passes the module's client through Preconditions.checkNotNullFromProvides.
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance,
       RockyApplication application) {
-    return d_2.f(instance.provideOkHttpClient(application));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(application));
   }
 
   @Override

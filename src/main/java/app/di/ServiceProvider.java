@@ -2,12 +2,27 @@ package app.di;
 
 import network.RequestTag;
 
-import oc.b_2;
-import oc.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceProvider implements b_2<RequestTag> {
+public final class ServiceProvider implements Factory<RequestTag> {
+  private final NetworkModule module;
+
+  public ServiceProvider(NetworkModule module) {
+    this.module = module;
+  }
+
+  public static ServiceProvider create(NetworkModule module) {
+    return new ServiceProvider(module);
+  }
+
+  @Override
+  public RequestTag get() {
+    return provideService(module);
+  }
+
   public static RequestTag provideService(NetworkModule instance) {
     // Asks the module for the call tag on every call.
-    return d_2.f(instance.provideCallTag());
+    return Preconditions.checkNotNullFromProvides(instance.provideCallTag());
   }
 }

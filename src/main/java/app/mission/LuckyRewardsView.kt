@@ -1,6 +1,6 @@
 package app.mission
 
-import app.ui.base.LoadingView
+import app.presenter.view.LoadingView
 import com.gartavik.android.talvoza.mission.MissionEntry
 import com.gartavik.android.talvoza.reward.RewardEntry
 

@@ -1,6 +1,6 @@
 package app.packages
 
-import app.api.RequestTag
+import app.api.request.RequestTag
 import app.api.model.ApiService
 import app.api.model.BaseCallback
 import com.gartavik.android.packages.entity.Package

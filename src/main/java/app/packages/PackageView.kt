@@ -1,6 +1,6 @@
 package app.packages
 
-import app.ui.LoadingView
+import app.presenter.view.LoadingView
 import com.gartavik.android.packages.entity.Package
 import com.gartavik.android.packages.entity.PackageAvailable
 

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.ui.base.LoadingView
+import app.presenter.view.LoadingView
 
 /**
  * Declares no members of its own beyond those of LoadingView.

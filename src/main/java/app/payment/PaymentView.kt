@@ -1,6 +1,6 @@
 package app.payment
 
-import app.ui.base.LoadingView
+import app.presenter.view.LoadingView
 import com.gartavik.android.payment.entity.PromptPayPaymentResponse
 import com.gartavik.android.payment.entity.Transaction
 

@@ -3,7 +3,7 @@ package app.payment2
 import app.api.model.ApiService
 import app.api.model.BaseCallback
 import com.gartavik.android.payment.entity.PaymentStatus
-import app.network.RequestTag
+import app.api.request.RequestTag
 
 class PaymentStatusRepositoryImpl(
     private val mApi: ApiService,

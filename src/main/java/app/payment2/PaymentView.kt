@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.base.LoadingView
+import app.presenter.view.LoadingView
 
 /**
  * Outcomes are reported by onPaymentSuccess or onPaymentFailed; showPaymentResult carries an int

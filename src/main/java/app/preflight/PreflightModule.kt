@@ -3,7 +3,7 @@ package app.preflight
 import android.content.Context
 import app.preflight.data.PreflightRepository
 import app.preflight.data.PreflightRepositoryImpl
-import app.preflight.data.PreflightService
+import app.preflight.RockyPreflightService
 import app.preflight.data.PreflightUsecase
 import app.preflight.impl.PreflightInteractor
 
@@ -12,7 +12,7 @@ import app.preflight.impl.PreflightInteractor
  */
 class PreflightModule {
 
-    fun createRepository(context: Context, api: PreflightService): PreflightRepository {
+    fun createRepository(context: Context, api: RockyPreflightService): PreflightRepository {
         return PreflightRepositoryImpl(context, api)
     }
 

@@ -1,6 +1,6 @@
 package app.referfriend
 
-import app.ui.base.LoadingView
+import app.presenter.view.LoadingView
 import com.gartavik.android.referfriend.entity.Friend
 
 /**

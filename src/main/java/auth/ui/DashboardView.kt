@@ -1,7 +1,7 @@
 package auth.ui
 
 import com.gartavik.android.main.container.DashboardIntent
-import views.LoadingView
+import app.presenter.view.LoadingView
 
 /**
  * Implementers must also provide every LoadingView member.

@@ -1,6 +1,6 @@
 package billing.subscription
 
-import ui.loading.LoadingView
+import app.presenter.view.LoadingView
 
 interface PlanEventListener : LoadingView {
     fun onError(errCode: Int, errMessage: String, errData: String)

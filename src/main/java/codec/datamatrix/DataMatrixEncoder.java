@@ -1,29 +1,34 @@
 package codec.datamatrix;
 
-import a8.i_2;
-import a8.j_2;
-import a8.k_2;
-import a8.l_2;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Dimension;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
 import java.util.Map;
-
-import x7.b_2;
 
 /**
  * This object renders a Data Matrix code as a bit matrix.
  */
 public final class DataMatrixEncoder implements Writer {
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+    return encode(contents, format, width, height, null);
+  }
   
   /* (non-Javadoc)
    * @see com.google.zxing.Writer#encode(java.lang.String, com.google.zxing.BarcodeFormat, int, int, java.util.Map)
    */
   @Override
-  public b_2 encode(String contents, 
+  public BitMatrix encode(String contents, 
                                         BarcodeFormat format,
                                         int width, 
                                         int height,
@@ -46,14 +51,14 @@ public final class DataMatrixEncoder implements Writer {
     }
 
     // Try to get force shape & min / max size
-    l_2 shape = l_2.FORCE_NONE;
+    SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
     Dimension minSize = null;
     Dimension maxSize = null;
     if (hints != null) {
       // Hint values are cast without type checks, so a value of the wrong type throws
       // ClassCastException here.
-      l_2 requestedShape =
-          (l_2) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
+      SymbolShapeHint requestedShape =
+          (SymbolShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
       if (requestedShape != null) {
         shape = requestedShape;
       }
@@ -68,20 +73,20 @@ public final class DataMatrixEncoder implements Writer {
     }
 
     //1. step: Data encodation
-    String encoded = j_2.b(contents, shape, minSize, maxSize);
+    String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 
     // Symbol selection depends on the length of the encoded string, so it must follow step 1; both
     // steps get the same shape and size limits.
-    k_2 symbolInfo = k_2.l(encoded.length(), shape, minSize, maxSize, true);
+    SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
 
     //2. step: ECC generation
-    String codewords = i_2.c(encoded, symbolInfo);
+    String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
     //3. step: Module placement in Matrix
-    a8.e_2 placement = 
-      new a8.e_2(codewords, symbolInfo.h(), symbolInfo.g());
-    // Runs before layoutSymbol, which reads the placement only through placement.e.
-    placement.h();
+    DefaultPlacement placement = 
+      new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
+    // Runs before layoutSymbol, which reads the placement only through placement.getBit.
+    placement.place();
 
     //4. step: low-level encoding
     return layoutSymbol(placement, symbolInfo, width, height);
@@ -94,48 +99,49 @@ public final class DataMatrixEncoder implements Writer {
    * @param symbolInfo The symbol info to encode.
    * @return The bit matrix generated.
    */
-  private static b_2 layoutSymbol(a8.e_2 placement, k_2 symbolInfo, int width, int height) {
-    // The loops below write h() columns plus two per block of d, and g() rows plus two per block
-    // of e; those totals must match j() and i().
-    g8.b_2 matrix = 
-        new g8.b_2(symbolInfo.j(), symbolInfo.i());
+  private static BitMatrix layoutSymbol(DefaultPlacement placement, SymbolInfo symbolInfo, int width, int height) {
+    // The loops below write getSymbolDataWidth() columns plus two per block of matrixWidth, and
+    // getSymbolDataHeight() rows plus two per block of matrixHeight; those totals must match
+    // getSymbolWidth() and getSymbolHeight().
+    ByteMatrix matrix = 
+        new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
       int matrixY = 0;
 
-      for (int y = 0; y < symbolInfo.g(); ++y) {
+      for (int y = 0; y < symbolInfo.getSymbolDataHeight(); ++y) {
         // Fill the top edge with alternate 0 / 1
         int matrixX;
-        // Each band of e placement rows gets one extra row above it and one below, so matrixY runs
+        // Each band of matrixHeight placement rows gets one extra row above it and one below, so matrixY runs
         // ahead of y.
-        if ((y % symbolInfo.e) == 0) {
+        if ((y % symbolInfo.matrixHeight) == 0) {
           matrixX = 0;
-          for (int x = 0; x < symbolInfo.j(); ++x) {
-            matrix.g(matrixX, matrixY, (x % 2) == 0);
+          for (int x = 0; x < symbolInfo.getSymbolWidth(); ++x) {
+            matrix.set(matrixX, matrixY, (x % 2) == 0);
             matrixX++;
           }
           matrixY++;
         }
         matrixX = 0;
-        for (int x = 0; x < symbolInfo.h(); ++x) {
+        for (int x = 0; x < symbolInfo.getSymbolDataWidth(); ++x) {
           // Fill the left edge with full 1
-          if ((x % symbolInfo.d) == 0) {
-            matrix.g(matrixX, matrixY, true);
+          if ((x % symbolInfo.matrixWidth) == 0) {
+            matrix.set(matrixX, matrixY, true);
             matrixX++;
           }
-          matrix.g(matrixX, matrixY, placement.e(x, y));
+          matrix.set(matrixX, matrixY, placement.getBit(x, y));
           matrixX++;
           // Fill the right edge with alternate 0 / 1
-          if ((x % symbolInfo.d) == (symbolInfo.d - 1)) {
-            matrix.g(matrixX, matrixY, (y % 2) == 0);
+          if ((x % symbolInfo.matrixWidth) == (symbolInfo.matrixWidth - 1)) {
+            matrix.set(matrixX, matrixY, (y % 2) == 0);
             matrixX++;
           }
         }
         matrixY++;
         // Fill the bottom edge with full 1
-        if ((y % symbolInfo.e) == (symbolInfo.e - 1)) {
+        if ((y % symbolInfo.matrixHeight) == (symbolInfo.matrixHeight - 1)) {
           matrixX = 0;
-          for (int x = 0; x < symbolInfo.j(); ++x) {
-            matrix.g(matrixX, matrixY, true);
+          for (int x = 0; x < symbolInfo.getSymbolWidth(); ++x) {
+            matrix.set(matrixX, matrixY, true);
             matrixX++;
           }
           matrixY++;
@@ -147,10 +153,10 @@ public final class DataMatrixEncoder implements Writer {
   /**
    * Takes a module matrix and creates the corresponding bit matrix, scaling the size appropriately.
    */
-  private static b_2 scaleToBitMatrix(
-      g8.b_2 matrix, int width, int height) {
-    int sourceWidth = matrix.e();
-    int sourceHeight = matrix.d();
+  private static BitMatrix scaleToBitMatrix(
+      ByteMatrix matrix, int width, int height) {
+    int sourceWidth = matrix.getWidth();
+    int sourceHeight = matrix.getHeight();
     int maxWidth = Math.max(width, sourceWidth);
     int maxHeight = Math.max(height, sourceHeight);
     // Integer division keeps the scale uniform. For example, 12x12 modules in a 100x50 request
@@ -162,26 +168,26 @@ public final class DataMatrixEncoder implements Writer {
     int xOffset = (maxWidth - tempWidth) / 2;
     int tempHeight = sourceHeight * factor;
     int yOffset = (maxHeight - tempHeight) / 2;
-    b_2 output;
+    BitMatrix output;
 
     // This is true only when a requested dimension is below the module count, which forces factor
     // 1. The request is then ignored and the output is the bare module size with no margin.
     if ((height < tempHeight) || (width < tempWidth)) {
-      output = new b_2(sourceWidth, sourceHeight);
+      output = new BitMatrix(sourceWidth, sourceHeight);
       xOffset = 0;
       yOffset = 0;
     } else {
-    	output = new b_2(width, height);
+    	output = new BitMatrix(width, height);
     }
-    output.b();
+    output.clear();
 
     int outputY = yOffset;
     for (int y = 0; y < sourceHeight; ++y) {
       // Write the contents of this row of the barcode
       int outputX = xOffset;
       for (int x = 0; x < sourceWidth; ++x) {
-        if (matrix.b(x, y) == 1) {
-          output.h(outputX, outputY, factor, factor);
+        if (matrix.get(x, y) == 1) {
+          output.setRegion(outputX, outputY, factor, factor);
         }
         // Each source module advances factor output pixels, so the centering offsets hold across
         // the whole row.

@@ -1,6 +1,6 @@
 package payment.listeners
 
-import app.base.LoadingView
+import app.presenter.view.LoadingView
 import com.gartavik.android.payment.entity.Transaction
 
 /**

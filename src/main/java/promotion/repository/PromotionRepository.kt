@@ -4,7 +4,7 @@ import app.api.model.ApiService
 import app.api.model.BaseCallback
 import com.gartavik.android.promotion.entity.Promotion
 import promotion.datasource.PromotionDataSource
-import request.RequestTag
+import app.api.request.RequestTag
 
 class PromotionRepository(
     private val mApi: ApiService,

@@ -86,7 +86,7 @@ abstract class BaseCallback<T> : Callback<T> {
                                     "URL: " +
                                     path +
                                     "messages: " +
-                                    errorResponse!!.getErrorDescription()
+                                    errorResponse!!.errorDescription
                             )
                         )
                     }
@@ -107,6 +107,6 @@ abstract class BaseCallback<T> : Callback<T> {
 
     abstract fun onSuccess(body: T?)
 
-    open fun onError(errorResponse: ErrorResponse) {
+    open fun onError(errorResponse: ErrorResponse?) {
     }
 }

@@ -3,7 +3,6 @@ package app.api.model
 import android.content.Context
 import app.codec.LongStringConverter
 import app.ui.support.AppPreferences
-import tf.k_2
 
 /**
  * Each getter decodes its value again on every read; nothing is cached.
@@ -37,16 +36,12 @@ object EnvironmentUrls {
         get() = LongStringConverter.toText(-9465292902708L)
 
     /**
-     * The k_2.F check on the package name runs first. When it passes, a fixed URL is returned and
+     * The startsWith check on the package name runs first. When it passes, a fixed URL is returned and
      * the stored environment is never read.
      */
     fun resolveBaseUrl(context: Context): String {
-        if (k_2.F(
-                context.getPackageName(),
+        if (context.getPackageName().startsWith(
                 LongStringConverter.toText(-10770962960692L),
-                false,
-                2,
-                null
             )
         ) {
             return LongStringConverter.toText(-10818207600948L)
@@ -71,12 +66,8 @@ object EnvironmentUrls {
      * unknown environment resolve to sandboxBaseUrl.
      */
     fun resolveFallbackUrl(context: Context): String {
-        if (k_2.F(
-                context.getPackageName(),
+        if (context.getPackageName().startsWith(
                 LongStringConverter.toText(-11505402368308L),
-                false,
-                2,
-                null
             )
         ) {
             return sandboxBaseUrl

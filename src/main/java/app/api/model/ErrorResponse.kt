@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 class ErrorResponse {
     @SerializedName("error")
-    private val error: String
+    val error: String
 
     @SerializedName("error_description")
-    private val errorDescription: String
+    val errorDescription: String
     var code: Int
 
     constructor(code: Int, errorDescription: String) {
@@ -24,13 +24,5 @@ class ErrorResponse {
         this.error = "error"
         this.errorDescription = "error"
         this.code = code
-    }
-
-    fun getError(): String {
-        return error
-    }
-
-    fun getErrorDescription(): String {
-        return errorDescription
     }
 }

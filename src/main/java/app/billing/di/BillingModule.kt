@@ -18,7 +18,7 @@ import services.FileCacheImpl
 import services.RepositoryServiceImpl
 import services.SubscriptionServiceImpl
 import services.SyncServiceImpl
-import tags.RequestTag
+import app.api.request.RequestTag
 
 /**
  * Binds billing service elements and repository.

@@ -7,13 +7,50 @@ import billing.SyncService;
 
 import com.gartavik.android.billing.detail.BillingDetailPresenter;
 
-import mc.a_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Each method assigns one presenter field directly, with no checks. Parameter names follow the
  * field being filled, not the type passed in.
  */
-public final class BillingDetailPresenterInjector implements a_2<BillingDetailPresenter> {
+public final class BillingDetailPresenterInjector implements MembersInjector<BillingDetailPresenter> {
+    private final Provider<AppNameSource> billingInteractorProvider;
+
+    private final Provider<FileCache> billingRepositoryProvider;
+
+    private final Provider<RepositoryService> billingServiceProvider;
+
+    private final Provider<SyncService> billingRouterProvider;
+
+    public BillingDetailPresenterInjector(Provider<AppNameSource> billingInteractorProvider,
+            Provider<FileCache> billingRepositoryProvider,
+            Provider<RepositoryService> billingServiceProvider,
+            Provider<SyncService> billingRouterProvider) {
+        this.billingInteractorProvider = billingInteractorProvider;
+        this.billingRepositoryProvider = billingRepositoryProvider;
+        this.billingServiceProvider = billingServiceProvider;
+        this.billingRouterProvider = billingRouterProvider;
+    }
+
+    public static MembersInjector<BillingDetailPresenter> create(
+            Provider<AppNameSource> billingInteractorProvider,
+            Provider<FileCache> billingRepositoryProvider,
+            Provider<RepositoryService> billingServiceProvider,
+            Provider<SyncService> billingRouterProvider) {
+        return new BillingDetailPresenterInjector(billingInteractorProvider,
+                billingRepositoryProvider, billingServiceProvider, billingRouterProvider);
+    }
+
+    @Override
+    public void injectMembers(BillingDetailPresenter instance) {
+        injectBillingInteractor(instance, billingInteractorProvider.get());
+        injectBillingRepository(instance, billingRepositoryProvider.get());
+        injectBillingService(instance, billingServiceProvider.get());
+        injectBillingRouter(instance, billingRouterProvider.get());
+    }
+
     public static void injectBillingInteractor(BillingDetailPresenter presenter, AppNameSource billingInteractor) {
         presenter.billingInteractor = billingInteractor;
     }

@@ -1,7 +1,7 @@
 package app.billing.inject
 
 import com.gartavik.android.billing.detail.outofpackage.OutOfPlanCharge
-import ui.loading.LoadingView
+import app.presenter.view.LoadingView
 
 interface OutOfPlanChargeCallback : LoadingView {
     fun onWarning(message: String)

@@ -1,6 +1,6 @@
 package app.billing.inject
 
-import ui.loading.LoadingView
+import app.presenter.view.LoadingView
 
 /**
  * Implementers also inherit every LoadingView member.

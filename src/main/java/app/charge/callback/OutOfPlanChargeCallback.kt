@@ -1,6 +1,6 @@
 package app.charge.callback
 
-import app.ui.LoadingView
+import app.presenter.view.LoadingView
 import com.gartavik.android.billing.detail.outofpackage.OutOfPlanChargeDetail
 
 /**

@@ -7,13 +7,13 @@ import presenter.BaseLoadingView
  */
 interface LoadingView : BaseLoadingView {
 
-    fun onLoaded()
+    fun onLoaded() {}
 
     /**
      * A failure carries a numeric code plus separate display and exception message strings.
      */
     fun showFailure(code: Int,
                     displayMessage: String,
-                    exceptionMessage: String)
+                    exceptionMessage: String) {}
 
 }

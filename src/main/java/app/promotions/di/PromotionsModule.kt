@@ -1,7 +1,7 @@
 package app.promotions.di
 
 import app.api.model.ApiService
-import app.network.RequestTag
+import app.api.request.RequestTag
 import app.promotion.data.PromotionRepositoryImpl
 import app.promotion.domain.PromotionDataSource
 import app.promotion.domain.PromotionInteractor

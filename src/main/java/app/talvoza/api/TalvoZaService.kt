@@ -1,6 +1,6 @@
 package app.talvoza.api
 
-import ui.LoadingView
+import app.presenter.view.LoadingView
 
 /**
  * Adds no members of its own and exposes only LoadingView.

@@ -12,7 +12,7 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for bottom_sheet_balance_limit. Only the inflate with an explicit parent exists; pass
@@ -65,31 +65,31 @@ public final class BalanceLimitBottomSheetBinding {
     int id;
     missingId: {
       id = R.id.balanceLimitAmount;
-      RockyEditText balanceLimitAmount = (RockyEditText) ViewFinder.findChildViewById(rootView, id);
+      RockyEditText balanceLimitAmount = (RockyEditText) ViewBindings.findChildViewById(rootView, id);
       if (balanceLimitAmount == null) {
         break missingId;
       }
 
       id = R.id.balance_limit_label;
-      RockyTextView balanceLimitLabel = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView balanceLimitLabel = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceLimitLabel == null) {
         break missingId;
       }
 
       id = R.id.clearBtn;
-      RockyImageView clearButton = (RockyImageView) ViewFinder.findChildViewById(rootView, id);
+      RockyImageView clearButton = (RockyImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.doneBtn;
-      RockyButton doneButton = (RockyButton) ViewFinder.findChildViewById(rootView, id);
+      RockyButton doneButton = (RockyButton) ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.line_divider;
-      View lineDivider = ViewFinder.findChildViewById(rootView, id);
+      View lineDivider = ViewBindings.findChildViewById(rootView, id);
       if (lineDivider == null) {
         break missingId;
       }

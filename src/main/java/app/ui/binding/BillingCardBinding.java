@@ -10,7 +10,7 @@ import com.gartavik.android.common.views.RockyButton;
 import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the billing card's views. balanceDueTitle and currencySymbol must be present in the
@@ -43,25 +43,25 @@ public final class BillingCardBinding {
         RockyAmountTextView balanceDue;
         // Updated before each lookup, so the error message reports the view being searched for.
         int id = R.id.balanceDue;
-        balanceDue = (RockyAmountTextView) ViewFinder.findChildViewById(view, R.id.balanceDue);
+        balanceDue = (RockyAmountTextView) ViewBindings.findChildViewById(view, R.id.balanceDue);
         if (balanceDue != null) {
             id = R.id.balanceDueTitle;
-            RockyTextView balanceDueTitle = (RockyTextView) ViewFinder.findChildViewById(view, R.id.balanceDueTitle);
+            RockyTextView balanceDueTitle = (RockyTextView) ViewBindings.findChildViewById(view, R.id.balanceDueTitle);
             if (balanceDueTitle != null) {
                 id = R.id.currencySymbol;
-                RockyTextView currencySymbol = (RockyTextView) ViewFinder.findChildViewById(view, R.id.currencySymbol);
+                RockyTextView currencySymbol = (RockyTextView) ViewBindings.findChildViewById(view, R.id.currencySymbol);
                 if (currencySymbol != null) {
                     id = R.id.nextBillingCycleDate;
-                    RockyTextView nextBillingCycleDate = (RockyTextView) ViewFinder.findChildViewById(view, R.id.nextBillingCycleDate);
+                    RockyTextView nextBillingCycleDate = (RockyTextView) ViewBindings.findChildViewById(view, R.id.nextBillingCycleDate);
                     if (nextBillingCycleDate != null) {
                         id = R.id.overdue;
-                        RockyTextView overdue = (RockyTextView) ViewFinder.findChildViewById(view, R.id.overdue);
+                        RockyTextView overdue = (RockyTextView) ViewBindings.findChildViewById(view, R.id.overdue);
                         if (overdue != null) {
                             id = R.id.tutorialFocus1;
-                            RelativeLayout tutorialFocus1 = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.tutorialFocus1);
+                            RelativeLayout tutorialFocus1 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.tutorialFocus1);
                             if (tutorialFocus1 != null) {
                                 id = R.id.viewBillingBtn;
-                                RockyButton viewBillingBtn = (RockyButton) ViewFinder.findChildViewById(view, R.id.viewBillingBtn);
+                                RockyButton viewBillingBtn = (RockyButton) ViewBindings.findChildViewById(view, R.id.viewBillingBtn);
                                 if (viewBillingBtn != null) {
                                     // The root is cast last, after every child has been found. A
                                     // root that is not a CardView throws ClassCastException at

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.gartavik.android.common.views.RockyButton;
 
@@ -32,7 +33,7 @@ public final class ChangeCurrentPackageBinding {
     int id;
     missingId: {
       id = R.id.changeCurrentPackageButton;
-      RockyButton changeCurrentPackageButton = (RockyButton) l1.a_2.a(rootView, R.id.changeCurrentPackageButton);
+      RockyButton changeCurrentPackageButton = (RockyButton) ViewBindings.findChildViewById(rootView, R.id.changeCurrentPackageButton);
       if (changeCurrentPackageButton == null) {
         break missingId;
       }

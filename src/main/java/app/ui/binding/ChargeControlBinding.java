@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the charge control card's views. charge_control_subtitle, line_divider and
@@ -46,30 +46,30 @@ public final class ChargeControlBinding {
     public static ChargeControlBinding bind(View view) {
         LinearLayout chargeControlAmountBtn;
         int id = R.id.chargeControlAmountBtn;
-        chargeControlAmountBtn = (LinearLayout) ViewFinder.findChildViewById(view, R.id.chargeControlAmountBtn);
+        chargeControlAmountBtn = (LinearLayout) ViewBindings.findChildViewById(view, R.id.chargeControlAmountBtn);
         if (chargeControlAmountBtn != null) {
             id = R.id.chargeControlAmountLayout;
-            RelativeLayout chargeControlAmountLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.chargeControlAmountLayout);
+            RelativeLayout chargeControlAmountLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.chargeControlAmountLayout);
             if (chargeControlAmountLayout != null) {
                 id = R.id.charge_control_subtitle;
-                RockyTextView chargeControlSubtitle = (RockyTextView) ViewFinder.findChildViewById(view, R.id.charge_control_subtitle);
+                RockyTextView chargeControlSubtitle = (RockyTextView) ViewBindings.findChildViewById(view, R.id.charge_control_subtitle);
                 if (chargeControlSubtitle != null) {
                     id = R.id.chargeControlToggle;
                     // The view with this ID must be a SwitchCompat or a subclass. Otherwise the
                     // cast throws ClassCastException even though the view exists.
-                    SwitchCompat chargeControlToggle = (SwitchCompat) ViewFinder.findChildViewById(view, R.id.chargeControlToggle);
+                    SwitchCompat chargeControlToggle = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.chargeControlToggle);
                     if (chargeControlToggle != null) {
                         id = R.id.chargeLimitText;
-                        RockyTextView chargeLimitText = (RockyTextView) ViewFinder.findChildViewById(view, R.id.chargeLimitText);
+                        RockyTextView chargeLimitText = (RockyTextView) ViewBindings.findChildViewById(view, R.id.chargeLimitText);
                         if (chargeLimitText != null) {
                             id = R.id.line_divider;
-                            View lineDivider = ViewFinder.findChildViewById(view, R.id.line_divider);
+                            View lineDivider = ViewBindings.findChildViewById(view, R.id.line_divider);
                             if (lineDivider != null) {
                                 id = R.id.panelChargeControlRemark;
-                                RockyTextView panelChargeControlRemark = (RockyTextView) ViewFinder.findChildViewById(view, R.id.panelChargeControlRemark);
+                                RockyTextView panelChargeControlRemark = (RockyTextView) ViewBindings.findChildViewById(view, R.id.panelChargeControlRemark);
                                 if (panelChargeControlRemark != null) {
                                     id = R.id.tutorialFocus4;
-                                    View tutorialFocus4 = ViewFinder.findChildViewById(view, R.id.tutorialFocus4);
+                                    View tutorialFocus4 = ViewBindings.findChildViewById(view, R.id.tutorialFocus4);
                                     if (tutorialFocus4 != null) {
                                         // The root must be a CardView. The cast runs only after
                                         // every child was found.

@@ -10,7 +10,7 @@ import com.gartavik.android.common.views.RockyButton;
 
 import io.finnmobile.R;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for fragment_control. The two panels are wrapped in their own binding types instead of
@@ -57,13 +57,13 @@ public final class ControlFragmentBinding {
     int id;
     missingId: {
       id = R.id.howToUseBtn;
-      RockyButton howToUseButton = (RockyButton) ViewFinder.findChildViewById(rootView, id);
+      RockyButton howToUseButton = (RockyButton) ViewBindings.findChildViewById(rootView, id);
       if (howToUseButton == null) {
         break missingId;
       }
 
       id = R.id.panel_change_control;
-      View panelChangeControl = ViewFinder.findChildViewById(rootView, id);
+      View panelChangeControl = ViewBindings.findChildViewById(rootView, id);
       if (panelChangeControl == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ControlFragmentBinding {
       ChargeControlBinding binding_panelChangeControl = ChargeControlBinding.bind(panelChangeControl);
 
       id = R.id.panel_data_control;
-      View panelDataControl = ViewFinder.findChildViewById(rootView, id);
+      View panelDataControl = ViewBindings.findChildViewById(rootView, id);
       if (panelDataControl == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import com.gartavik.android.common.views.RockyButton;
 import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the current package card's views together with the nested binding for
@@ -49,28 +49,28 @@ public final class CurrentPackageBinding {
     public static CurrentPackageBinding bind(View view) {
         RockyTextView bahtCurrency;
         int id = R.id.baht_currency;
-        bahtCurrency = (RockyTextView) ViewFinder.findChildViewById(view, R.id.baht_currency);
+        bahtCurrency = (RockyTextView) ViewBindings.findChildViewById(view, R.id.baht_currency);
         if (bahtCurrency != null) {
             id = R.id.current_package_layout;
-            RelativeLayout currentPackageLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.current_package_layout);
+            RelativeLayout currentPackageLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.current_package_layout);
             if (currentPackageLayout != null) {
                 id = R.id.currentPackagePlan;
-                RockyTextView currentPackagePlan = (RockyTextView) ViewFinder.findChildViewById(view, R.id.currentPackagePlan);
+                RockyTextView currentPackagePlan = (RockyTextView) ViewBindings.findChildViewById(view, R.id.currentPackagePlan);
                 if (currentPackagePlan != null) {
                     id = R.id.current_package_price_layout;
-                    RelativeLayout currentPackagePriceLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.current_package_price_layout);
+                    RelativeLayout currentPackagePriceLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.current_package_price_layout);
                     if (currentPackagePriceLayout != null) {
                         id = R.id.currentPrice;
-                        RockyTextView currentPrice = (RockyTextView) ViewFinder.findChildViewById(view, R.id.currentPrice);
+                        RockyTextView currentPrice = (RockyTextView) ViewBindings.findChildViewById(view, R.id.currentPrice);
                         if (currentPrice != null) {
                             id = R.id.info_text;
-                            RockyTextView infoText = (RockyTextView) ViewFinder.findChildViewById(view, R.id.info_text);
+                            RockyTextView infoText = (RockyTextView) ViewBindings.findChildViewById(view, R.id.info_text);
                             if (infoText != null) {
                                 id = R.id.infoTextLayout;
-                                RelativeLayout infoTextLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.infoTextLayout);
+                                RelativeLayout infoTextLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.infoTextLayout);
                                 if (infoTextLayout != null) {
                                     id = R.id.layout_extend_package;
-                                    View layout_extend_package = ViewFinder.findChildViewById(view, R.id.layout_extend_package);
+                                    View layout_extend_package = ViewBindings.findChildViewById(view, R.id.layout_extend_package);
                                     if (layout_extend_package != null) {
                                         // The nested binding is created as soon as its view is
                                         // found, before packageName, title and
@@ -79,17 +79,17 @@ public final class CurrentPackageBinding {
                                         // list.
                                         ChangeCurrentPackageBinding changeCurrentPackageBinding = ChangeCurrentPackageBinding.bind(layout_extend_package);
                                         id = R.id.packageName;
-                                        RockyTextView packageName = (RockyTextView) ViewFinder.findChildViewById(view, R.id.packageName);
+                                        RockyTextView packageName = (RockyTextView) ViewBindings.findChildViewById(view, R.id.packageName);
                                         if (packageName != null) {
                                             // The title is looked up with the ID from
                                             // butterknife.R, not from io.finnmobile.R. The
                                             // layout's title view must carry that ID, and the
                                             // error message names it through that resource.
                                             id = butterknife.R.id.title;
-                                            RockyTextView title = (RockyTextView) ViewFinder.findChildViewById(view, butterknife.R.id.title);
+                                            RockyTextView title = (RockyTextView) ViewBindings.findChildViewById(view, butterknife.R.id.title);
                                             if (title != null) {
                                                 id = R.id.viewPackageDetailsButton;
-                                                RockyButton viewPackageDetailsButton = (RockyButton) ViewFinder.findChildViewById(view, R.id.viewPackageDetailsButton);
+                                                RockyButton viewPackageDetailsButton = (RockyButton) ViewBindings.findChildViewById(view, R.id.viewPackageDetailsButton);
                                                 if (viewPackageDetailsButton != null) {
                                                     return new CurrentPackageBinding((CardView) view, bahtCurrency, currentPackageLayout, currentPackagePlan, currentPackagePriceLayout, currentPrice, infoText, infoTextLayout, changeCurrentPackageBinding, packageName, title, viewPackageDetailsButton);
                                                 }

@@ -19,7 +19,7 @@ import com.gartavik.android.common.views.RockyTabLayout;
 
 import io.finnmobile.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dashboard layout, whose root must be a DrawerLayout. It also wraps the side menu
@@ -65,44 +65,44 @@ public final class DashboardBinding {
       // This lookup runs before the root cast, so a missing check_billing_btn is reported even
       // when the root is not a DrawerLayout.
       int id = R.id.check_billing_btn;
-      RockyButton checkBillingBtn = (RockyButton)a_2.a(view, id);
+      RockyButton checkBillingBtn = (RockyButton)ViewBindings.findChildViewById(view, id);
       if (checkBillingBtn != null) {
          DrawerLayout drawerLayout = (DrawerLayout)view;
          id = R.id.fabGotoTalvoZa;
-         ConstraintLayout fabGotoTalvoZa = (ConstraintLayout)a_2.a(view, id);
+         ConstraintLayout fabGotoTalvoZa = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
          if (fabGotoTalvoZa != null) {
             id = R.id.layout_side_menu;
-            View layoutSideMenu = a_2.a(view, id);
+            View layoutSideMenu = ViewBindings.findChildViewById(view, id);
             if (layoutSideMenu != null) {
                // The nested binding is built before the remaining ids are checked. Any exception
                // from NavDrawerBinding.bind therefore surfaces ahead of a later missing view here.
                NavDrawerBinding layoutSideMenuBinding = NavDrawerBinding.bind(layoutSideMenu);
                id = R.id.locked_service_icon;
-               RockyImageView lockedServiceIcon = (RockyImageView)a_2.a(view, id);
+               RockyImageView lockedServiceIcon = (RockyImageView)ViewBindings.findChildViewById(view, id);
                if (lockedServiceIcon != null) {
                   id = R.id.lockedServiceLayout;
-                  LinearLayout lockedServiceLayout = (LinearLayout)a_2.a(view, id);
+                  LinearLayout lockedServiceLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                   if (lockedServiceLayout != null) {
                      id = R.id.menuBadge;
-                     RockyImageView menuBadge = (RockyImageView)a_2.a(view, id);
+                     RockyImageView menuBadge = (RockyImageView)ViewBindings.findChildViewById(view, id);
                      if (menuBadge != null) {
                         id = R.id.rewardCount;
-                        TextView rewardCount = (TextView)a_2.a(view, id);
+                        TextView rewardCount = (TextView)ViewBindings.findChildViewById(view, id);
                         if (rewardCount != null) {
                            id = R.id.swipeRefreshLayout;
-                           RockySwipeRefreshLayout swipeRefreshLayout = (RockySwipeRefreshLayout)a_2.a(view, id);
+                           RockySwipeRefreshLayout swipeRefreshLayout = (RockySwipeRefreshLayout)ViewBindings.findChildViewById(view, id);
                            if (swipeRefreshLayout != null) {
                               id = R.id.tabLayout;
-                              RockyTabLayout tabLayout = (RockyTabLayout)a_2.a(view, id);
+                              RockyTabLayout tabLayout = (RockyTabLayout)ViewBindings.findChildViewById(view, id);
                               if (tabLayout != null) {
                                  id = R.id.toolbar;
-                                 Toolbar toolbar = (Toolbar)a_2.a(view, id);
+                                 Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, id);
                                  if (toolbar != null) {
                                     id = R.id.viewpager;
-                                    ViewPager viewpager = (ViewPager)a_2.a(view, id);
+                                    ViewPager viewpager = (ViewPager)ViewBindings.findChildViewById(view, id);
                                     if (viewpager != null) {
                                        id = R.id.watch_animation;
-                                       LottieAnimationView watchAnimation = (LottieAnimationView)a_2.a(view, id);
+                                       LottieAnimationView watchAnimation = (LottieAnimationView)ViewBindings.findChildViewById(view, id);
                                        if (watchAnimation != null) {
                                           return new DashboardBinding(drawerLayout, checkBillingBtn, drawerLayout, fabGotoTalvoZa, layoutSideMenuBinding, lockedServiceIcon, lockedServiceLayout, menuBadge, rewardCount, swipeRefreshLayout, tabLayout, toolbar, viewpager, watchAnimation);
                                        }

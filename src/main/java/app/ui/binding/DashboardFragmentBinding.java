@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import io.finnmobile.R;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for fragment_dashboard: one LinearLayout and four panels, each wrapped in its own
@@ -69,7 +69,7 @@ public final class DashboardFragmentBinding {
     int id;
     missingId: {
       id = R.id.dashboardLayout;
-      LinearLayout dashboardLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout dashboardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dashboardLayout == null) {
         break missingId;
       }
@@ -77,28 +77,28 @@ public final class DashboardFragmentBinding {
       id = R.id.panel_balance_due;
       // Each panel is checked for presence before its nested binding is created, so a missing
       // panel is reported by its own id.
-      View balanceDuePanel = ViewFinder.findChildViewById(rootView, id);
+      View balanceDuePanel = ViewBindings.findChildViewById(rootView, id);
       if (balanceDuePanel == null) {
         break missingId;
       }
       BillingCardBinding binding_balanceDuePanel = BillingCardBinding.bind(balanceDuePanel);
 
       id = R.id.panel_current_package;
-      View currentPackagePanel = ViewFinder.findChildViewById(rootView, id);
+      View currentPackagePanel = ViewBindings.findChildViewById(rootView, id);
       if (currentPackagePanel == null) {
         break missingId;
       }
       CurrentPackageBinding binding_currentPackagePanel = CurrentPackageBinding.bind(currentPackagePanel);
 
       id = R.id.panelFriendReferral;
-      View friendReferralPanel = ViewFinder.findChildViewById(rootView, id);
+      View friendReferralPanel = ViewBindings.findChildViewById(rootView, id);
       if (friendReferralPanel == null) {
         break missingId;
       }
       ReferralDashboardBinding binding_friendReferralPanel = ReferralDashboardBinding.bind(friendReferralPanel);
 
       id = R.id.panel_minutes_remaining;
-      View minutesRemainingPanel = ViewFinder.findChildViewById(rootView, id);
+      View minutesRemainingPanel = ViewBindings.findChildViewById(rootView, id);
       if (minutesRemainingPanel == null) {
         break missingId;
       }

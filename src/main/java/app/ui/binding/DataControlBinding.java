@@ -11,7 +11,7 @@ import com.gartavik.android.common.views.RockyButton;
 import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Exposes the data control card's views, including root, the card itself. dataControlFreeLabel and
@@ -61,31 +61,31 @@ public final class DataControlBinding {
     public static DataControlBinding bind(View view) {
         RockyButton boostSpeedBtn;
         int id = R.id.boostSpeedBtn;
-        boostSpeedBtn = (RockyButton) ViewFinder.findChildViewById(view, R.id.boostSpeedBtn);
+        boostSpeedBtn = (RockyButton) ViewBindings.findChildViewById(view, R.id.boostSpeedBtn);
         if (boostSpeedBtn != null) {
             id = R.id.dataControlAdvertiseToppingLayout;
-            LinearLayout dataControlAdvertiseToppingLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.dataControlAdvertiseToppingLayout);
+            LinearLayout dataControlAdvertiseToppingLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dataControlAdvertiseToppingLayout);
             if (dataControlAdvertiseToppingLayout != null) {
                 id = R.id.dataControlFreeLabel;
-                RockyTextView dataControlFreeLabel = (RockyTextView) ViewFinder.findChildViewById(view, R.id.dataControlFreeLabel);
+                RockyTextView dataControlFreeLabel = (RockyTextView) ViewBindings.findChildViewById(view, R.id.dataControlFreeLabel);
                 if (dataControlFreeLabel != null) {
                     id = R.id.dataControlFreeText;
-                    RockyTextView dataControlFreeText = (RockyTextView) ViewFinder.findChildViewById(view, R.id.dataControlFreeText);
+                    RockyTextView dataControlFreeText = (RockyTextView) ViewBindings.findChildViewById(view, R.id.dataControlFreeText);
                     if (dataControlFreeText != null) {
                         id = R.id.dataControlFullspeedRemainingInfo;
-                        RockyTextView dataControlFullspeedRemainingInfo = (RockyTextView) ViewFinder.findChildViewById(view, R.id.dataControlFullspeedRemainingInfo);
+                        RockyTextView dataControlFullspeedRemainingInfo = (RockyTextView) ViewBindings.findChildViewById(view, R.id.dataControlFullspeedRemainingInfo);
                         if (dataControlFullspeedRemainingInfo != null) {
                             id = R.id.dataControlInfoText;
-                            RockyTextView dataControlInfoText = (RockyTextView) ViewFinder.findChildViewById(view, R.id.dataControlInfoText);
+                            RockyTextView dataControlInfoText = (RockyTextView) ViewBindings.findChildViewById(view, R.id.dataControlInfoText);
                             if (dataControlInfoText != null) {
                                 id = R.id.dataControlToggle;
-                                SwitchCompat dataControlToggle = (SwitchCompat) ViewFinder.findChildViewById(view, R.id.dataControlToggle);
+                                SwitchCompat dataControlToggle = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.dataControlToggle);
                                 if (dataControlToggle != null) {
                                     id = R.id.dataRemainingProgressbar;
-                                    ProgressBar dataRemainingProgressbar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.dataRemainingProgressbar);
+                                    ProgressBar dataRemainingProgressbar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.dataRemainingProgressbar);
                                     if (dataRemainingProgressbar != null) {
                                         id = R.id.line_divider;
-                                        View lineDivider = ViewFinder.findChildViewById(view, R.id.line_divider);
+                                        View lineDivider = ViewBindings.findChildViewById(view, R.id.line_divider);
                                         if (lineDivider != null) {
                                             // The cast happens before tutorialFocus3 is looked up.
                                             // A root that is not a CardView throws
@@ -93,7 +93,7 @@ public final class DataControlBinding {
                                             // also missing.
                                             CardView root = (CardView) view;
                                             id = R.id.tutorialFocus3;
-                                            View tutorialFocus3 = ViewFinder.findChildViewById(view, R.id.tutorialFocus3);
+                                            View tutorialFocus3 = ViewBindings.findChildViewById(view, R.id.tutorialFocus3);
                                             if (tutorialFocus3 != null) {
                                                 // root is passed twice, once as rootView and once as
                                                 // the stored root field. Both arguments are the same

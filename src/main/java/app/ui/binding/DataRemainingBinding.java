@@ -13,7 +13,7 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a CardView root with no getRoot or inflate, so callers pass an already inflated view
@@ -68,73 +68,73 @@ public final class DataRemainingBinding {
       // Lookups run in this fixed order and stop at the first null, so the exception names the
       // earliest missing id, not every missing one.
       int id = R.id.dataRemainingInfinityIcon;
-      RockyImageView dataRemainingInfinityIcon = (RockyImageView)a_2.a(view, id);
+      RockyImageView dataRemainingInfinityIcon = (RockyImageView)ViewBindings.findChildViewById(view, id);
       if (dataRemainingInfinityIcon != null) {
          id = R.id.dataRemainingInfo;
-         RockyTextView dataRemainingInfo = (RockyTextView)a_2.a(view, id);
+         RockyTextView dataRemainingInfo = (RockyTextView)ViewBindings.findChildViewById(view, id);
          if (dataRemainingInfo != null) {
             id = R.id.data_remaining_layout;
-            LinearLayout dataRemainingLayout = (LinearLayout)a_2.a(view, id);
+            LinearLayout dataRemainingLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
             if (dataRemainingLayout != null) {
                id = R.id.dataRemainingProgressbar;
-               ProgressBar dataRemainingProgressbar = (ProgressBar)a_2.a(view, id);
+               ProgressBar dataRemainingProgressbar = (ProgressBar)ViewBindings.findChildViewById(view, id);
                if (dataRemainingProgressbar != null) {
                   id = R.id.dataRemainingTotal;
-                  RockyTextView dataRemainingTotal = (RockyTextView)a_2.a(view, id);
+                  RockyTextView dataRemainingTotal = (RockyTextView)ViewBindings.findChildViewById(view, id);
                   if (dataRemainingTotal != null) {
                      id = R.id.dataRemainingValue;
-                     RockyTextView dataRemainingValue = (RockyTextView)a_2.a(view, id);
+                     RockyTextView dataRemainingValue = (RockyTextView)ViewBindings.findChildViewById(view, id);
                      if (dataRemainingValue != null) {
                         id = R.id.dataToppingButton;
-                        ImageView dataToppingButton = (ImageView)a_2.a(view, id);
+                        ImageView dataToppingButton = (ImageView)ViewBindings.findChildViewById(view, id);
                         if (dataToppingButton != null) {
                            id = R.id.dataUnit;
-                           RockyTextView dataUnit = (RockyTextView)a_2.a(view, id);
+                           RockyTextView dataUnit = (RockyTextView)ViewBindings.findChildViewById(view, id);
                            if (dataUnit != null) {
                               id = R.id.dataUsedLayout;
-                              RelativeLayout dataUsedLayout = (RelativeLayout)a_2.a(view, id);
+                              RelativeLayout dataUsedLayout = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                               if (dataUsedLayout != null) {
                                  id = R.id.minutesRemainingInfinityIcon;
-                                 RockyImageView minutesRemainingInfinityIcon = (RockyImageView)a_2.a(view, id);
+                                 RockyImageView minutesRemainingInfinityIcon = (RockyImageView)ViewBindings.findChildViewById(view, id);
                                  if (minutesRemainingInfinityIcon != null) {
                                     // minutes_remaining_overlimit is a separate view from
                                     // minutesRemainingOverlimitLayout and
                                     // minutesRemainingOverlimitValue. Its absence still fails the
                                     // bind, even though its field is dropped.
                                     id = R.id.minutes_remaining_overlimit;
-                                    RockyTextView minutesRemainingOverlimit = (RockyTextView)a_2.a(view, id);
+                                    RockyTextView minutesRemainingOverlimit = (RockyTextView)ViewBindings.findChildViewById(view, id);
                                     if (minutesRemainingOverlimit != null) {
                                        id = R.id.minutesRemainingOverlimitLayout;
-                                       RelativeLayout minutesRemainingOverlimitLayout = (RelativeLayout)a_2.a(view, id);
+                                       RelativeLayout minutesRemainingOverlimitLayout = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                                        if (minutesRemainingOverlimitLayout != null) {
                                           id = R.id.minutesRemainingOverlimitValue;
-                                          RockyTextView minutesRemainingOverlimitValue = (RockyTextView)a_2.a(view, id);
+                                          RockyTextView minutesRemainingOverlimitValue = (RockyTextView)ViewBindings.findChildViewById(view, id);
                                           if (minutesRemainingOverlimitValue != null) {
                                              id = R.id.minutesRemainingProgressbar;
-                                             ProgressBar minutesRemainingProgressbar = (ProgressBar)a_2.a(view, id);
+                                             ProgressBar minutesRemainingProgressbar = (ProgressBar)ViewBindings.findChildViewById(view, id);
                                              if (minutesRemainingProgressbar != null) {
                                                 id = R.id.minutesRemainingTotal;
-                                                RockyTextView minutesRemainingTotal = (RockyTextView)a_2.a(view, id);
+                                                RockyTextView minutesRemainingTotal = (RockyTextView)ViewBindings.findChildViewById(view, id);
                                                 if (minutesRemainingTotal != null) {
                                                    id = R.id.minutesRemainingValue;
-                                                   RockyTextView minutesRemainingValue = (RockyTextView)a_2.a(view, id);
+                                                   RockyTextView minutesRemainingValue = (RockyTextView)ViewBindings.findChildViewById(view, id);
                                                    if (minutesRemainingValue != null) {
                                                       id = R.id.minutesUnit;
-                                                      RockyTextView minutesUnit = (RockyTextView)a_2.a(view, id);
+                                                      RockyTextView minutesUnit = (RockyTextView)ViewBindings.findChildViewById(view, id);
                                                       if (minutesUnit != null) {
                                                          // Like the overlimit text, this layout and
                                                          // voice_remaining_layout are checked but not stored.
                                                          id = R.id.panelMinutesRemainingLayout;
-                                                         LinearLayout panelMinutesRemainingLayout = (LinearLayout)a_2.a(view, id);
+                                                         LinearLayout panelMinutesRemainingLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                                          if (panelMinutesRemainingLayout != null) {
                                                             id = R.id.tutorialFocus2;
-                                                            View tutorialFocus2 = a_2.a(view, id);
+                                                            View tutorialFocus2 = ViewBindings.findChildViewById(view, id);
                                                             if (tutorialFocus2 != null) {
                                                                id = R.id.voice_remaining_layout;
-                                                               LinearLayout voiceRemainingLayout = (LinearLayout)a_2.a(view, id);
+                                                               LinearLayout voiceRemainingLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                                                if (voiceRemainingLayout != null) {
                                                                   id = R.id.voiceUsedLayout;
-                                                                  RelativeLayout voiceUsedLayout = (RelativeLayout)a_2.a(view, id);
+                                                                  RelativeLayout voiceUsedLayout = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                                                                   if (voiceUsedLayout != null) {
                                                                      // The root is cast to CardView only here, so missing
                                                                      // children are reported before a wrong root type

@@ -10,7 +10,7 @@ import com.gartavik.android.common.views.RockyEditText;
 
 import io.finnmobile.R;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for the seven text fields of fragment_edit_billing_address, under a ScrollView root.
@@ -76,37 +76,37 @@ public final class EditBillingAddressFragmentBinding {
     int id;
     missingId: {
       id = R.id.contactNumberEditText;
-      RockyEditText contactNumberEditText = (RockyEditText) ViewFinder.findChildViewById(rootView, id);
+      RockyEditText contactNumberEditText = (RockyEditText) ViewBindings.findChildViewById(rootView, id);
       if (contactNumberEditText == null) {
         break missingId;
       }
 
       id = R.id.districtEditText;
-      RockyEditText districtEditText = (RockyEditText) ViewFinder.findChildViewById(rootView, id);
+      RockyEditText districtEditText = (RockyEditText) ViewBindings.findChildViewById(rootView, id);
       if (districtEditText == null) {
         break missingId;
       }
 
       id = R.id.line1EditText;
-      RockyEditText line1EditText = (RockyEditText) ViewFinder.findChildViewById(rootView, id);
+      RockyEditText line1EditText = (RockyEditText) ViewBindings.findChildViewById(rootView, id);
       if (line1EditText == null) {
         break missingId;
       }
 
       id = R.id.line2EditText;
-      RockyEditText line2EditText = (RockyEditText) ViewFinder.findChildViewById(rootView, id);
+      RockyEditText line2EditText = (RockyEditText) ViewBindings.findChildViewById(rootView, id);
       if (line2EditText == null) {
         break missingId;
       }
 
       id = R.id.postalCodeEditText;
-      RockyEditText postalCodeEditText = (RockyEditText) ViewFinder.findChildViewById(rootView, id);
+      RockyEditText postalCodeEditText = (RockyEditText) ViewBindings.findChildViewById(rootView, id);
       if (postalCodeEditText == null) {
         break missingId;
       }
 
       id = R.id.provinceEditText;
-      RockyEditText provinceEditText = (RockyEditText) ViewFinder.findChildViewById(rootView, id);
+      RockyEditText provinceEditText = (RockyEditText) ViewBindings.findChildViewById(rootView, id);
       if (provinceEditText == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class EditBillingAddressFragmentBinding {
       // Only its presence is checked; it sits between the province and subdistrict checks in the
       // order of reporting.
       id = R.id.provinceLayout;
-      RelativeLayout provinceLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout provinceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (provinceLayout == null) {
         break missingId;
       }
 
       id = R.id.subdistrictEditText;
-      RockyEditText subdistrictEditText = (RockyEditText) ViewFinder.findChildViewById(rootView, id);
+      RockyEditText subdistrictEditText = (RockyEditText) ViewBindings.findChildViewById(rootView, id);
       if (subdistrictEditText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.gartavik.android.common.views.RockyTextInputLayout;
 
 import io.finnmobile.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root must be a RelativeLayout; only the text field is exposed.
@@ -30,10 +30,10 @@ public final class EditEmailBinding {
    // Looks up every required child view; throws if one of them is missing.
    public static EditEmailBinding bind(View view) {
       int id = R.id.edit_email_layout;
-      RockyTextInputLayout editEmailLayout = (RockyTextInputLayout)a_2.a(view, id);
+      RockyTextInputLayout editEmailLayout = (RockyTextInputLayout)ViewBindings.findChildViewById(view, id);
       if (editEmailLayout != null) {
          id = R.id.editEmailText;
-         RockyEditText editEmailText = (RockyEditText)a_2.a(view, id);
+         RockyEditText editEmailText = (RockyEditText)ViewBindings.findChildViewById(view, id);
          if (editEmailText != null) {
             // The root cast comes after both lookups, so a missing child is reported before a
             // wrong root type.

@@ -14,7 +14,7 @@ import com.gartavik.android.common.views.RockyImageView;
 import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_edit_email_complete that callers use. Instances come only from bind,
@@ -67,25 +67,25 @@ public final class EditEmailCompleteBinding {
     // naming that view for the message below.
     missingId: {
       id = R.id.bg_thank_you;
-      RockyImageView bgThankYou = ViewFinder.find(rootView, id);
+      RockyImageView bgThankYou = ViewBindings.findChildViewById(rootView, id);
       if (bgThankYou == null) {
         break missingId;
       }
 
       id = R.id.bottom_section;
-      LinearLayout bottomSection = ViewFinder.find(rootView, id);
+      LinearLayout bottomSection = ViewBindings.findChildViewById(rootView, id);
       if (bottomSection == null) {
         break missingId;
       }
 
       id = R.id.doneButton;
-      RockyButton doneButton = ViewFinder.find(rootView, id);
+      RockyButton doneButton = ViewBindings.findChildViewById(rootView, id);
       if (doneButton == null) {
         break missingId;
       }
 
       id = R.id.emailText;
-      RockyTextView emailText = ViewFinder.find(rootView, id);
+      RockyTextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.finnmobile.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a viewholder row whose root must be a ConstraintLayout.
@@ -29,10 +29,10 @@ public final class EnvSelectionBinding {
    // Looks up every required child view; throws if one of them is missing.
    public static EnvSelectionBinding bind(View view) {
       int id = R.id.checkImageView;
-      AppCompatImageView checkImageView = (AppCompatImageView)a_2.a(view, id);
+      AppCompatImageView checkImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
       if (checkImageView != null) {
          id = R.id.environmentTextView;
-         AppCompatTextView environmentTextView = (AppCompatTextView)a_2.a(view, id);
+         AppCompatTextView environmentTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
          if (environmentTextView != null) {
             // The root is cast after both lookups, so a non-ConstraintLayout root throws
             // ClassCastException only once both children are found.

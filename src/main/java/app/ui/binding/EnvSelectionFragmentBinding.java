@@ -11,7 +11,7 @@ import com.gartavik.android.common.views.RockyButton;
 
 import io.finnmobile.R;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for fragment_env_selection: a confirm button and a RecyclerView, under a LinearLayout
@@ -53,13 +53,13 @@ public final class EnvSelectionFragmentBinding {
       // The id is confirmInButton, while the field is confirmButton; renaming either side alone
       // breaks the lookup.
       id = R.id.confirmInButton;
-      RockyButton confirmButton = (RockyButton) ViewFinder.findChildViewById(rootView, id);
+      RockyButton confirmButton = (RockyButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.envSelectionRecyclerView;
-      RecyclerView envSelectionList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView envSelectionList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (envSelectionList == null) {
         break missingId;
       }

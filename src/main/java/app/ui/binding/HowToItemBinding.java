@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.gartavik.android.common.views.RockyImageView;
 import com.gartavik.android.common.views.RockyTextView;
@@ -57,13 +58,13 @@ public final class HowToItemBinding {
     int id;
     missingId: {
       id = R.id.description_info;
-      RockyTextView descriptionInfo = (RockyTextView) l1.a_2.a(rootView, R.id.description_info);
+      RockyTextView descriptionInfo = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.description_info);
       if (descriptionInfo == null) {
         break missingId;
       }
 
       id = R.id.help_image;
-      RockyImageView helpImage = (RockyImageView) l1.a_2.a(rootView, R.id.help_image);
+      RockyImageView helpImage = (RockyImageView) ViewBindings.findChildViewById(rootView, R.id.help_image);
       if (helpImage == null) {
         break missingId;
       }

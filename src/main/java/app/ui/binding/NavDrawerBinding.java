@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Combines the drawer's header and menu, each bound as its own nested binding, with the language
@@ -31,28 +31,28 @@ public final class NavDrawerBinding {
     public static NavDrawerBinding bind(View view) {
         View header;
         int id = R.id.layout_nav_header;
-        header = ViewFinder.findChildViewById(view, R.id.layout_nav_header);
+        header = ViewBindings.findChildViewById(view, R.id.layout_nav_header);
         if (header != null) {
             // The header is bound as soon as it is found, before the menu and language views are
             // looked up. Whatever its own bind throws therefore surfaces first.
             UserInfoBinding binding = UserInfoBinding.bind(header);
             id = R.id.layout_nav_menu;
-            View menu = ViewFinder.findChildViewById(view, R.id.layout_nav_menu);
+            View menu = ViewBindings.findChildViewById(view, R.id.layout_nav_menu);
             if (menu != null) {
                 // A missing view inside the menu is reported by NavMenuBinding.bind with the inner
                 // view's ID. That bind also requires layout_nav_menu to be a ScrollView.
                 NavMenuBinding binding2 = NavMenuBinding.bind(menu);
                 id = R.id.switch_lang_divider;
-                View switchLangDivider = ViewFinder.findChildViewById(view, R.id.switch_lang_divider);
+                View switchLangDivider = ViewBindings.findChildViewById(view, R.id.switch_lang_divider);
                 if (switchLangDivider != null) {
                     id = R.id.switchLangEn;
-                    RockyTextView switchLangEn = (RockyTextView) ViewFinder.findChildViewById(view, R.id.switchLangEn);
+                    RockyTextView switchLangEn = (RockyTextView) ViewBindings.findChildViewById(view, R.id.switchLangEn);
                     if (switchLangEn != null) {
                         id = R.id.switch_lang_section;
-                        RelativeLayout switchLangSection = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.switch_lang_section);
+                        RelativeLayout switchLangSection = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.switch_lang_section);
                         if (switchLangSection != null) {
                             id = R.id.switchLangTh;
-                            RockyTextView switchLangTh = (RockyTextView) ViewFinder.findChildViewById(view, R.id.switchLangTh);
+                            RockyTextView switchLangTh = (RockyTextView) ViewBindings.findChildViewById(view, R.id.switchLangTh);
                             if (switchLangTh != null) {
                                 return new NavDrawerBinding((RelativeLayout) view, binding, binding2, switchLangDivider, switchLangEn, switchLangSection, switchLangTh);
                             }

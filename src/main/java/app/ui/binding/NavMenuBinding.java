@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the navigation menu's child views. Instances come only from bind,
@@ -93,67 +93,67 @@ public final class NavMenuBinding {
         // findChildViewById call. If the two steps were swapped, the error would name the previous
         // view, which was already found.
         int id = R.id.billingMenuLayout;
-        billingMenuLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.billingMenuLayout);
+        billingMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.billingMenuLayout);
         if (billingMenuLayout != null) {
             id = R.id.helpMenuLayout;
-            RelativeLayout helpMenuLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.helpMenuLayout);
+            RelativeLayout helpMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.helpMenuLayout);
             if (helpMenuLayout != null) {
                 id = R.id.iddMenuLayout;
-                RelativeLayout iddMenuLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.iddMenuLayout);
+                RelativeLayout iddMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.iddMenuLayout);
                 if (iddMenuLayout != null) {
                     id = R.id.luckyRewardsMenuBadge;
-                    RockyTextView luckyRewardsMenuBadge = (RockyTextView) ViewFinder.findChildViewById(view, R.id.luckyRewardsMenuBadge);
+                    RockyTextView luckyRewardsMenuBadge = (RockyTextView) ViewBindings.findChildViewById(view, R.id.luckyRewardsMenuBadge);
                     if (luckyRewardsMenuBadge != null) {
                         id = R.id.luckyRewardsMenuLayout;
-                        RelativeLayout luckyRewardsMenuLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.luckyRewardsMenuLayout);
+                        RelativeLayout luckyRewardsMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.luckyRewardsMenuLayout);
                         if (luckyRewardsMenuLayout != null) {
                             id = R.id.luckyRewardsMenuText;
-                            RockyTextView luckyRewardsMenuText = (RockyTextView) ViewFinder.findChildViewById(view, R.id.luckyRewardsMenuText);
+                            RockyTextView luckyRewardsMenuText = (RockyTextView) ViewBindings.findChildViewById(view, R.id.luckyRewardsMenuText);
                             if (luckyRewardsMenuText != null) {
                                 id = R.id.notificationBadge;
-                                RockyTextView notificationBadge = (RockyTextView) ViewFinder.findChildViewById(view, R.id.notificationBadge);
+                                RockyTextView notificationBadge = (RockyTextView) ViewBindings.findChildViewById(view, R.id.notificationBadge);
                                 if (notificationBadge != null) {
                                     id = R.id.notificationMenuLayout;
-                                    RelativeLayout notificationMenuLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.notificationMenuLayout);
+                                    RelativeLayout notificationMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.notificationMenuLayout);
                                     if (notificationMenuLayout != null) {
                                         id = R.id.notificationMenuText;
                                         // This view is required even though the binding does not
                                         // keep it. Removing it from the layout still makes bind
                                         // throw.
-                                        RockyTextView notificationMenuText = (RockyTextView) ViewFinder.findChildViewById(view, R.id.notificationMenuText);
+                                        RockyTextView notificationMenuText = (RockyTextView) ViewBindings.findChildViewById(view, R.id.notificationMenuText);
                                         if (notificationMenuText != null) {
                                             id = R.id.packageMenuLayout;
-                                            RelativeLayout packageMenuLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.packageMenuLayout);
+                                            RelativeLayout packageMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.packageMenuLayout);
                                             if (packageMenuLayout != null) {
                                                 id = R.id.packageMenuText;
-                                                RockyTextView packageMenuText = (RockyTextView) ViewFinder.findChildViewById(view, R.id.packageMenuText);
+                                                RockyTextView packageMenuText = (RockyTextView) ViewBindings.findChildViewById(view, R.id.packageMenuText);
                                                 if (packageMenuText != null) {
                                                     id = R.id.profileMenuLayout;
-                                                    RelativeLayout profileMenuLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.profileMenuLayout);
+                                                    RelativeLayout profileMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.profileMenuLayout);
                                                     if (profileMenuLayout != null) {
                                                         id = R.id.profileMenuText;
-                                                        RockyTextView profileMenuText = (RockyTextView) ViewFinder.findChildViewById(view, R.id.profileMenuText);
+                                                        RockyTextView profileMenuText = (RockyTextView) ViewBindings.findChildViewById(view, R.id.profileMenuText);
                                                         if (profileMenuText != null) {
                                                             id = R.id.promotionsMenuLayout;
-                                                            RelativeLayout promotionsMenuLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.promotionsMenuLayout);
+                                                            RelativeLayout promotionsMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.promotionsMenuLayout);
                                                             if (promotionsMenuLayout != null) {
                                                                 id = R.id.promotionsMenuText;
-                                                                RockyTextView promotionsMenuText = (RockyTextView) ViewFinder.findChildViewById(view, R.id.promotionsMenuText);
+                                                                RockyTextView promotionsMenuText = (RockyTextView) ViewBindings.findChildViewById(view, R.id.promotionsMenuText);
                                                                 if (promotionsMenuText != null) {
                                                                     id = R.id.referMenuLayout;
-                                                                    RelativeLayout referMenuLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.referMenuLayout);
+                                                                    RelativeLayout referMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.referMenuLayout);
                                                                     if (referMenuLayout != null) {
                                                                         id = R.id.referMenuText;
-                                                                        RockyTextView referMenuText = (RockyTextView) ViewFinder.findChildViewById(view, R.id.referMenuText);
+                                                                        RockyTextView referMenuText = (RockyTextView) ViewBindings.findChildViewById(view, R.id.referMenuText);
                                                                         if (referMenuText != null) {
                                                                             id = R.id.shareMenuLayout;
-                                                                            RelativeLayout shareMenuLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.shareMenuLayout);
+                                                                            RelativeLayout shareMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.shareMenuLayout);
                                                                             if (shareMenuLayout != null) {
                                                                                 id = R.id.toppingMenuLayout;
-                                                                                RelativeLayout toppingMenuLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.toppingMenuLayout);
+                                                                                RelativeLayout toppingMenuLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.toppingMenuLayout);
                                                                                 if (toppingMenuLayout != null) {
                                                                                     id = R.id.toppingMenuText;
-                                                                                    RockyTextView toppingMenuText = (RockyTextView) ViewFinder.findChildViewById(view, R.id.toppingMenuText);
+                                                                                    RockyTextView toppingMenuText = (RockyTextView) ViewBindings.findChildViewById(view, R.id.toppingMenuText);
                                                                                     if (toppingMenuText != null) {
                                                                                         // The root is cast only after all children are
                                                                                         // found. A root that is not a ScrollView therefore

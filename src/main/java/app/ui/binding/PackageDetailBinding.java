@@ -16,7 +16,7 @@ import com.gartavik.android.common.views.RockyButton;
 import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_package_detail. The lookups of actionExtendCancelLayout,
@@ -182,109 +182,109 @@ public final class PackageDetailBinding {
     int id;
     missingId: {
       id = R.id.ExtendPackageButton;
-      RockyButton ExtendPackageButton = ViewFinder.find(rootView, id);
+      RockyButton ExtendPackageButton = ViewBindings.findChildViewById(rootView, id);
       if (ExtendPackageButton == null) {
         break missingId;
       }
 
       id = R.id.actionExtendCancelLayout;
-      FrameLayout actionExtendCancelLayout = ViewFinder.find(rootView, id);
+      FrameLayout actionExtendCancelLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionExtendCancelLayout == null) {
         break missingId;
       }
 
       id = R.id.actionNormalChangePackageLayout;
-      LinearLayout actionNormalChangePackageLayout = ViewFinder.find(rootView, id);
+      LinearLayout actionNormalChangePackageLayout = ViewBindings.findChildViewById(rootView, id);
       if (actionNormalChangePackageLayout == null) {
         break missingId;
       }
 
       id = R.id.cancelChangePackageView;
-      LinearLayout cancelChangePackageView = ViewFinder.find(rootView, id);
+      LinearLayout cancelChangePackageView = ViewBindings.findChildViewById(rootView, id);
       if (cancelChangePackageView == null) {
         break missingId;
       }
 
       id = R.id.cancelPackageButton;
-      RockyButton cancelPackageButton = ViewFinder.find(rootView, id);
+      RockyButton cancelPackageButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelPackageButton == null) {
         break missingId;
       }
 
       id = R.id.changeCurrentPackageButton;
-      RockyButton changeCurrentPackageButton = ViewFinder.find(rootView, id);
+      RockyButton changeCurrentPackageButton = ViewBindings.findChildViewById(rootView, id);
       if (changeCurrentPackageButton == null) {
         break missingId;
       }
 
       id = R.id.content_view;
-      LinearLayout contentView = ViewFinder.find(rootView, id);
+      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.extendButtonPanel;
-      LinearLayout extendButtonPanel = ViewFinder.find(rootView, id);
+      LinearLayout extendButtonPanel = ViewBindings.findChildViewById(rootView, id);
       if (extendButtonPanel == null) {
         break missingId;
       }
 
       id = R.id.extendChangePackageView;
-      LinearLayout extendChangePackageView = ViewFinder.find(rootView, id);
+      LinearLayout extendChangePackageView = ViewBindings.findChildViewById(rootView, id);
       if (extendChangePackageView == null) {
         break missingId;
       }
 
       id = R.id.labelBahtTextView;
-      RockyTextView labelBahtTextView = ViewFinder.find(rootView, id);
+      RockyTextView labelBahtTextView = ViewBindings.findChildViewById(rootView, id);
       if (labelBahtTextView == null) {
         break missingId;
       }
 
       id = R.id.lineDivider;
-      View lineDivider = ViewFinder.find(rootView, id);
+      View lineDivider = ViewBindings.findChildViewById(rootView, id);
       if (lineDivider == null) {
         break missingId;
       }
 
       id = R.id.offerText;
-      RockyTextView offerText = ViewFinder.find(rootView, id);
+      RockyTextView offerText = ViewBindings.findChildViewById(rootView, id);
       if (offerText == null) {
         break missingId;
       }
 
       id = R.id.offerTextSection;
-      RelativeLayout offerTextSection = ViewFinder.find(rootView, id);
+      RelativeLayout offerTextSection = ViewBindings.findChildViewById(rootView, id);
       if (offerTextSection == null) {
         break missingId;
       }
 
       id = R.id.packageDetailRecyclerView;
-      RecyclerView packageDetailRecyclerView = ViewFinder.find(rootView, id);
+      RecyclerView packageDetailRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (packageDetailRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.packageLabel;
-      RockyTextView packageLabel = ViewFinder.find(rootView, id);
+      RockyTextView packageLabel = ViewBindings.findChildViewById(rootView, id);
       if (packageLabel == null) {
         break missingId;
       }
 
       id = R.id.packageNameTextView;
-      RockyTextView packageNameTextView = ViewFinder.find(rootView, id);
+      RockyTextView packageNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (packageNameTextView == null) {
         break missingId;
       }
 
       id = R.id.packagePriceTextView;
-      RockyTextView packagePriceTextView = ViewFinder.find(rootView, id);
+      RockyTextView packagePriceTextView = ViewBindings.findChildViewById(rootView, id);
       if (packagePriceTextView == null) {
         break missingId;
       }
 
       id = R.id.promotionRecyclerview;
-      RecyclerView promotionRecyclerview = ViewFinder.find(rootView, id);
+      RecyclerView promotionRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (promotionRecyclerview == null) {
         break missingId;
       }
@@ -292,61 +292,61 @@ public final class PackageDetailBinding {
       // root_view is a child found inside rootView and is a different view from it. Its declared
       // type must stay RelativeLayout.
       id = R.id.root_view;
-      RelativeLayout rootView1 = ViewFinder.find(rootView, id);
+      RelativeLayout rootView1 = ViewBindings.findChildViewById(rootView, id);
       if (rootView1 == null) {
         break missingId;
       }
 
       id = R.id.upcomingExtraPackageInfo;
-      RockyTextView upcomingExtraPackageInfo = ViewFinder.find(rootView, id);
+      RockyTextView upcomingExtraPackageInfo = ViewBindings.findChildViewById(rootView, id);
       if (upcomingExtraPackageInfo == null) {
         break missingId;
       }
 
       id = R.id.upcomingPackageDataPrice;
-      RockyTextView upcomingPackageDataPrice = ViewFinder.find(rootView, id);
+      RockyTextView upcomingPackageDataPrice = ViewBindings.findChildViewById(rootView, id);
       if (upcomingPackageDataPrice == null) {
         break missingId;
       }
 
       id = R.id.upcomingPackageEffectiveDate;
-      RockyTextView upcomingPackageEffectiveDate = ViewFinder.find(rootView, id);
+      RockyTextView upcomingPackageEffectiveDate = ViewBindings.findChildViewById(rootView, id);
       if (upcomingPackageEffectiveDate == null) {
         break missingId;
       }
 
       id = R.id.upcomingPackageExtendDataPrice;
-      RockyTextView upcomingPackageExtendDataPrice = ViewFinder.find(rootView, id);
+      RockyTextView upcomingPackageExtendDataPrice = ViewBindings.findChildViewById(rootView, id);
       if (upcomingPackageExtendDataPrice == null) {
         break missingId;
       }
 
       id = R.id.upcomingPackageExtendEffectiveDate;
-      RockyTextView upcomingPackageExtendEffectiveDate = ViewFinder.find(rootView, id);
+      RockyTextView upcomingPackageExtendEffectiveDate = ViewBindings.findChildViewById(rootView, id);
       if (upcomingPackageExtendEffectiveDate == null) {
         break missingId;
       }
 
       id = R.id.upcomingPackageExtendInfo;
-      RockyTextView upcomingPackageExtendInfo = ViewFinder.find(rootView, id);
+      RockyTextView upcomingPackageExtendInfo = ViewBindings.findChildViewById(rootView, id);
       if (upcomingPackageExtendInfo == null) {
         break missingId;
       }
 
       id = R.id.upcomingPackageInfo;
-      RockyTextView upcomingPackageInfo = ViewFinder.find(rootView, id);
+      RockyTextView upcomingPackageInfo = ViewBindings.findChildViewById(rootView, id);
       if (upcomingPackageInfo == null) {
         break missingId;
       }
 
       id = R.id.viewPromotionsButton;
-      RockyButton viewPromotionsButton = ViewFinder.find(rootView, id);
+      RockyButton viewPromotionsButton = ViewBindings.findChildViewById(rootView, id);
       if (viewPromotionsButton == null) {
         break missingId;
       }
 
       id = R.id.viewPromotionsPanel;
-      LinearLayout viewPromotionsPanel = ViewFinder.find(rootView, id);
+      LinearLayout viewPromotionsPanel = ViewBindings.findChildViewById(rootView, id);
       if (viewPromotionsPanel == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.gartavik.android.common.views.RockyButton;
 import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_payment_howto, whose root must be a ConstraintLayout. nextButton is typed
@@ -79,31 +79,31 @@ public final class PaymentHowtoBinding {
     // names it.
     missingId: {
       id = R.id.close_button;
-      RockyButton closeButton = ViewFinder.find(rootView, id);
+      RockyButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.instruction_page;
-      ViewPager2 instructionPage = ViewFinder.find(rootView, id);
+      ViewPager2 instructionPage = ViewBindings.findChildViewById(rootView, id);
       if (instructionPage == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      ConstraintLayout nextButton = ViewFinder.find(rootView, id);
+      ConstraintLayout nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.next_button_label;
-      RockyTextView nextButtonLabel = ViewFinder.find(rootView, id);
+      RockyTextView nextButtonLabel = ViewBindings.findChildViewById(rootView, id);
       if (nextButtonLabel == null) {
         break missingId;
       }
 
       id = R.id.page_indicator;
-      RockyTextView pageIndicator = ViewFinder.find(rootView, id);
+      RockyTextView pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }

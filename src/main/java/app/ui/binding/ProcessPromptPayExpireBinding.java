@@ -14,7 +14,7 @@ import com.gartavik.android.common.views.RockyImageView;
 import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_process_prompt_pay_expire. It has no getRoot, and the root ScrollView is
@@ -74,37 +74,37 @@ public final class ProcessPromptPayExpireBinding {
     // Every lookup is required, and the first null breaks out with id naming that view.
     missingId: {
       id = R.id.payment_process_alert_image;
-      RockyImageView paymentProcessAlertImage = ViewFinder.find(rootView, id);
+      RockyImageView paymentProcessAlertImage = ViewBindings.findChildViewById(rootView, id);
       if (paymentProcessAlertImage == null) {
         break missingId;
       }
 
       id = R.id.payment_process_fail_reason;
-      RockyTextView paymentProcessFailReason = ViewFinder.find(rootView, id);
+      RockyTextView paymentProcessFailReason = ViewBindings.findChildViewById(rootView, id);
       if (paymentProcessFailReason == null) {
         break missingId;
       }
 
       id = R.id.payment_process_fail_subtitle;
-      RockyTextView paymentProcessFailSubtitle = ViewFinder.find(rootView, id);
+      RockyTextView paymentProcessFailSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (paymentProcessFailSubtitle == null) {
         break missingId;
       }
 
       id = R.id.payment_process_failure_layout;
-      ConstraintLayout paymentProcessFailureLayout = ViewFinder.find(rootView, id);
+      ConstraintLayout paymentProcessFailureLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentProcessFailureLayout == null) {
         break missingId;
       }
 
       id = R.id.payment_process_sorry;
-      RockyTextView paymentProcessSorry = ViewFinder.find(rootView, id);
+      RockyTextView paymentProcessSorry = ViewBindings.findChildViewById(rootView, id);
       if (paymentProcessSorry == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      ConstraintLayout relativeLayout = ViewFinder.find(rootView, id);
+      ConstraintLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class ProcessPromptPayExpireBinding {
       ScrollView root = (ScrollView) rootView;
 
       id = R.id.try_again_button;
-      RockyButton tryAgainButton = ViewFinder.find(rootView, id);
+      RockyButton tryAgainButton = ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }

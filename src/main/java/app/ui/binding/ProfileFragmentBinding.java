@@ -12,7 +12,7 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Handles for fragment_profile. Seventeen views must be present; ten are kept. The titles, the
@@ -97,37 +97,37 @@ public final class ProfileFragmentBinding {
     int id;
     missingId: {
       id = R.id.billingAddressLayout;
-      LinearLayout billingAddressLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout billingAddressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (billingAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.billingAddressTextView;
-      RockyTextView billingAddressTextView = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView billingAddressTextView = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (billingAddressTextView == null) {
         break missingId;
       }
 
       id = R.id.billingAddressTitle;
-      RockyTextView billingAddressTitle = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView billingAddressTitle = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (billingAddressTitle == null) {
         break missingId;
       }
 
       id = R.id.emailLayout;
-      LinearLayout emailLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout emailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.emailTextView;
-      RockyTextView emailTextView = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView emailTextView = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailTextView == null) {
         break missingId;
       }
 
       id = R.id.emailTitle;
-      RockyTextView emailTitle = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView emailTitle = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (emailTitle == null) {
         break missingId;
       }
@@ -135,45 +135,45 @@ public final class ProfileFragmentBinding {
       // Cast to the platform Switch, so a Rocky widget or another toggle type under this id throws
       // ClassCastException.
       id = R.id.fingerprintEnableSwitch;
-      Switch fingerprintEnableSwitch = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch fingerprintEnableSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintEnableSwitch == null) {
         break missingId;
       }
 
       id = R.id.fingerprintSection;
-      RelativeLayout fingerprintSection = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout fingerprintSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintSection == null) {
         break missingId;
       }
 
       id = R.id.fingerprintSectionSubtitle;
       RockyTextView fingerprintSectionSubtitle =
-          (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+          (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintSectionSubtitle == null) {
         break missingId;
       }
 
       id = R.id.fingerprintSectionTitle;
       RockyTextView fingerprintSectionTitle =
-          (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+          (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (fingerprintSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.fullNameLayout;
-      LinearLayout fullNameLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fullNameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullNameLayout == null) {
         break missingId;
       }
 
       id = R.id.fullNameTextView;
-      RockyTextView fullNameTextView = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView fullNameTextView = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (fullNameTextView == null) {
         break missingId;
       }
 
       id = R.id.fullNameTitle;
-      RockyTextView fullNameTitle = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView fullNameTitle = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (fullNameTitle == null) {
         break missingId;
       }
@@ -181,26 +181,26 @@ public final class ProfileFragmentBinding {
       // Also a platform Switch and checked like fingerprintEnableSwitch. notificationSection,
       // which follows it, is required but not stored.
       id = R.id.notificationAlertEnableSwitch;
-      Switch notificationAlertEnableSwitch = (Switch) ViewFinder.findChildViewById(rootView, id);
+      Switch notificationAlertEnableSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (notificationAlertEnableSwitch == null) {
         break missingId;
       }
 
       id = R.id.notificationSection;
-      RelativeLayout notificationSection = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout notificationSection = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationSection == null) {
         break missingId;
       }
 
       id = R.id.notificationSectionTitle;
       RockyTextView notificationSectionTitle =
-          (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+          (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationSectionTitle == null) {
         break missingId;
       }
 
       id = R.id.signOutButton;
-      RockyButton signOutButton = (RockyButton) ViewFinder.findChildViewById(rootView, id);
+      RockyButton signOutButton = (RockyButton) ViewBindings.findChildViewById(rootView, id);
       if (signOutButton == null) {
         break missingId;
       }

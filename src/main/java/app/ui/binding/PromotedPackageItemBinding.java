@@ -9,6 +9,7 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gartavik.android.common.views.RockyImageView;
@@ -144,7 +145,7 @@ public final class PromotedPackageItemBinding {
       id = R.id.cart_with_sim;
       // Looked up first, so a layout without cart_with_sim fails here before any other view is
       // checked.
-      LottieAnimationView cartWithSim = (LottieAnimationView) l1.a_2.a(rootView, R.id.cart_with_sim);
+      LottieAnimationView cartWithSim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.cart_with_sim);
       if (cartWithSim == null) {
         break missingId;
       }
@@ -152,163 +153,163 @@ public final class PromotedPackageItemBinding {
       id = R.id.checkedImageView;
       // A view found with the right id but of another class fails the cast with
       // ClassCastException, not with the missing-view error.
-      RockyImageView checkedImageView = (RockyImageView) l1.a_2.a(rootView, R.id.checkedImageView);
+      RockyImageView checkedImageView = (RockyImageView) ViewBindings.findChildViewById(rootView, R.id.checkedImageView);
       if (checkedImageView == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout3;
-      ConstraintLayout constraintLayout3 = (ConstraintLayout) l1.a_2.a(rootView, R.id.constraintLayout3);
+      ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.constraintLayout3);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
       id = R.id.imvPopularFlag;
-      ImageView popularFlagImage = (ImageView) l1.a_2.a(rootView, R.id.imvPopularFlag);
+      ImageView popularFlagImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imvPopularFlag);
       if (popularFlagImage == null) {
         break missingId;
       }
 
       id = R.id.packageNameContainer;
-      ConstraintLayout packageNameContainer = (ConstraintLayout) l1.a_2.a(rootView, R.id.packageNameContainer);
+      ConstraintLayout packageNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.packageNameContainer);
       if (packageNameContainer == null) {
         break missingId;
       }
 
       id = R.id.rockyImageView2;
-      RockyImageView rockyImageView2 = (RockyImageView) l1.a_2.a(rootView, R.id.rockyImageView2);
+      RockyImageView rockyImageView2 = (RockyImageView) ViewBindings.findChildViewById(rootView, R.id.rockyImageView2);
       if (rockyImageView2 == null) {
         break missingId;
       }
 
       id = R.id.rockyImageView3;
-      RockyImageView rockyImageView3 = (RockyImageView) l1.a_2.a(rootView, R.id.rockyImageView3);
+      RockyImageView rockyImageView3 = (RockyImageView) ViewBindings.findChildViewById(rootView, R.id.rockyImageView3);
       if (rockyImageView3 == null) {
         break missingId;
       }
 
       id = R.id.rockyTextView2;
-      RockyTextView rockyTextView2 = (RockyTextView) l1.a_2.a(rootView, R.id.rockyTextView2);
+      RockyTextView rockyTextView2 = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.rockyTextView2);
       if (rockyTextView2 == null) {
         break missingId;
       }
 
       id = R.id.rockyTextView4;
-      RockyTextView rockyTextView4 = (RockyTextView) l1.a_2.a(rootView, R.id.rockyTextView4);
+      RockyTextView rockyTextView4 = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.rockyTextView4);
       if (rockyTextView4 == null) {
         break missingId;
       }
 
       id = R.id.rockyTextView6;
-      RockyTextView rockyTextView6 = (RockyTextView) l1.a_2.a(rootView, R.id.rockyTextView6);
+      RockyTextView rockyTextView6 = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.rockyTextView6);
       if (rockyTextView6 == null) {
         break missingId;
       }
 
       id = R.id.rockyTextView7;
-      RockyTextView rockyTextView7 = (RockyTextView) l1.a_2.a(rootView, R.id.rockyTextView7);
+      RockyTextView rockyTextView7 = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.rockyTextView7);
       if (rockyTextView7 == null) {
         break missingId;
       }
 
       id = R.id.rockyTextView9;
-      RockyTextView rockyTextView9 = (RockyTextView) l1.a_2.a(rootView, R.id.rockyTextView9);
+      RockyTextView rockyTextView9 = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.rockyTextView9);
       if (rockyTextView9 == null) {
         break missingId;
       }
 
       id = R.id.space2;
-      Space space2 = (Space) l1.a_2.a(rootView, R.id.space2);
+      Space space2 = (Space) ViewBindings.findChildViewById(rootView, R.id.space2);
       if (space2 == null) {
         break missingId;
       }
 
       id = R.id.spacial_badge;
-      LottieAnimationView spacialBadge = (LottieAnimationView) l1.a_2.a(rootView, R.id.spacial_badge);
+      LottieAnimationView spacialBadge = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.spacial_badge);
       if (spacialBadge == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentPackageLabel;
-      RockyTextView currentPackageLabel = (RockyTextView) l1.a_2.a(rootView, R.id.tvCurrentPackageLabel);
+      RockyTextView currentPackageLabel = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvCurrentPackageLabel);
       if (currentPackageLabel == null) {
         break missingId;
       }
 
       id = R.id.tvData;
-      RockyTextView dataText = (RockyTextView) l1.a_2.a(rootView, R.id.tvData);
+      RockyTextView dataText = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvData);
       if (dataText == null) {
         break missingId;
       }
 
       id = R.id.tvExtraCall;
-      RockyTextView extraCallText = (RockyTextView) l1.a_2.a(rootView, R.id.tvExtraCall);
+      RockyTextView extraCallText = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvExtraCall);
       if (extraCallText == null) {
         break missingId;
       }
 
       id = R.id.tvExtraData;
-      RockyTextView extraDataText = (RockyTextView) l1.a_2.a(rootView, R.id.tvExtraData);
+      RockyTextView extraDataText = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvExtraData);
       if (extraDataText == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      RockyTextView nameText = (RockyTextView) l1.a_2.a(rootView, R.id.tvName);
+      RockyTextView nameText = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tvPlusInternetText;
-      RockyTextView tvPlusInternetText = (RockyTextView) l1.a_2.a(rootView, R.id.tvPlusInternetText);
+      RockyTextView tvPlusInternetText = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvPlusInternetText);
       if (tvPlusInternetText == null) {
         break missingId;
       }
 
       id = R.id.tvPlusInternetUnitText;
-      RockyTextView plusInternetUnitText = (RockyTextView) l1.a_2.a(rootView, R.id.tvPlusInternetUnitText);
+      RockyTextView plusInternetUnitText = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvPlusInternetUnitText);
       if (plusInternetUnitText == null) {
         break missingId;
       }
 
       id = R.id.tvPlusInternetValueText;
-      RockyTextView plusInternetValueText = (RockyTextView) l1.a_2.a(rootView, R.id.tvPlusInternetValueText);
+      RockyTextView plusInternetValueText = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvPlusInternetValueText);
       if (plusInternetValueText == null) {
         break missingId;
       }
 
       id = R.id.tvPopularLabel;
-      RockyTextView popularLabel = (RockyTextView) l1.a_2.a(rootView, R.id.tvPopularLabel);
+      RockyTextView popularLabel = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvPopularLabel);
       if (popularLabel == null) {
         break missingId;
       }
 
       id = R.id.tvPrice;
-      RockyTextView priceText = (RockyTextView) l1.a_2.a(rootView, R.id.tvPrice);
+      RockyTextView priceText = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvPrice);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.tvPriceUnit;
-      RockyTextView tvPriceUnit = (RockyTextView) l1.a_2.a(rootView, R.id.tvPriceUnit);
+      RockyTextView tvPriceUnit = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvPriceUnit);
       if (tvPriceUnit == null) {
         break missingId;
       }
 
       id = R.id.tvVoice;
-      RockyTextView voiceText = (RockyTextView) l1.a_2.a(rootView, R.id.tvVoice);
+      RockyTextView voiceText = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.tvVoice);
       if (voiceText == null) {
         break missingId;
       }
 
       id = R.id.vwDetailBox;
-      ConstraintLayout vwDetailBox = (ConstraintLayout) l1.a_2.a(rootView, R.id.vwDetailBox);
+      ConstraintLayout vwDetailBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.vwDetailBox);
       if (vwDetailBox == null) {
         break missingId;
       }
 
       id = R.id.vwMainContent;
-      ConstraintLayout mainContent = (ConstraintLayout) l1.a_2.a(rootView, R.id.vwMainContent);
+      ConstraintLayout mainContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.vwMainContent);
       if (mainContent == null) {
         break missingId;
       }
@@ -316,13 +317,13 @@ public final class PromotedPackageItemBinding {
       id = R.id.vwPackageContainer;
       // vwPackageContainer has no counterpart in NormalPackageItemBinding. Code shared between the
       // two bindings cannot rely on packageContainer.
-      ConstraintLayout packageContainer = (ConstraintLayout) l1.a_2.a(rootView, R.id.vwPackageContainer);
+      ConstraintLayout packageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.vwPackageContainer);
       if (packageContainer == null) {
         break missingId;
       }
 
       id = R.id.vwPlusAdditional;
-      ConstraintLayout plusAdditionalContainer = (ConstraintLayout) l1.a_2.a(rootView, R.id.vwPlusAdditional);
+      ConstraintLayout plusAdditionalContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.vwPlusAdditional);
       if (plusAdditionalContainer == null) {
         break missingId;
       }
@@ -330,7 +331,7 @@ public final class PromotedPackageItemBinding {
       id = R.id.vwSpliter;
       // Kept as a plain View with no cast, so any widget class under vwSpliter is accepted. Only
       // its absence fails.
-      View vwSpliter = l1.a_2.a(rootView, R.id.vwSpliter);
+      View vwSpliter = ViewBindings.findChildViewById(rootView, R.id.vwSpliter);
       if (vwSpliter == null) {
         break missingId;
       }

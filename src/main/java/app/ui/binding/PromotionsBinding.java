@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.finnmobile.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_promotions, whose root must be a LinearLayout. Both the empty view and the
@@ -62,13 +62,13 @@ public final class PromotionsBinding {
     // exception message.
     missingId: {
       id = R.id.promotion_empty_view;
-      LinearLayout promotionEmptyView = ViewFinder.find(rootView, id);
+      LinearLayout promotionEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (promotionEmptyView == null) {
         break missingId;
       }
 
       id = R.id.promotion_recyclerview;
-      RecyclerView promotionRecyclerview = ViewFinder.find(rootView, id);
+      RecyclerView promotionRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (promotionRecyclerview == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of activity_prompt_pay_process. Eighteen views must be present for
@@ -96,112 +96,112 @@ public final class PromptPayProcessBinding {
     int id;
     missingId: {
       id = R.id.amount_pay_text;
-      RockyTextView amountPayText = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView amountPayText = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountPayText == null) {
         break missingId;
       }
 
       id = R.id.amount_pay_text_unit;
-      RockyTextView amountPayTextUnit = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView amountPayTextUnit = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountPayTextUnit == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = ViewFinder.findChildViewById(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.how_to_pay_button;
-      RockyButton howToPayButton = (RockyButton) ViewFinder.findChildViewById(rootView, id);
+      RockyButton howToPayButton = (RockyButton) ViewBindings.findChildViewById(rootView, id);
       if (howToPayButton == null) {
         break missingId;
       }
 
       id = R.id.ic_prompt_pay;
-      RockyImageView promptPayIcon = (RockyImageView) ViewFinder.findChildViewById(rootView, id);
+      RockyImageView promptPayIcon = (RockyImageView) ViewBindings.findChildViewById(rootView, id);
       if (promptPayIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_qrcode;
-      RockyImageView qrcodeImage = (RockyImageView) ViewFinder.findChildViewById(rootView, id);
+      RockyImageView qrcodeImage = (RockyImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeImage == null) {
         break missingId;
       }
 
       id = R.id.prompt_pay_info_text;
-      RockyTextView promptPayInfoText = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView promptPayInfoText = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (promptPayInfoText == null) {
         break missingId;
       }
 
       // A ScrollView nested inside the LinearLayout root; it is not the object getRoot returns.
       id = R.id.prompt_pay_root_view;
-      ScrollView promptPayRootView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView promptPayRootView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (promptPayRootView == null) {
         break missingId;
       }
 
       id = R.id.prompt_pay_shop_name_label_text;
       RockyTextView promptPayShopNameLabelText =
-          (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+          (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (promptPayShopNameLabelText == null) {
         break missingId;
       }
 
       id = R.id.prompt_pay_shop_name_text;
       RockyTextView promptPayShopNameText =
-          (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+          (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (promptPayShopNameText == null) {
         break missingId;
       }
 
       id = R.id.reference_label_text;
-      RockyTextView referenceLabelText = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView referenceLabelText = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (referenceLabelText == null) {
         break missingId;
       }
 
       id = R.id.reference_text;
-      RockyTextView referenceText = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView referenceText = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (referenceText == null) {
         break missingId;
       }
 
       id = R.id.save_qrcode_button;
-      RockyButton saveQrcodeButton = (RockyButton) ViewFinder.findChildViewById(rootView, id);
+      RockyButton saveQrcodeButton = (RockyButton) ViewBindings.findChildViewById(rootView, id);
       if (saveQrcodeButton == null) {
         break missingId;
       }
 
       id = R.id.timer_counter;
-      RockyTextView timerCounter = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView timerCounter = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (timerCounter == null) {
         break missingId;
       }
 
       id = R.id.timer_icon;
-      RockyImageView timerIcon = (RockyImageView) ViewFinder.findChildViewById(rootView, id);
+      RockyImageView timerIcon = (RockyImageView) ViewBindings.findChildViewById(rootView, id);
       if (timerIcon == null) {
         break missingId;
       }
 
       id = R.id.timer_unit;
-      RockyTextView timerUnit = (RockyTextView) ViewFinder.findChildViewById(rootView, id);
+      RockyTextView timerUnit = (RockyTextView) ViewBindings.findChildViewById(rootView, id);
       if (timerUnit == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.gartavik.android.common.views.RockyImageView;
 
 import io.finnmobile.R;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the close button and background image of activity_promptpay_payment_tutorial.
@@ -54,13 +54,13 @@ public final class PromptPayTutorialBinding {
     int id;
     missingId: {
       id = R.id.close_button;
-      RockyButton closeButton = (RockyButton) ViewFinder.findChildViewById(rootView, id);
+      RockyButton closeButton = (RockyButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.tutorial_background;
-      RockyImageView tutorialBackground = (RockyImageView) ViewFinder.findChildViewById(rootView, id);
+      RockyImageView tutorialBackground = (RockyImageView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialBackground == null) {
         break missingId;
       }

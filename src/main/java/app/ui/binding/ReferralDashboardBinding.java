@@ -11,7 +11,7 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a CardView root. Only six of the views that bind looks up are kept as fields.
@@ -45,34 +45,34 @@ public final class ReferralDashboardBinding {
       // id is updated before each lookup, so when the chain stops it holds the first missing view
       // in this order.
       int id = R.id.referralDashboardCurrentDiscountText;
-      RockyTextView currentDiscountText = (RockyTextView)a_2.a(view, id);
+      RockyTextView currentDiscountText = (RockyTextView)ViewBindings.findChildViewById(view, id);
       if (currentDiscountText != null) {
          id = R.id.referral_dashboard_friend_count_layout;
-         RelativeLayout friendCountLayout = (RelativeLayout)a_2.a(view, id);
+         RelativeLayout friendCountLayout = (RelativeLayout)ViewBindings.findChildViewById(view, id);
          if (friendCountLayout != null) {
             id = R.id.referralDashboardFriendCountText;
-            RockyTextView friendCountText = (RockyTextView)a_2.a(view, id);
+            RockyTextView friendCountText = (RockyTextView)ViewBindings.findChildViewById(view, id);
             if (friendCountText != null) {
                id = R.id.referralDashboardInvisibleMargin;
-               View invisibleMargin = a_2.a(view, id);
+               View invisibleMargin = ViewBindings.findChildViewById(view, id);
                if (invisibleMargin != null) {
                   id = R.id.referral_dashboard_invite_button;
-                  RockyButton inviteButton = (RockyButton)a_2.a(view, id);
+                  RockyButton inviteButton = (RockyButton)ViewBindings.findChildViewById(view, id);
                   if (inviteButton != null) {
                      id = R.id.referral_info_layout;
-                     LinearLayout infoLayout = (LinearLayout)a_2.a(view, id);
+                     LinearLayout infoLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                      if (infoLayout != null) {
                         id = R.id.referral_layout;
-                        RelativeLayout referralLayout = (RelativeLayout)a_2.a(view, id);
+                        RelativeLayout referralLayout = (RelativeLayout)ViewBindings.findChildViewById(view, id);
                         if (referralLayout != null) {
                            id = R.id.referral_subtitle;
-                           RockyTextView subtitle = (RockyTextView)a_2.a(view, id);
+                           RockyTextView subtitle = (RockyTextView)ViewBindings.findChildViewById(view, id);
                            if (subtitle != null) {
                               id = R.id.referral_title;
-                              RockyTextView title = (RockyTextView)a_2.a(view, id);
+                              RockyTextView title = (RockyTextView)ViewBindings.findChildViewById(view, id);
                               if (title != null) {
                                  id = R.id.tutorialFocus3;
-                                 View tutorialFocus = a_2.a(view, id);
+                                 View tutorialFocus = ViewBindings.findChildViewById(view, id);
                                  if (tutorialFocus != null) {
                                     return new ReferralDashboardBinding(cardView, cardView, currentDiscountText, friendCountLayout, friendCountText, invisibleMargin, inviteButton, infoLayout, referralLayout, subtitle, title, tutorialFocus);
                                  }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.gartavik.android.common.views.RockyTextView;
 
@@ -33,13 +34,13 @@ public final class UserInfoBinding {
     int id;
     missingId: {
       id = R.id.userNameTextView;
-      RockyTextView userNameTextView = (RockyTextView) l1.a_2.a(rootView, R.id.userNameTextView);
+      RockyTextView userNameTextView = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.userNameTextView);
       if (userNameTextView == null) {
         break missingId;
       }
 
       id = R.id.userPhoneNumberTextView;
-      RockyTextView userPhoneNumberTextView = (RockyTextView) l1.a_2.a(rootView, R.id.userPhoneNumberTextView);
+      RockyTextView userPhoneNumberTextView = (RockyTextView) ViewBindings.findChildViewById(rootView, R.id.userPhoneNumberTextView);
       if (userPhoneNumberTextView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ fun <T> Call<T>.enqueueSafely(
             // A null response calls neither handler.
             response?.run {
                 if (isSuccessful)
-                    successHandler(response.body())
+                    successHandler(response.body() as T)
                 else {
                     val errorBody = response.parseError()
 

@@ -88,6 +88,18 @@ class AppPreferences(private val context: Context) {
      */
     fun getEnvironment(): String = getPreferences(context).getString(PREF_ENVIRONMENT, "Integration") ?: ""
 
+    // Property forms of the getters, as most callers read them.
+    val user: User?
+        @JvmName("userValue") get() = getUser()
+    val currentLanguageSetting: String
+        @JvmName("currentLanguageSettingValue") get() = getCurrentLanguageSetting()
+    val environment: String
+        @JvmName("environmentValue") get() = getEnvironment()
+    val internationalService: InternationalServiceInfo?
+        @JvmName("internationalServiceValue") get() = getInternationalService()
+    val internationalServiceEtag: String
+        @JvmName("internationalServiceEtagValue") get() = getInternationalServiceEtag()
+
     fun getUser(): User? {
         return loadJson(PREF_USER_INFORMATION, User::class.java, context)
     }
@@ -189,7 +201,7 @@ class AppPreferences(private val context: Context) {
 
         // One apply commits the clear and the restored values together.
         editor?.apply()
-        AnalyticsTracker.instance.resetCrashlyticsUser()
+        AnalyticsTracker.resetCrashlyticsUser()
     }
 
     val isLoggedIn: Boolean
@@ -255,7 +267,7 @@ class AppPreferences(private val context: Context) {
     }
 
     private fun <T> saveJson(key: String, value: T?, context: Context) {
-        val gson = GsonBuilder().e().create()
+        val gson = GsonBuilder().serializeNulls().create()
         val jsonValue = if (gson !is Gson) gson.toJson(value) else GsonInstrumentation.toJson(gson, value)
         getPreferences(context).edit().putString(key, jsonValue).apply()
     }
@@ -292,7 +304,7 @@ class AppPreferences(private val context: Context) {
 
         private var instance: AppPreferences? = null
 
-        fun getInstance(): AppPreferences? = instance
+        fun getInstance(): AppPreferences = instance!!
 
         // Throws if getOrCreateInstance has not run yet.
         fun requireInstance(): AppPreferences = getInstance()!!

@@ -33,7 +33,7 @@ class DialogHelper {
             val builder = AlertDialog.Builder(context, R.style.Widget_rocky_AlertDialogStyle)
             // A null or empty title leaves the dialog without a title.
             if (title != null && title.isNotEmpty()) {
-                builder.s(title)
+                builder.setTitle(title)
             }
             return builder
         }
@@ -54,8 +54,8 @@ class DialogHelper {
             if (adapter != null) {
                 builder.setAdapter(adapter, onClickListener)
             } else {
-                builder.i(message)
-                builder.k(buttonTextId, onClickListener)
+                builder.setMessage(message)
+                builder.setPositiveButton(buttonTextId, onClickListener)
             }
 
             // A null cancel listener installs neither the cancel nor the key listener, leaving

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 class LastItemSpacingDecoration(context: Context, orientation: Int, private val skipLast: Boolean) : DividerItemDecoration(context, orientation) {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = parent.e0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
 
         // No offsets for the last item when skipLast is set
-        if (itemPosition == state.b() - 1 && skipLast) {
+        if (itemPosition == state.itemCount - 1 && skipLast) {
             return
         }
         // All other items, and every item when skipLast is false, keep the divider's default

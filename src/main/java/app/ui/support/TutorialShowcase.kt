@@ -15,17 +15,17 @@ class TutorialShowcase(activity: Activity, view: View, resourceId: Int) {
     private var showcaseView: MaterialShowcaseView?
 
     fun dismiss() {
-        showcaseView?.o()
+        showcaseView?.hide()
     }
 
     init {
         showcaseView = MaterialShowcaseView.Builder(activity)
-                .e(ResourceHelper.getText(resourceId, activity))
-                .d(ContextCompat.getColor(activity, R.color.tutorialOverlay))
-                .f(view)
-                .b(0)
-                .c(300)
-                .g()
+                .setContentText(ResourceHelper.getText(resourceId, activity))
+                .setMaskColour(ContextCompat.getColor(activity, R.color.tutorialOverlay))
+                .setTarget(view)
+                .setDelay(0)
+                .setFadeDuration(300)
+                .show()
 
     }
 }

@@ -39,7 +39,7 @@ import com.gartavik.android.FontStyle
 
 import io.finnmobile.R
 
-class UiHelper {
+class UiUtils {
     @Instrumented
     companion object {
         fun dpToPx(dp: Float, context: Context): Int {
@@ -115,10 +115,18 @@ class UiHelper {
                 for (i in 0 until toolbar.childCount) {
                     val child = toolbar.getChildAt(i)
                     if (child is TextView) {
-                        child.typeface = FontLoader.getTypeface(context.assets, style)
+                        child.typeface = FontLoader.resolveTypeface(context.assets, style)
                     }
                 }
             }
+        }
+
+        fun isRtl(view: View): Boolean = ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL
+
+        fun hideKeyboard(activity: Activity?) {
+            val focused = activity?.currentFocus ?: return
+            (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(focused.windowToken, 0)
         }
 
         fun toggleKeyboard(context: Context) {

@@ -32,7 +32,7 @@ import com.gartavik.android.internationalservice.search.SearchProviderIntent
 
 import io.finnmobile.R
 
-import web.ReceiptLauncher
+import app.ui.launcher.ReceiptLauncher
 
 import view.BasePresenterFragment
 

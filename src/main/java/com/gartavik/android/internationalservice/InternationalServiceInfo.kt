@@ -2,7 +2,7 @@ package com.gartavik.android.internationalservice
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -10,10 +10,10 @@ import java.util.ArrayList
  */
 data class InternationalServiceInfo(
 
-        @c_2("international_roaming")
+        @SerializedName("international_roaming")
         val callingFromCountries: List<Country>?,
 
-        @c_2("international_calling")
+        @SerializedName("international_calling")
         val callingToCountries: List<Country>?
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.gartavik.android.internationalservice
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Rates are whole satangs, as their keys say. 100 satangs make one baht, so 350 shows as 3.50
@@ -10,55 +10,55 @@ import s7.c_2
  */
 data class Network(
 
-        @c_2("network_name")
+        @SerializedName("network_name")
         val networkName: String? = null,
 
-        @c_2("call_within_country_satangs")
+        @SerializedName("call_within_country_satangs")
         val callWithinCountryRate: Int = 0,
 
-        @c_2("call_to_thailand_satangs")
+        @SerializedName("call_to_thailand_satangs")
         val callToThailandRate: Int = 0,
 
-        @c_2("call_to_other_country_satangs")
+        @SerializedName("call_to_other_country_satangs")
         val callToOtherCountryRate: Int = 0,
 
-        @c_2("incoming_call_satangs")
+        @SerializedName("incoming_call_satangs")
         val incomingCallRate: Int = 0,
 
-        @c_2("sms_satangs")
+        @SerializedName("sms_satangs")
         val smsRate: Int = 0,
 
-        @c_2("data_roaming_satangs")
+        @SerializedName("data_roaming_satangs")
         val dataRoamingRate: Int = 0,
 
-        @c_2("lte_availability")
+        @SerializedName("lte_availability")
         val isLteAvailable: Boolean = false,
 
-        @c_2("display_code")
+        @SerializedName("display_code")
         val displayCode: String? = null,
 
-        @c_2("handset_support")
+        @SerializedName("handset_support")
         val handsetSupport: String? = null,
 
-        @c_2("customer_care")
+        @SerializedName("customer_care")
         val customerCare: String? = null,
 
-        @c_2("emergency_call")
+        @SerializedName("emergency_call")
         val emergencyCall: String? = null,
 
-        @c_2("website")
+        @SerializedName("website")
         val website: String? = null,
 
-        @c_2("call_forwarding")
+        @SerializedName("call_forwarding")
         val callForwarding: String? = null,
 
-        @c_2("call_holding")
+        @SerializedName("call_holding")
         val callHolding: String? = null,
 
-        @c_2("call_conference")
+        @SerializedName("call_conference")
         val callConference: String? = null,
 
-        @c_2("call_barring")
+        @SerializedName("call_barring")
         val callBarring: String? = null
 
 ) : Parcelable {

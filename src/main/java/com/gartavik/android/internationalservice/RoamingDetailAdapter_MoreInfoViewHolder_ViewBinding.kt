@@ -7,7 +7,7 @@ import butterknife.Unbinder
 
 import io.finnmobile.R
 
-import binding.RequiredViewFinder
+import butterknife.internal.Utils
 
 // Named after the holder's binary class name so that ButterKnife finds it.
 class `RoamingDetailAdapter$MoreInfoViewHolder_ViewBinding`(holder: RoamingDetailAdapter.MoreInfoViewHolder, view: View) : Unbinder {
@@ -18,6 +18,6 @@ class `RoamingDetailAdapter$MoreInfoViewHolder_ViewBinding`(holder: RoamingDetai
     init {
         // The holder's lateinit layout is filled from R.id.content_layout, which must exist in
         // item_more_information.
-        holder.layout = RequiredViewFinder.findRequiredViewAsType(view, R.id.content_layout, "field 'layout'", RelativeLayout::class.java)
+        holder.layout = Utils.findRequiredViewAsType(view, R.id.content_layout, "field 'layout'", RelativeLayout::class.java)
     }
 }

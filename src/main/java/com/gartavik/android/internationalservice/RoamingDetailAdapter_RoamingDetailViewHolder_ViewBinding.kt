@@ -9,7 +9,7 @@ import com.gartavik.android.common.views.RockyTextView
 
 import io.finnmobile.R
 
-import binding.RequiredViewFinder
+import butterknife.internal.Utils
 
 // Named after the holder's binary class name so that ButterKnife finds it.
 class `RoamingDetailAdapter$RoamingDetailViewHolder_ViewBinding`(holder: RoamingDetailAdapter.RoamingDetailViewHolder, view: View) : Unbinder {
@@ -21,11 +21,11 @@ class `RoamingDetailAdapter$RoamingDetailViewHolder_ViewBinding`(holder: Roaming
         // Each field is filled from its id in item_roaming_detail, and the quoted text names the
         // field in the lookup's error. Every @BindView field of the holder needs a line here, or
         // it stays uninitialised and reading it throws.
-        holder.keyRegularText = RequiredViewFinder.findRequiredViewAsType(view, R.id.detail_key_regular, "field 'keyRegularText'", RockyTextView::class.java)
-        holder.keyBoldText = RequiredViewFinder.findRequiredViewAsType(view, R.id.detail_key_bold, "field 'keyBoldText'", RockyTextView::class.java)
-        holder.valueRegularText = RequiredViewFinder.findRequiredViewAsType(view, R.id.detail_value_regular, "field 'valueRegularText'", RockyTextView::class.java)
-        holder.valueBoldText = RequiredViewFinder.findRequiredViewAsType(view, R.id.detail_value_bold, "field 'valueBoldText'", RockyTextView::class.java)
-        holder.valueColorText = RequiredViewFinder.findRequiredViewAsType(view, R.id.detail_value_colored, "field 'valueColorText'", RockyTextView::class.java)
-        holder.iconCheckmark = RequiredViewFinder.findRequiredViewAsType(view, R.id.icon_checkmark, "field 'iconCheckmark'", RockyImageView::class.java)
+        holder.keyRegularText = Utils.findRequiredViewAsType(view, R.id.detail_key_regular, "field 'keyRegularText'", RockyTextView::class.java)
+        holder.keyBoldText = Utils.findRequiredViewAsType(view, R.id.detail_key_bold, "field 'keyBoldText'", RockyTextView::class.java)
+        holder.valueRegularText = Utils.findRequiredViewAsType(view, R.id.detail_value_regular, "field 'valueRegularText'", RockyTextView::class.java)
+        holder.valueBoldText = Utils.findRequiredViewAsType(view, R.id.detail_value_bold, "field 'valueBoldText'", RockyTextView::class.java)
+        holder.valueColorText = Utils.findRequiredViewAsType(view, R.id.detail_value_colored, "field 'valueColorText'", RockyTextView::class.java)
+        holder.iconCheckmark = Utils.findRequiredViewAsType(view, R.id.icon_checkmark, "field 'iconCheckmark'", RockyImageView::class.java)
     }
 }

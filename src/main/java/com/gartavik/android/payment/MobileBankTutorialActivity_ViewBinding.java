@@ -10,7 +10,7 @@ import com.gartavik.android.common.views.RockyImageView;
 
 import io.finnmobile.R;
 
-import binding.RequiredViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and the tutorial_background image, stored as background; there are no click
@@ -18,8 +18,8 @@ import binding.RequiredViewFinder;
  */
 public final class MobileBankTutorialActivity_ViewBinding implements Unbinder {
   public MobileBankTutorialActivity_ViewBinding(MobileBankTutorialActivity target, View source) {
-    target.toolbar = RequiredViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.background = RequiredViewFinder.findRequiredViewAsType(source, R.id.tutorial_background, "field 'background'", RockyImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.tutorial_background, "field 'background'", RockyImageView.class);
   }
 
   @Override

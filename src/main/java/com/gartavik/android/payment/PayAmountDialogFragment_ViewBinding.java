@@ -11,8 +11,8 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import binding.RequiredViewFinder;
-import binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the amount input and info text, and wires done and clear; both clickable views are also
@@ -20,13 +20,13 @@ import binding.ViewClickListener;
  */
 public final class PayAmountDialogFragment_ViewBinding implements Unbinder {
   public PayAmountDialogFragment_ViewBinding(final PayAmountDialogFragment target, View source) {
-    target.amountView = RequiredViewFinder.findRequiredViewAsType(source, R.id.pay_amount_edit_text, "field 'amountView'", RockyEditText.class);
-    target.infoTextView = RequiredViewFinder.findRequiredViewAsType(source, R.id.info_text, "field 'infoTextView'", RockyTextView.class);
+    target.amountView = Utils.findRequiredViewAsType(source, R.id.pay_amount_edit_text, "field 'amountView'", RockyEditText.class);
+    target.infoTextView = Utils.findRequiredViewAsType(source, R.id.info_text, "field 'infoTextView'", RockyTextView.class);
     View view;
     // Each listener ignores clickedView and calls target with no arguments.
-    view = RequiredViewFinder.findRequiredView(source, R.id.done_button, "field 'doneButton' and method 'onDoneButtonClicked'");
-    target.doneButton = RequiredViewFinder.castView(view, R.id.done_button, "field 'doneButton'", RockyButton.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, R.id.done_button, "field 'doneButton' and method 'onDoneButtonClicked'");
+    target.doneButton = Utils.castView(view, R.id.done_button, "field 'doneButton'", RockyButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onDoneButtonClicked();
@@ -34,9 +34,9 @@ public final class PayAmountDialogFragment_ViewBinding implements Unbinder {
     });
     // clear_btn is stored as a RockyImageView, not a button class, yet still receives the click
     // listener.
-    view = RequiredViewFinder.findRequiredView(source, R.id.clear_btn, "field 'clearButton' and method 'onClearButtonClicked'");
-    target.clearButton = RequiredViewFinder.castView(view, R.id.clear_btn, "field 'clearButton'", RockyImageView.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, R.id.clear_btn, "field 'clearButton' and method 'onClearButtonClicked'");
+    target.clearButton = Utils.castView(view, R.id.clear_btn, "field 'clearButton'", RockyImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClearButtonClicked();

@@ -6,12 +6,12 @@ import butterknife.Unbinder;
 
 import io.finnmobile.R;
 
-import binding.RequiredViewFinder;
+import butterknife.internal.Utils;
 
 public final class PaymentActivity_ViewBinding implements Unbinder {
   public PaymentActivity_ViewBinding(PaymentActivity target, View source) {
     // Stored as a plain View; there is no cast to a narrower class.
-    target.mRootView = RequiredViewFinder.findRequiredView(source, R.id.rootview, "field 'mRootView'");
+    target.mRootView = Utils.findRequiredView(source, R.id.rootview, "field 'mRootView'");
   }
 
   @Override

@@ -60,7 +60,7 @@ import app.payment.PaymentView
 import app.ui.support.HtmlUtils
 import app.ui.support.Throttler
 
-import receipt.ReceiptLauncher
+import app.ui.launcher.ReceiptLauncher
 import view.BasePresenterFragment
 
 import java.text.DecimalFormat

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.gartavik.android.RockyApplication
 import com.gartavik.android.common.activities.BaseActivity
 import io.finnmobile.R
-import loading.LoadingView
+import app.presenter.view.LoadingView
 
 class ProfileActivity : BaseActivity(), LoadingView {
 

@@ -19,7 +19,7 @@ import com.gartavik.android.profile.editemail.EditEmailIntent
 import contracts.ProfileView
 import io.finnmobile.R
 import listeners.SafeClickListener
-import loading.LoadingView
+import app.presenter.view.LoadingView
 import view.BasePresenterFragment
 
 class ProfileFragment : BasePresenterFragment<ProfilePresenter>(), ProfileView, ProfileCallbacks, CompoundButton.OnCheckedChangeListener {

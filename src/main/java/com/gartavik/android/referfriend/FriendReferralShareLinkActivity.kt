@@ -21,7 +21,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 
 import app.analytics.AnalyticsTracker
-import presentation.LoadingView
+import app.presenter.view.LoadingView
 import app.ui.support.TutorialShowcase
 import app.ui.support.UiUtils
 
@@ -147,7 +147,7 @@ class FriendReferralShareLinkActivity : BasePresenterActivity<FriendReferralShar
 
     private fun scrollThenShowTutorial(activity: FriendReferralShareLinkActivity, handler: Handler) {
         // scroll down
-        scrollView.n(View.FOCUS_DOWN)
+        scrollView.fullScroll(View.FOCUS_DOWN)
         handler.postDelayed(
             { showShareLinkTutorial(activity) },
             250)

@@ -11,7 +11,7 @@ import app.api.model.BaseCallback
 import app.api.model.ErrorResponse
 import app.di.AppComponentHolder
 import app.mission.MissionHandler
-import presentation.LoadingView
+import app.presenter.view.LoadingView
 import app.ui.support.AppPreferences
 
 import com.gartavik.android.MissionType

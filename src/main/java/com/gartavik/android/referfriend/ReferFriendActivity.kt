@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.ScrollView
-import androidx.core.app.o_2
+import androidx.core.app.ShareCompat
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.gartavik.android.common.activities.BasePresenterActivity
@@ -181,10 +181,10 @@ class ReferFriendActivity : BasePresenterActivity<ReferFriendPresenter>(), Refre
             try {
                 // Empty when no invitation is loaded.
                 val url = referPresenter.getLinkUrl(index)
-                o_2.c(this@ReferFriendActivity)
-                    .e(url)
-                    .f("text/plain")
-                    .g()
+                ShareCompat.IntentBuilder.from(this@ReferFriendActivity)
+                    .setText(url)
+                    .setType("text/plain")
+                    .startChooser()
                 // The swap happens only if the share call above returned without throwing.
                 if (!shared) {
                     view.visibility = View.GONE

@@ -13,7 +13,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.gartavik.android.common.activities.BaseActivity
 import io.finnmobile.R
-import navigation.ReceiptLauncher
+import app.ui.launcher.ReceiptLauncher
 
 /**
  * Shows the survey page named in the intent and closes once a completion page is reached.

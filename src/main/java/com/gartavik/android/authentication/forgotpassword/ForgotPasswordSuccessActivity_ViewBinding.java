@@ -8,22 +8,40 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import viewbinding.ViewClickListener;
-import viewbinding.RequiredViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class ForgotPasswordSuccessActivity_ViewBinding implements Unbinder {
-  public ForgotPasswordSuccessActivity_ViewBinding(final ForgotPasswordSuccessActivity target, View source) {
+  private ForgotPasswordSuccessActivity target;
 
-    target.mEmailTextView = RequiredViewFinder.findRequiredViewAsType(source, R.id.emailTextView, "field 'mEmailTextView'", RockyTextView.class);
+  private View viewDoneBtn;
+
+  public ForgotPasswordSuccessActivity_ViewBinding(final ForgotPasswordSuccessActivity target, View source) {
+    this.target = target;
+
+    target.mEmailTextView = Utils.findRequiredViewAsType(source, R.id.emailTextView, "field 'mEmailTextView'", RockyTextView.class);
     View view;
     // done_btn is looked up only to attach the listener. No field keeps it, so the description
     // names just the method.
-    view = RequiredViewFinder.findRequiredView(source, R.id.done_btn, "method 'onDoneClick'");
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, R.id.done_btn, "method 'onDoneClick'");
+    viewDoneBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onDoneClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    ForgotPasswordSuccessActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEmailTextView = null;
+
+    viewDoneBtn.setOnClickListener(null);
+    viewDoneBtn = null;
   }
 }

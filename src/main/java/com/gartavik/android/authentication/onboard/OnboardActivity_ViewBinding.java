@@ -11,8 +11,8 @@ import com.gartavik.android.common.views.RockyImageView;
 
 import io.finnmobile.R;
 
-import z1.b_2;
-import z1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Each target field is assigned once in the constructor, and each listener's handler runs on the
@@ -20,23 +20,23 @@ import z1.c_2;
  */
 public final class OnboardActivity_ViewBinding implements Unbinder {
   public OnboardActivity_ViewBinding(final OnboardActivity target, View source) {
-    target.viewPager = c_2.e(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     View view;
     // The skip button is both a field and a click source, so it is looked up once and that same
     // view gets the listener.
-    view = c_2.d(source, R.id.onboard_skip_btn, "field 'finishButton' and method 'onFinishButtonClicked'");
-    target.finishButton = c_2.b(view, R.id.onboard_skip_btn, "field 'finishButton'", RockyButton.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.onboard_skip_btn, "field 'finishButton' and method 'onFinishButtonClicked'");
+    target.finishButton = Utils.castView(view, R.id.onboard_skip_btn, "field 'finishButton'", RockyButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onFinishButtonClicked();
       }
     });
     // The array is in layout order: index 0 is page_indicator_1 and index 2 is page_indicator_3.
-    target.pageIndicators = c_2.a(new RockyImageView[]{
-        c_2.e(source, R.id.page_indicator_1, "field 'pageIndicators'", RockyImageView.class),
-        c_2.e(source, R.id.page_indicator_2, "field 'pageIndicators'", RockyImageView.class),
-        c_2.e(source, R.id.page_indicator_3, "field 'pageIndicators'", RockyImageView.class)});
+    target.pageIndicators = Utils.arrayFilteringNull(new RockyImageView[]{
+        Utils.findRequiredViewAsType(source, R.id.page_indicator_1, "field 'pageIndicators'", RockyImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.page_indicator_2, "field 'pageIndicators'", RockyImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.page_indicator_3, "field 'pageIndicators'", RockyImageView.class)});
   }
 
   @Override

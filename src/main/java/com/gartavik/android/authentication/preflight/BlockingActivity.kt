@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import com.gartavik.android.common.activities.BaseActivity
 import io.finnmobile.R
-import loading.LoadingView
+import app.presenter.view.LoadingView
 
 /**
  * Hosts BlockingFragment and re-runs its preflight check on connectivity broadcasts while visible.

@@ -29,9 +29,9 @@ import com.gartavik.android.authentication.signin.SignInIntent
 import com.gartavik.android.common.fragments.RockyAlertDialog
 import com.gartavik.android.main.container.DashboardIntent
 import io.finnmobile.R
-import web.ReceiptLauncher
+import app.ui.launcher.ReceiptLauncher
 import preflight.PreflightView
-import loading.LoadingView
+import app.presenter.view.LoadingView
 import view.BasePresenterFragment
 
 /**
@@ -72,7 +72,7 @@ class BlockingFragment : BasePresenterFragment<PreflightPresenter>(), PreflightV
         alertDialog.setTitle(getString(titleRes))
                 .setMessage(requireContext().resources.getString(messageRes))
                 .setPositiveButton(getString(R.string.dialog_button_ok)) { view -> dismissDialog(alertDialog, view) }
-        alertDialog.show(parentFragmentManager, "")
+        alertDialog.show(requireFragmentManager(), "")
     }
 
 
@@ -152,7 +152,7 @@ class BlockingFragment : BasePresenterFragment<PreflightPresenter>(), PreflightV
 
 
         // Logged-in users get the default language back before routing.
-        if(AppPreferences.requireInstance().isLoggedIn()) {
+        if(AppPreferences.requireInstance().isLoggedIn) {
             AppPreferences.requireInstance().resetToLanguageDefault()
         }
 

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import io.finnmobile.R;
 
-import z1.b_2;
-import z1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only infoLayout is kept as a field. The two instruction texts are wired for clicks but not
@@ -16,19 +16,19 @@ import z1.c_2;
  */
 public final class BlockingFragment_ViewBinding implements Unbinder {
   public BlockingFragment_ViewBinding(final BlockingFragment target, View source) {
-    target.infoLayout = c_2.e(source, R.id.info_layout, "field 'infoLayout'", RelativeLayout.class);
+    target.infoLayout = Utils.findRequiredViewAsType(source, R.id.info_layout, "field 'infoLayout'", RelativeLayout.class);
     View view;
-    view = c_2.d(source, R.id.bottom_instruction_text_1, "method 'onInstruction1Click'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.bottom_instruction_text_1, "method 'onInstruction1Click'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onInstruction1Click();
       }
     });
-    view = c_2.d(source, R.id.bottom_instruction_text_2, "method 'onInstruction2Click'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.bottom_instruction_text_2, "method 'onInstruction2Click'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onInstruction2Click();
       }
     });

@@ -2,14 +2,14 @@ package com.gartavik.android.authentication.preflight
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel holds one nullable string. createFromParcel must read fields in the same order
  * writeToParcel writes them, so a new field goes into both.
  */
 data class Preflight(
-    @c_2("unlock_token")
+    @SerializedName("unlock_token")
     val unlockToken: String? = null): Parcelable {
     override fun describeContents(): Int {
         return 0

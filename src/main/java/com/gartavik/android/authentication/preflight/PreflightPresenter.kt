@@ -12,7 +12,7 @@ import app.ui.support.AppPreferences
 import app.ui.support.NetworkChecker
 import com.gartavik.android.RockyApplication
 import com.gartavik.android.common.presenter.BasePresenter
-import preflight.PreflightUsecase
+import app.preflight.data.PreflightUsecase
 import preflight.PreflightView
 import javax.inject.Inject
 
@@ -62,7 +62,7 @@ class PreflightPresenter : BasePresenter<PreflightView> {
      */
     fun postPreflightCheck(delayMillis: Long) {
         Handler(Looper.getMainLooper()).postDelayed({
-            if (AppPreferences.requireInstance().isLoggedIn()) {
+            if (AppPreferences.requireInstance().isLoggedIn) {
                 view.navigateToDashboard()
             } else {
                 // The token may be null. It is cleared after success and after failure, so a typed

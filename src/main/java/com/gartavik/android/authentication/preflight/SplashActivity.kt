@@ -16,7 +16,7 @@ class SplashActivity : BasePresenterActivity<PreflightPresenter>(), PreflightVie
 
     override fun createPresenter(): PreflightPresenter = PreflightPresenter(this)
 
-    override fun onLoginError(errorCode: Int, error: String, message: String) {
+    override fun onError(errorCode: Int, error: String, message: String) {
         // Only the code equal to AppConfig.errorCode() shows an error; any other code sends the
         // user to onboarding and closes the splash.
         if (errorCode == AppConfig.errorCode()) {
@@ -51,12 +51,12 @@ class SplashActivity : BasePresenterActivity<PreflightPresenter>(), PreflightVie
     }
 
 
-    override fun onPreflightDelay() {
+    override fun onLoadingStarted() {
         // Schedules another check with a delay of 500 instead of checking again at once.
         presenter.postPreflightCheck(500)
     }
 
-    override fun openOnboarding() {
+    override fun navigateToSignIn() {
         OnboardIntent(this, true).startActivity(this)
         // Finishing keeps the splash off the back stack, so Back cannot return here.
         finish()
@@ -66,7 +66,7 @@ class SplashActivity : BasePresenterActivity<PreflightPresenter>(), PreflightVie
         ErrorDialog.newInstance().show(supportFragmentManager, "")
     }
 
-    override fun openDashboard() {
+    override fun navigateToDashboard() {
         DashboardIntent(this).startActivity(this)
         finish()
     }

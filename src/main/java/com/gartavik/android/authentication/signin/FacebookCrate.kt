@@ -2,19 +2,19 @@ package com.gartavik.android.authentication.signin
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to "N/A", but the fields are nullable, so a parcel can still carry null.
  */
 data class FacebookCrate(
-        @field:c_2("id") var id: String? = "N/A",
-        @field:c_2("name") var name: String? = "N/A",
-        @field:c_2("first_name") var first_name: String? = "N/A",
-        @field:c_2("last_name") var last_name: String? = "N/A",
-        @field:c_2("email") var email: String? = "N/A",
-        @field:c_2("gender") var gender: String? = "N/A",
-        @field:c_2("profile_url") var profile_url: String? = "N/A"
+        @field:SerializedName("id") var id: String? = "N/A",
+        @field:SerializedName("name") var name: String? = "N/A",
+        @field:SerializedName("first_name") var first_name: String? = "N/A",
+        @field:SerializedName("last_name") var last_name: String? = "N/A",
+        @field:SerializedName("email") var email: String? = "N/A",
+        @field:SerializedName("gender") var gender: String? = "N/A",
+        @field:SerializedName("profile_url") var profile_url: String? = "N/A"
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

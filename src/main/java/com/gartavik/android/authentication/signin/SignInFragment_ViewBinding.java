@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import io.finnmobile.R;
 
-import z1.b_2;
-import z1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Stores no fields. Each of the three sign-in buttons only gets a listener that calls its handler
@@ -16,24 +16,24 @@ import z1.c_2;
 public final class SignInFragment_ViewBinding implements Unbinder {
   public SignInFragment_ViewBinding(final SignInFragment target, View source) {
     View view;
-    view = c_2.d(source, R.id.lineSignInButton, "method 'onLineSignInClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.lineSignInButton, "method 'onLineSignInClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onLineSignInClick();
       }
     });
-    view = c_2.d(source, R.id.facebookSignInButton, "method 'onFacebookSignInClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.facebookSignInButton, "method 'onFacebookSignInClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onFacebookSignInClick();
       }
     });
-    view = c_2.d(source, R.id.emailSignInButton, "method 'onEmailSignInClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.emailSignInButton, "method 'onEmailSignInClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onEmailSignInClick();
       }
     });

@@ -3,22 +3,22 @@ package com.gartavik.android.billing.detail
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model of one billing cycle. writeToParcel and CycleCreator must read and write the
  * fields in the same order.
  */
 class BillingCycle(
-    @c_2("start_date")
+    @SerializedName("start_date")
     val startDate: Date? = null,
-    @c_2("end_date")
+    @SerializedName("end_date")
     val endDate: Date? = null,
-    @c_2("current")
+    @SerializedName("current")
     val isCurrent: Boolean = false,
-    @c_2("instant")
+    @SerializedName("instant")
     val isInstant: Boolean = false,
-    @c_2("entries")
+    @SerializedName("entries")
     val items: List<BillingItem>? = null
 ) : Parcelable {
 

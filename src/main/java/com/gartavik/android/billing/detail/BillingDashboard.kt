@@ -3,20 +3,20 @@ package com.gartavik.android.billing.detail
 import android.os.Parcel
 import android.os.Parcelable
 import com.gartavik.android.payment.entity.RecurringPayment
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable dashboard summary. total is always written without a marker. The nullable fields use
  * a 0/1 presence flag before their value.
  */
 class BillingDashboard(
-    @c_2("total")
+    @SerializedName("total")
     val total: Int,
-    @c_2("over_pay")
+    @SerializedName("over_pay")
     val overPay: Int?,
-    @c_2("overdue")
+    @SerializedName("overdue")
     val overdue: Int?,
-    @c_2("recurring_payment")
+    @SerializedName("recurring_payment")
     val recurringPayment: RecurringPayment?
 ) : Parcelable {
 

@@ -3,32 +3,32 @@ package com.gartavik.android.billing.detail
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable invoice or payment record. The field order in writeToParcel must match the read order
  * in DataCreator exactly.
  */
 class BillingData(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("invoice_no")
+    @SerializedName("invoice_no")
     val invoiceNo: String?,
-    @c_2("type")
+    @SerializedName("type")
     val invoiceType: String?,
-    @c_2("date")
+    @SerializedName("date")
     val paymentDate: Date?,
-    @c_2("pdf_url")
+    @SerializedName("pdf_url")
     val paymentPdfUrl: String?,
-    @c_2("issued_date")
+    @SerializedName("issued_date")
     val invoiceIssuedDate: Date?,
-    @c_2("due_date")
+    @SerializedName("due_date")
     val invoiceDueDate: Date?,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Double,
-    @c_2("info_text")
+    @SerializedName("info_text")
     val infoText: String?,
-    @c_2("details")
+    @SerializedName("details")
     val invoiceDetails: List<InvoiceDetails>?
 ) : Parcelable {
 

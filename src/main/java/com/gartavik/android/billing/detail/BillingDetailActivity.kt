@@ -28,12 +28,12 @@ class BillingDetailActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_billing_detail)
-        supportActionBar!!.v(resources.getDimension(R.dimen.view_elevation))
+        supportActionBar!!.elevation = resources.getDimension(R.dimen.view_elevation)
         enableBackNavigation(true)
         title = resources.getString(R.string.billing_titile)
         // The fragment comes from the inflated layout, so this lookup only works after
         // setContentView.
-        billingFragment = supportFragmentManager.j0(R.id.fragment_billing) as BillingDetailFragment?
+        billingFragment = supportFragmentManager.findFragmentById(R.id.fragment_billing) as BillingDetailFragment?
 
         val screenTag = String.format(getString(R.string.screen_billing), appPackage)
         trackScreen(screenTag)

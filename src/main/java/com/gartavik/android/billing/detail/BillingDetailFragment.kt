@@ -71,7 +71,7 @@ class BillingDetailFragment :
         return if (recyclerView.adapter!!.itemCount == 0 || layoutManager == null) {
             false
         } else {
-            val itemPosition = layoutManager!!.a2()
+            val itemPosition = layoutManager!!.findLastCompletelyVisibleItemPosition()
             // -1 means no completely visible position. With 10 items, this is true only when
             // position 9 is visible.
             itemPosition != -1 && itemPosition == recyclerView.adapter!!.itemCount - 1
@@ -193,7 +193,7 @@ class BillingDetailFragment :
 
         adapter = BillingDetailAdapter(presenter)
         recyclerView.adapter = adapter
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         // This is assigned after the adapter. Until then, isLastItemVisible returns false.
         layoutManager = LinearLayoutManager(context, 1, false)
         recyclerView.layoutManager = layoutManager

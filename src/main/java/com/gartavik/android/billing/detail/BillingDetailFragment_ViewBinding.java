@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import io.finnmobile.R;
 
-import z1.c_2;
+import butterknife.internal.Utils;
 
 public final class BillingDetailFragment_ViewBinding implements Unbinder {
   /**
@@ -18,10 +18,10 @@ public final class BillingDetailFragment_ViewBinding implements Unbinder {
    * captures it.
    */
   public BillingDetailFragment_ViewBinding(BillingDetailFragment target, View source) {
-    target.recyclerView = c_2.e(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = c_2.e(source, R.id.billing_history_empty_view, "field 'emptyView'", RelativeLayout.class);
-    target.mainProgressBar = c_2.e(source, R.id.center_progressbar, "field 'mainProgressBar'", ProgressBar.class);
-    target.bottomProgressBar = c_2.e(source, R.id.bottom_progressbar, "field 'bottomProgressBar'", ProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.billing_history_empty_view, "field 'emptyView'", RelativeLayout.class);
+    target.mainProgressBar = Utils.findRequiredViewAsType(source, R.id.center_progressbar, "field 'mainProgressBar'", ProgressBar.class);
+    target.bottomProgressBar = Utils.findRequiredViewAsType(source, R.id.bottom_progressbar, "field 'bottomProgressBar'", ProgressBar.class);
   }
 
   @Override

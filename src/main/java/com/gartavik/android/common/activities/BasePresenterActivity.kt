@@ -2,7 +2,7 @@ package com.gartavik.android.common.activities
 
 import android.os.Bundle
 import com.gartavik.android.common.presenter.BasePresenter
-import loading.LoadingView
+import app.presenter.view.LoadingView
 
 abstract class BasePresenterActivity<P : BasePresenter<*>> : BaseActivity(), LoadingView {
 
@@ -20,7 +20,7 @@ abstract class BasePresenterActivity<P : BasePresenter<*>> : BaseActivity(), Loa
         get() = presenterLazy.value
 
     override fun setLoadingState(loading: Boolean) {
-        super.showLoading(loading, null)
+        super<BaseActivity>.showLoading(loading, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

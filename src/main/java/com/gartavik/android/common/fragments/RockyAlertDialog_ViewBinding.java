@@ -9,17 +9,32 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import z1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * The target's four fields must stay non-private, since this class assigns them directly from the
  * same package. Each string names the field it fills.
  */
 public final class RockyAlertDialog_ViewBinding implements Unbinder {
+  private RockyAlertDialog target;
+
   public RockyAlertDialog_ViewBinding(RockyAlertDialog target, View source) {
-    target.titleTextView = c_2.e(source, R.IdRes.title_text, "field 'titleTextView'", RockyTextView.class);
-    target.messageTextView = c_2.e(source, R.IdRes.message_text, "field 'messageTextView'", RockyTextView.class);
-    target.positiveButton = c_2.e(source, R.IdRes.positive_btn, "field 'positiveButton'", RockyButton.class);
-    target.negativeButton = c_2.e(source, R.IdRes.negative_btn, "field 'negativeButton'", RockyButton.class);
+    this.target = target;
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleTextView'", RockyTextView.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'messageTextView'", RockyTextView.class);
+    target.positiveButton = Utils.findRequiredViewAsType(source, R.id.positive_btn, "field 'positiveButton'", RockyButton.class);
+    target.negativeButton = Utils.findRequiredViewAsType(source, R.id.negative_btn, "field 'negativeButton'", RockyButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    RockyAlertDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTextView = null;
+    target.messageTextView = null;
+    target.positiveButton = null;
+    target.negativeButton = null;
   }
 }

@@ -41,7 +41,7 @@ object DateNumberFormatHelper {
     private val NUMBER_DATA_HISTORY_FORMAT = DecimalFormat("#,##0.00")
     
     private fun createTimeFormat(): SimpleDateFormat {
-        val pattern = if (AppPreferences.requireInstance().is24HourFormat) {
+        val pattern = if (AppPreferences.requireInstance().is24HourFormat()) {
             "HH:mm"
         } else {
             "hh:mm aa"

@@ -2,7 +2,7 @@ package com.gartavik.android.common.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Internal implementation of the {@link android.os.Parcelable} interface is responsible
@@ -10,11 +10,11 @@ import s7.c_2
  *
  */
 class LocaleCrate(
-    @c_2("display_name")
+    @SerializedName("display_name")
         private val displayName: String? = null,
-    @c_2("key")
+    @SerializedName("key")
         val key: String? = null,
-    @c_2("selected")
+    @SerializedName("selected")
         val isSelected: Boolean = false
 ) : Parcelable {
 

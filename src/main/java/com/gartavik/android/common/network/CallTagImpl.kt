@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.api.model.BaseCallback
 import retrofit2.Call
-import request.RequestTag
-import session.AppSession
+import app.api.request.RequestTag
+import app.session.AppSession
 
 class CallTagImpl : RequestTag, LifecycleObserver {
 

@@ -20,12 +20,16 @@ import app.ui.support.AppPreferences
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import ui.LoadingView
+import app.presenter.view.LoadingView
 
 open class BasePresenter<V : LoadingView> : LifecycleObserver {
 
     protected val context: Context
     protected val view: V
+    protected val viewContext: Context
+        get() = context
+    protected val attachedView: V
+        get() = view
     protected val requests: HashMap<String, Call<*>> by lazy { HashMap<String, Call<*>>() }
 
     /**
@@ -69,7 +73,7 @@ open class BasePresenter<V : LoadingView> : LifecycleObserver {
                 requests[request::class.java.name] = request
                 // Hides the loading indicator before passing the result on
                 request.enqueue(object : BaseCallback<Any?>() {
-                    override fun onError(error: ErrorResponse) {
+                    override fun onError(error: ErrorResponse?) {
                         // Loading is cleared only when this call turned it on, leaving indicators
                         // owned by other calls alone.
                         if (showLoading) view.setLoading(false)

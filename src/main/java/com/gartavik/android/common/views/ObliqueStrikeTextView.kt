@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import utils.dpToPx
+import app.ui.support.UiUtils
 
 /**
  * TextView that draws a black 2dp diagonal stroke across its whole bounds, over the text.
@@ -33,7 +33,7 @@ class ObliqueStrikeTextView: AppCompatTextView {
             color = textColor
             // Converted from dp so the stroke keeps the same visual thickness on every screen
             // density.
-            strokeWidth = context.dpToPx(2f)
+            strokeWidth = UiUtils.dpToPx(2f, context).toFloat()
         }
     }
 

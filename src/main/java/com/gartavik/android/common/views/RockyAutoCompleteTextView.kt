@@ -48,7 +48,7 @@ class RockyAutoCompleteTextView : AppCompatAutoCompleteTextView {
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         // The font is applied last, after the paint flags are set.
-        FontLoader.instance.applyFont(context.assets, this, fontStyle)
+        FontLoader.applyFontToView(context.assets, this, fontStyle)
     }
 
     fun showErrorText() {

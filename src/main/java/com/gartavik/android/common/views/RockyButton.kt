@@ -48,7 +48,7 @@ class RockyButton : AppCompatButton {
             stateListAnimator = null
         }
         ViewCompat.setElevation(this, context.resources.getDimension(R.dimen.view_elevation))
-        FontLoader.instance.applyFont(context.assets, this, fontStyle)
+        FontLoader.applyFontToView(context.assets, this, fontStyle)
     }
 
     /**
@@ -84,7 +84,7 @@ class RockyButton : AppCompatButton {
     }
 
     fun setHtmlText(htmlText: String) {
-        text = HtmlUtils.instance.fromHtml(htmlText)
+        text = HtmlUtils.toSpanned(htmlText)
     }
 
     override fun setOnClickListener(listener: View.OnClickListener?) {

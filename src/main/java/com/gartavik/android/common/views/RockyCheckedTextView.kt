@@ -45,7 +45,7 @@ class RockyCheckedTextView : AppCompatCheckedTextView {
             setHtmlText(text)
         }
         // The font is applied after the text, so it covers the HTML content.
-        FontLoader.instance.applyFont(context.assets, this, fontStyle)
+        FontLoader.applyFontToView(context.assets, this, fontStyle)
     }
 
     /**
@@ -81,7 +81,7 @@ class RockyCheckedTextView : AppCompatCheckedTextView {
     }
 
     fun setHtmlText(htmlText: String) {
-        text = HtmlUtils.instance.fromHtml(htmlText)
+        text = HtmlUtils.toSpanned(htmlText)
     }
 
     fun setStrikeThroughEnable(isEnable: Boolean) {

@@ -64,7 +64,7 @@ class RockyCreditCardEditText : AppCompatEditText {
         if (strikeThrough)
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-        FontLoader.applyToView(context.assets, this, fontStyle)
+        FontLoader.applyFontToView(context.assets, this, fontStyle)
 
         // Replaces any filters set in XML, so the length cap is the only filter.
         filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))

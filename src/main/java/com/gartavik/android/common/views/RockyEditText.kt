@@ -63,7 +63,7 @@ class RockyEditText : AppCompatEditText {
         if (strikeThrough)
             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-        FontLoader.applyToView(context.assets, this, fontStyle)
+        FontLoader.applyFontToView(context.assets, this, fontStyle)
     }
 
     /**

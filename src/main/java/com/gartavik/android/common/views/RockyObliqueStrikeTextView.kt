@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.ui.metrics.DisplayUnits
+import app.ui.support.UiUtils
 
 /**
  * TextView that draws a diagonal line across its whole bounds, from bottom-left to top-right.
@@ -31,7 +31,7 @@ class RockyObliqueStrikeTextView : AppCompatTextView {
         paint = Paint().apply {
             color = this@RockyObliqueStrikeTextView.color
             // A 2dp stroke converted to pixels for the current density.
-            strokeWidth = DisplayUnits.dpToPx(context, 2f)
+            strokeWidth = UiUtils.dpToPx(2f, context).toFloat()
         }
     }
 

@@ -43,7 +43,7 @@ class RockyTabLayout : TabLayout {
         // An out-of-range style leaves typeface null, and the tabs built by super are then kept
         // unchanged.
         if (fontStyle >= 0 && fontStyle < FontStyle.values().size) {
-            typeface = FontLoader.loadTypeface(context.assets, FontStyle.values()[fontStyle])
+            typeface = FontLoader.resolveTypeface(context.assets, FontStyle.values()[fontStyle])
         }
     }
 

@@ -31,7 +31,7 @@ class RockyTextInputLayout : TextInputLayout {
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         // Index 0 is the font style (default 6). Index 1 is the error colour (default red).
-        val a = context.obtainStyledAttributes(attrs, R.styleable.RockyTextInputLayout, butterknife.R.attr.font, R.style.AppTheme)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.RockyTextInputLayout, R.attr.font, R.style.AppTheme)
         val fontStyle: Int = a.getInt(0, 6)
         val errorColor: Int = a.getColor(1, Color.RED)
         a.recycle()
@@ -40,13 +40,13 @@ class RockyTextInputLayout : TextInputLayout {
         val paint =  getTextPaint()
         // Null when the reflective lookup fails. The hint font is then left unchanged.
         if (paint != null)
-            FontLoader.applyToPaint(context.assets, paint, fontStyle)
+            FontLoader.applyFontToPaint(context.assets, paint, fontStyle)
 
         // Null when the field is missing or the lookup fails. The error font and colour are then
         // left unchanged.
         val error = errorView
         if (error != null) {
-            FontLoader.applyToView(context.assets, error, fontStyle)
+            FontLoader.applyFontToView(context.assets, error, fontStyle)
             error.setTextColor(errorColor)
         }
     }

@@ -67,7 +67,7 @@ open class RockyTextView : AppCompatTextView {
             movementMethod = ScrollingMovementMethod()
         }
 
-        FontLoader.applyToView(context.assets, this, fontStyle)
+        FontLoader.applyFontToView(context.assets, this, fontStyle)
     }
 
     // region spans
@@ -114,7 +114,7 @@ open class RockyTextView : AppCompatTextView {
      * Once spannableString has been created, it does not pick up text set here.
      */
     fun setHtmlText(htmlText: String) {
-        text = HtmlUtils.fromHtml(htmlText)
+        text = HtmlUtils.toSpanned(htmlText)
     }
 
     fun setStrikeThroughEnable(enable: Boolean) {

@@ -9,7 +9,7 @@ import com.gartavik.android.common.views.RockyTextView
 
 import io.finnmobile.R
 
-import binding.RequiredViewFinder
+import butterknife.internal.Utils
 
 // Named after the holder's binary class name so that ButterKnife finds it.
 class `ProviderAdapter$ProviderViewHolder_ViewBinding`(holder: ProviderAdapter.ProviderViewHolder, view: View) : Unbinder {
@@ -20,7 +20,7 @@ class `ProviderAdapter$ProviderViewHolder_ViewBinding`(holder: ProviderAdapter.P
     init {
         // Both ids must exist in item_provider. The quoted names identify the field when a lookup
         // fails.
-        holder.layout = RequiredViewFinder.findRequiredViewAsType(view, R.id.provider_layout, "field 'layout'", RelativeLayout::class.java)
-        holder.name = RequiredViewFinder.findRequiredViewAsType(view, R.id.provider_name, "field 'name'", RockyTextView::class.java)
+        holder.layout = Utils.findRequiredViewAsType(view, R.id.provider_layout, "field 'layout'", RelativeLayout::class.java)
+        holder.name = Utils.findRequiredViewAsType(view, R.id.provider_name, "field 'name'", RockyTextView::class.java)
     }
 }

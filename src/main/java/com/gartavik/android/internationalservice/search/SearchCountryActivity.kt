@@ -171,7 +171,7 @@ class SearchCountryActivity :
             this, RecyclerView.VERTICAL, false
         )
         recyclerView.layoutManager = mLayoutManager
-        recyclerView.h(
+        recyclerView.addItemDecoration(
             LastItemSpacingDecoration(
                 recyclerView.context, DividerItemDecoration.VERTICAL, true
             )

@@ -49,7 +49,7 @@ class SearchProviderActivity : BaseActivity(), ProviderListener {
           this, RecyclerView.VERTICAL, false
       )
       recyclerView.layoutManager = mLayoutManager
-      recyclerView.h(
+      recyclerView.addItemDecoration(
           LastItemSpacingDecoration(
               this, DividerItemDecoration.VERTICAL, true
           )

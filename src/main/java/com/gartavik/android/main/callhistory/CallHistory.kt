@@ -3,15 +3,15 @@ package com.gartavik.android.main.callhistory
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class CallHistory(
-        @c_2("date") val date: Date,
-        @c_2("duration") val duration: Long,
-        @c_2("id") val id: String? = null,
-        @c_2("current") val isCurrent: Boolean = false,
-        @c_2("info_text") val infoText: String? = null,
-        @c_2("entries") val entries: List<CallHistoryEntry>? = null
+        @SerializedName("date") val date: Date,
+        @SerializedName("duration") val duration: Long,
+        @SerializedName("id") val id: String? = null,
+        @SerializedName("current") val isCurrent: Boolean = false,
+        @SerializedName("info_text") val infoText: String? = null,
+        @SerializedName("entries") val entries: List<CallHistoryEntry>? = null
 ) : Parcelable {
 
 

@@ -9,17 +9,30 @@ import butterknife.Unbinder;
 
 import io.finnmobile.R;
 
-import z1.RequiredViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Field names, including the m prefix, must match CallHistoryActivity exactly. The empty view must
  * be a RelativeLayout in the layout.
  */
 public final class CallHistoryActivity_ViewBinding implements Unbinder {
+  private CallHistoryActivity target;
+
   public CallHistoryActivity_ViewBinding(CallHistoryActivity target, View source) {
-    target.mCallHistoryEmptyView = RequiredViewFinder.findRequiredViewAsType(source, R.id.callHistoryEmptyView,
+    this.target = target;
+    target.mCallHistoryEmptyView = Utils.findRequiredViewAsType(source, R.id.callHistoryEmptyView,
         "field 'mCallHistoryEmptyView'", RelativeLayout.class);
-    target.mCallHistoryRecyclerView = RequiredViewFinder.findRequiredViewAsType(source, R.id.callHistoryRecyclerView,
+    target.mCallHistoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.callHistoryRecyclerView,
         "field 'mCallHistoryRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CallHistoryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCallHistoryEmptyView = null;
+    target.mCallHistoryRecyclerView = null;
   }
 }

@@ -2,15 +2,15 @@ package com.gartavik.android.main.callhistory
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class CallHistoryEntry constructor(
-        @c_2("duration") val duration: Long,
-        @c_2("number") val number: String?,
-        @c_2("called_at") val calledAt: Date?,
-        @c_2("date") val date: Date?,
-        @c_2("info_text") val infoText: String?
+        @SerializedName("duration") val duration: Long,
+        @SerializedName("number") val number: String?,
+        @SerializedName("called_at") val calledAt: Date?,
+        @SerializedName("date") val date: Date?,
+        @SerializedName("info_text") val infoText: String?
 ) : Parcelable {
 
     /**

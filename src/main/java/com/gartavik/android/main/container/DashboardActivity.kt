@@ -38,7 +38,7 @@ import com.gartavik.android.referfriend.FriendReferralShareLinkIntent
 import com.gartavik.android.referfriend.ReferFriendIntent
 import com.gartavik.android.topping.ChooseToppingIntent
 import contract.DashboardView
-import contract.LoadingView
+import app.dashboard.LoadingView
 import control.ControlFragment
 import app.dashboard2.DashboardFragment
 import app.ui.binding.DashboardBinding
@@ -69,7 +69,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
     private lateinit var layoutSideMenuBinding: NavDrawerBinding
     private lateinit var layoutNavHeaderBinding: UserInfoBinding
     private lateinit var layoutNavMenuBinding: NavMenuBinding
-    private lateinit var mDrawerToggle: androidx.appcompat.app.a_2
+    private lateinit var mDrawerToggle: androidx.appcompat.app.ActionBarDrawerToggle
 
     private var pagerAdapter: BillPagerAdapter? = null
 
@@ -122,24 +122,24 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
         // Stays visible until onDashboardLoaded, showDailyMission or showDialog hides it.
         setProgressVisible(true)
 
-        mDrawerToggle = object : androidx.appcompat.app.a_2(this, activityDashboardBinding.drawerLayout,
+        mDrawerToggle = object : androidx.appcompat.app.ActionBarDrawerToggle(this, activityDashboardBinding.drawerLayout,
                                                             R.string.nav_menu_drawer_open, R.string.nav_menu_drawer_close) {
-            override fun a(drawerView: View) {
-                super.a(drawerView)
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
                 invalidateOptionsMenu()
                 presenter.trackDashboardEvent(this@DashboardActivity, String.format(getString(R.string.screen_menu), resolveUserName()))
             }
 
-            override fun b(drawerView: View) {
-                super.b(drawerView)
+            override fun onDrawerClosed(drawerView: View) {
+                super.onDrawerClosed(drawerView)
                 invalidateOptionsMenu()
                 // resolvePageTitle() must not return null here, or the drawer-close callback
                 // throws.
                 presenter.trackDashboardEvent(this@DashboardActivity, resolvePageTitle()!!)
             }
         }
-        mDrawerToggle.e().c(ContextCompat.getColor(this, android.R.color.white))
-        activityDashboardBinding.drawerLayout.a(mDrawerToggle)
+        mDrawerToggle.drawerArrowDrawable.color = ContextCompat.getColor(this, android.R.color.white)
+        activityDashboardBinding.drawerLayout.addDrawerListener(mDrawerToggle)
 
         layoutNavMenuBinding.profileMenuText.setText(presenter.profileMenuTitle)
 
@@ -150,8 +150,8 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.u(false)
-            actionBar.s(true)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
         activityDashboardBinding.swipeRefreshLayout.apply {
             setOnRefreshListener(this@DashboardActivity)
@@ -296,12 +296,12 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
         pagerAdapter = adapter
         activityDashboardBinding.viewpager.apply {
             setAdapter(pagerAdapter)
-            c(object : ViewPager.i_2 {
+            addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-                override fun t(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
-                override fun M1(position: Int) {
+                override fun onPageSelected(position: Int) {
                     // Position 1 is the control page added above.
                     if (position == 1) {
                         setActionBarTitleText(String.format(
@@ -326,7 +326,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
                     }
                 }
 
-                override fun B1(state: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                     // Pull-to-refresh is off while the pager is dragging or settling, so a
                     // sideways swipe cannot start a refresh. It comes back once the pager is idle.
                     activityDashboardBinding.swipeRefreshLayout.isEnabled = state == ViewPager.SCROLL_STATE_IDLE
@@ -342,7 +342,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        mDrawerToggle.k()
+        mDrawerToggle.syncState()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -351,7 +351,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (mDrawerToggle.g(item)) {
+        if (mDrawerToggle.onOptionsItemSelected(item)) {
             return true
         }
         if (item.itemId == R.id.menu_help) {
@@ -925,7 +925,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
     // Closes the drawer first, then opens the target screen.
     private fun launchIntentDelayed(intent: BaseIntent, context: Activity) {
         // The screen start is posted 100 ms later on the main thread.
-        activityDashboardBinding.drawerLayout.h()
+        activityDashboardBinding.drawerLayout.closeDrawers()
         runOnMainDelayed(100) {
             intent.startActivity(context)
         }

@@ -2,21 +2,21 @@ package com.gartavik.android.main.datahistory
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class DataHistory(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("current")
+    @SerializedName("current")
     val isCurrent: Boolean,
-    @c_2("info_text")
+    @SerializedName("info_text")
     val infoText: String?,
-    @c_2("date")
+    @SerializedName("date")
     val date: Date?,
-    @c_2("data")
+    @SerializedName("data")
     val data: Long,
-    @c_2("entries")
+    @SerializedName("entries")
     val entries: List<DataHistoryEntry>?
 ) : Parcelable {
     override fun describeContents() = 0

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import butterknife.Unbinder
 import com.gartavik.android.common.views.RockyTextView
 import io.finnmobile.R
-import z1.c_2
+import butterknife.internal.Utils
 
 /**
  * Every layout given to DataHistoryViewHolder needs main_section, history_date and history_data
@@ -13,9 +13,9 @@ import z1.c_2
  */
 class `DataHistoryAdapter$DataHistoryViewHolder_ViewBinding`(target: DataHistoryAdapter.DataHistoryViewHolder, source: View) : Unbinder {
     init {
-        target.historyMainSection = c_2.e(source, R.id.main_section, "field 'historyMainSection'", LinearLayout::class.java)
-        target.historyDateTextView = c_2.e(source, R.id.history_date, "field 'historyDateTextView'", RockyTextView::class.java)
-        target.historyDataTextView = c_2.e(source, R.id.history_data, "field 'historyDataTextView'", RockyTextView::class.java)
+        target.historyMainSection = Utils.findRequiredViewAsType(source, R.id.main_section, "field 'historyMainSection'", LinearLayout::class.java)
+        target.historyDateTextView = Utils.findRequiredViewAsType(source, R.id.history_date, "field 'historyDateTextView'", RockyTextView::class.java)
+        target.historyDataTextView = Utils.findRequiredViewAsType(source, R.id.history_data, "field 'historyDataTextView'", RockyTextView::class.java)
     }
 
     /**

@@ -151,7 +151,7 @@ class DataHistoryDetailActivity : BasePresenterActivity<DataHistoryPresenter>(),
             recyclerView.addItemDecoration(
                 LastItemSpacingDecoration(
                     this,
-                    manager.q2(),
+                    manager.orientation,
                     true
                 )
             )

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import java.util.Date
 
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DataHistoryEntry(
-    @c_2("date") val date: Date?,
-    @c_2("data") val data: Long,
-    @c_2("info_text") val infoText: String?
+    @SerializedName("date") val date: Date?,
+    @SerializedName("data") val data: Long,
+    @SerializedName("info_text") val infoText: String?
 ) : Parcelable {
 
     override fun describeContents(): Int {

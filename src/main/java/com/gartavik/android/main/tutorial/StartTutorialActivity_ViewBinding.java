@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import io.finnmobile.R;
 
-import binding.RequiredViewFinder;
-import binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the start and skip buttons to target's handlers; no field is stored, so only the listeners
@@ -19,15 +19,15 @@ public final class StartTutorialActivity_ViewBinding implements Unbinder {
    */
   public StartTutorialActivity_ViewBinding(final StartTutorialActivity target, View source) {
     View view;
-    view = RequiredViewFinder.findRequiredView(source, R.id.start_tutorial_button, "method 'onStartTutorialClicked'");
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, R.id.start_tutorial_button, "method 'onStartTutorialClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onStartTutorialClicked();
       }
     });
-    view = RequiredViewFinder.findRequiredView(source, R.id.skip_tutorial_button, "method 'onSkipTutorialClicked'");
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, R.id.skip_tutorial_button, "method 'onSkipTutorialClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSkipTutorialClicked();

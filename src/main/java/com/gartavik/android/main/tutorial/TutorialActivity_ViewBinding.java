@@ -8,8 +8,8 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import binding.RequiredViewFinder;
-import binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Stores four text views on target, then wires the tutorial button to onButtonClicked; the button
@@ -17,13 +17,13 @@ import binding.ViewClickListener;
  */
 public final class TutorialActivity_ViewBinding implements Unbinder {
   public TutorialActivity_ViewBinding(final TutorialActivity target, View source) {
-    target.tutorialTitle = RequiredViewFinder.findRequiredViewAsType(source, R.id.tutorial_title, "field 'tutorialTitle'", RockyTextView.class);
-    target.tutorialDescription = RequiredViewFinder.findRequiredViewAsType(source, R.id.tutorial_description, "field 'tutorialDescription'", RockyTextView.class);
-    target.tutorialButtonText = RequiredViewFinder.findRequiredViewAsType(source, R.id.tutorial_button_text, "field 'tutorialButtonText'", RockyTextView.class);
-    target.tutorialButtonPageCount = RequiredViewFinder.findRequiredViewAsType(source, R.id.tutorial_button_page_count, "field 'tutorialButtonPageCount'", RockyTextView.class);
+    target.tutorialTitle = Utils.findRequiredViewAsType(source, R.id.tutorial_title, "field 'tutorialTitle'", RockyTextView.class);
+    target.tutorialDescription = Utils.findRequiredViewAsType(source, R.id.tutorial_description, "field 'tutorialDescription'", RockyTextView.class);
+    target.tutorialButtonText = Utils.findRequiredViewAsType(source, R.id.tutorial_button_text, "field 'tutorialButtonText'", RockyTextView.class);
+    target.tutorialButtonPageCount = Utils.findRequiredViewAsType(source, R.id.tutorial_button_page_count, "field 'tutorialButtonPageCount'", RockyTextView.class);
     View view;
-    view = RequiredViewFinder.findRequiredView(source, R.id.tutorial_button, "method 'onButtonClicked'");
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, R.id.tutorial_button, "method 'onButtonClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onButtonClicked();

@@ -258,7 +258,7 @@ class NotificationDetailFragment : BasePresenterFragment<NotificationDetailPrese
         mCallback.onMessageDeleted(presenter.messageId)
 
         if (activity != null) {
-            requireActivity().supportFragmentManager.Y0()
+            requireActivity().supportFragmentManager.popBackStack()
         }
     }
 

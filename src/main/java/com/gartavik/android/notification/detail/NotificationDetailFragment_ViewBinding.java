@@ -10,7 +10,7 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import binding.RequiredViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views into target fields and sets no listeners, so target is not declared final here.
@@ -21,12 +21,12 @@ public final class NotificationDetailFragment_ViewBinding implements Unbinder {
    * both buttons are bound as RockyButton, not plain View.
    */
   public NotificationDetailFragment_ViewBinding(NotificationDetailFragment target, View source) {
-    target.rootView = RequiredViewFinder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
-    target.notificationHeader = RequiredViewFinder.findRequiredViewAsType(source, R.id.notification_header, "field 'notificationHeader'", RockyTextView.class);
-    target.notificationDate = RequiredViewFinder.findRequiredViewAsType(source, R.id.notification_date, "field 'notificationDate'", RockyTextView.class);
-    target.notificationContent = RequiredViewFinder.findRequiredViewAsType(source, R.id.notification_content, "field 'notificationContent'", RockyTextView.class);
-    target.notificationActionButton = RequiredViewFinder.findRequiredViewAsType(source, R.id.notification_action_button, "field 'notificationActionButton'", RockyButton.class);
-    target.notificationCopyCouponButton = RequiredViewFinder.findRequiredViewAsType(source, R.id.notification_copy_coupon_button, "field 'notificationCopyCouponButton'", RockyButton.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+    target.notificationHeader = Utils.findRequiredViewAsType(source, R.id.notification_header, "field 'notificationHeader'", RockyTextView.class);
+    target.notificationDate = Utils.findRequiredViewAsType(source, R.id.notification_date, "field 'notificationDate'", RockyTextView.class);
+    target.notificationContent = Utils.findRequiredViewAsType(source, R.id.notification_content, "field 'notificationContent'", RockyTextView.class);
+    target.notificationActionButton = Utils.findRequiredViewAsType(source, R.id.notification_action_button, "field 'notificationActionButton'", RockyButton.class);
+    target.notificationCopyCouponButton = Utils.findRequiredViewAsType(source, R.id.notification_copy_coupon_button, "field 'notificationCopyCouponButton'", RockyButton.class);
   }
 
   @Override

@@ -18,7 +18,6 @@ import io.finnmobile.R
 import javax.inject.Inject
 import notifications.NotificationView
 import org.joda.time.DateTime
-import tf.k_2
 
 class NotificationDetailPresenter(fragment: Fragment) : BasePresenter<NotificationView>(fragment) {
 
@@ -112,7 +111,7 @@ class NotificationDetailPresenter(fragment: Fragment) : BasePresenter<Notificati
 
     /**
      * A shortcut takes precedence over the action URL. A missing or empty URL does nothing. URLs
-     * that pass the k_2.A check with "sampleapp" go to showMessage2, and all others go to
+     * that start with "sampleapp" go to showMessage2, and all others go to
      * showTitle.
      */
     fun openAction() {
@@ -121,7 +120,7 @@ class NotificationDetailPresenter(fragment: Fragment) : BasePresenter<Notificati
         when {
             shortcut != null -> notificationView.showShortcut(shortcut)
             actionUrl.isNotEmpty() ->
-                if (k_2.A(actionUrl, "sampleapp", false)) {
+                if (actionUrl.startsWith("sampleapp")) {
                     notificationView.showMessage2(actionUrl)
                 } else {
                     notificationView.showTitle(actionUrl)

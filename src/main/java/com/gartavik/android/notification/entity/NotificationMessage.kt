@@ -3,19 +3,19 @@ package com.gartavik.android.notification.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class NotificationMessage(
-        @c_2("one_signal_id") val id: String,
-        @c_2("read") var isRead: Boolean,
-        @c_2("header") val header: String,
-        @c_2("content") val content: String,
-        @c_2("action_button") var action: NotificationMessageAction?,
-        @c_2("coupon_code") val couponCode: String?,
-        @c_2("shortcut") var shortcut: NotificationMessageShortcut?,
-        @c_2("sent_at") val sentDate: Date,
-        @c_2("received_at") var receivedDate: Date?,
-        @c_2("deleted_at") var deletedDate: Date?
+        @SerializedName("one_signal_id") val id: String,
+        @SerializedName("read") var isRead: Boolean,
+        @SerializedName("header") val header: String,
+        @SerializedName("content") val content: String,
+        @SerializedName("action_button") var action: NotificationMessageAction?,
+        @SerializedName("coupon_code") val couponCode: String?,
+        @SerializedName("shortcut") var shortcut: NotificationMessageShortcut?,
+        @SerializedName("sent_at") val sentDate: Date,
+        @SerializedName("received_at") var receivedDate: Date?,
+        @SerializedName("deleted_at") var deletedDate: Date?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

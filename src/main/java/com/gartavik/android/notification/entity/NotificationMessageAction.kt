@@ -2,13 +2,13 @@ package com.gartavik.android.notification.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional and default to null.
  */
-data class NotificationMessageAction(@c_2("label") var label: String? = null,
-                                     @c_2("launch_url") var url: String? = null) : Parcelable {
+data class NotificationMessageAction(@SerializedName("label") var label: String? = null,
+                                     @SerializedName("launch_url") var url: String? = null) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

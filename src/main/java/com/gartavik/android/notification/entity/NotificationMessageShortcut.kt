@@ -4,21 +4,21 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import org.joda.time.DateTime
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable written by hand. The write order here and the read order in ShortcutCreator must
  * match field for field, or every later field is read from the wrong bytes.
  */
 data class NotificationMessageShortcut(
-    @c_2("action") val action: String,
-    @c_2("meta_data") val metaData: MetaData?,
-    @c_2("button_action") val buttonAction: ButtonInfo,
-    @c_2("button_expired") val buttonExpired: ButtonInfo): Parcelable {
+    @SerializedName("action") val action: String,
+    @SerializedName("meta_data") val metaData: MetaData?,
+    @SerializedName("button_action") val buttonAction: ButtonInfo,
+    @SerializedName("button_expired") val buttonExpired: ButtonInfo): Parcelable {
 
     data class ButtonInfo(
-        @c_2("en") val en: String = "",
-        @c_2("th") val th: String = "") : Parcelable {
+        @SerializedName("en") val en: String = "",
+        @SerializedName("th") val th: String = "") : Parcelable {
 
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeString(en)
@@ -55,9 +55,9 @@ data class NotificationMessageShortcut(
     }
 
     data class MetaData(
-        @c_2("package_id") val packageId: Int = 0,
-        @c_2("expiry_date") val expiryDateText: String = "",
-        @c_2("expiry_time") val expireTimeText: String = "") : Parcelable {
+        @SerializedName("package_id") val packageId: Int = 0,
+        @SerializedName("expiry_date") val expiryDateText: String = "",
+        @SerializedName("expiry_time") val expireTimeText: String = "") : Parcelable {
 
         /**
          * A missing time becomes midnight UTC, so "<date>" parses as "<date>T00:00:00Z". Text that

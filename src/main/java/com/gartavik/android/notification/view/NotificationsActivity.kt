@@ -12,7 +12,7 @@ import com.gartavik.android.common.activities.BaseActivity
 import com.gartavik.android.main.container.DashboardActivity
 import com.gartavik.android.notification.detail.NotificationDetailFragment
 import io.finnmobile.R
-import launcher.ReceiptLauncher
+import app.ui.launcher.ReceiptLauncher
 import tabs.CustomTabsHelper
 
 class NotificationsActivity : BaseActivity(), NotificationsCallbacks, CustomTabsHelper.CustomTabsCallback {

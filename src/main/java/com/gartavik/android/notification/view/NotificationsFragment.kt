@@ -52,7 +52,7 @@ class NotificationsFragment : BasePresenterFragment<NotificationsPresenter>(), N
         if (layoutManager == null) {
             return false
         }
-        val lastVisibleItemPosition = layoutManager.a2()
+        val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
         return if (lastVisibleItemPosition == -1) {
             false
         } else lastVisibleItemPosition == adapter.itemCount - 1
@@ -68,7 +68,7 @@ class NotificationsFragment : BasePresenterFragment<NotificationsPresenter>(), N
         recyclerView.setAdapter(adapter)
         // scrollListener is a property initializer, so it already exists before onCreateView calls
         // this method.
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
         progressBar.setVisibility(View.GONE)
     }
 

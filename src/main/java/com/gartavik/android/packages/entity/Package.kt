@@ -2,7 +2,7 @@ package com.gartavik.android.packages.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.google.gson.GsonBuilder
 import java.util.ArrayList
 import java.util.Date

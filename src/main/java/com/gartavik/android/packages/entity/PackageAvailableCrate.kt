@@ -3,7 +3,7 @@ package com.gartavik.android.packages.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.gartavik.android.promotion.entity.Promotion
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable holder for a package list, promotions, a confirmation message and an extend option.
@@ -11,25 +11,25 @@ import s7.c_2
  */
 class PackageAvailableCrate(
 
-        @c_2(Fields.INFO_TEXT)
+        @SerializedName(Fields.INFO_TEXT)
         private var info: String? = null,
 
-        @c_2(Fields.OFFER_TEXT)
+        @SerializedName(Fields.OFFER_TEXT)
         private var offer: String? = null,
 
 
-        @c_2(Fields.PACKAGES)
+        @SerializedName(Fields.PACKAGES)
         private var packageList: List<Package>? = null,
 
-        @c_2(Fields.PROMOTIONS)
+        @SerializedName(Fields.PROMOTIONS)
         private var promotions: List<Promotion>? = null,
 
-        @c_2(Fields.CONFIRMATION)
+        @SerializedName(Fields.CONFIRMATION)
         private var message: Message? = null,
 
 
 
-        @c_2(Fields.EXTEND_PACKAGE)
+        @SerializedName(Fields.EXTEND_PACKAGE)
         private var extendPackage: ExtendPackage? = null
 
 ) : Parcelable {

@@ -2,13 +2,13 @@ package com.gartavik.android.packages.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class PackageDetail (
-        @c_2(Fields.TITLE)
+        @SerializedName(Fields.TITLE)
         val title: String? = null,
 
-        @c_2(Fields.VALUE)
+        @SerializedName(Fields.VALUE)
         val value: String? = null
 ): Parcelable {
     override fun equals(other: Any?): Boolean {

@@ -3,13 +3,13 @@ package com.gartavik.android.packages.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class PackageOffer(
-        @c_2(Fields.NAME)
+        @SerializedName(Fields.NAME)
         private val name: String? = null,
 
-        @c_2(Fields.EXPIRY_DATE)
+        @SerializedName(Fields.EXPIRY_DATE)
         private val expiryDate: Date? = null
 ) : Parcelable {
     /**

@@ -2,25 +2,25 @@ package com.gartavik.android.packages.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When not given, both flags default to false.
  */
 class PackagePromotion(
-        @c_2(Fields.NAME)
+        @SerializedName(Fields.NAME)
         val name: String? = null,
 
-        @c_2(Fields.DESCRIPTION)
+        @SerializedName(Fields.DESCRIPTION)
         private val description: String? = null,
 
-        @c_2(Fields.IS_ENABLED)
+        @SerializedName(Fields.IS_ENABLED)
         private val isEnabled: Boolean = false,
 
-        @c_2(Fields.DATE)
+        @SerializedName(Fields.DATE)
         val date: String? = null,
 
-        @c_2(Fields.APPLIED)
+        @SerializedName(Fields.APPLIED)
         private val isApplied: Boolean = false
 ) : Parcelable {
     override fun equals(other: Any?): Boolean {

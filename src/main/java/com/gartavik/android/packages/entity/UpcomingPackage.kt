@@ -4,44 +4,44 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * price and originalPrice default to 0.0, the three extra strings default to empty, and
  * displayExtraText defaults to false. data, voice and date may stay null.
  */
 class UpcomingPackage(
-        @c_2(Fields.MTYPE)
+        @SerializedName(Fields.MTYPE)
         private val mType: String? = null,
 
-        @c_2(Fields.NAME)
+        @SerializedName(Fields.NAME)
         private val name: String? = null,
 
-        @c_2(Fields.PRICE)
+        @SerializedName(Fields.PRICE)
         private val price: Double = 0.toDouble(),
 
-        @c_2(Fields.ORIGINAL_PRICE)
+        @SerializedName(Fields.ORIGINAL_PRICE)
         private val originalPrice: Double = 0.toDouble(),
 
-        @c_2(Fields.DATA)
+        @SerializedName(Fields.DATA)
         private val data: Double? = null,
 
-        @c_2(Fields.VOICE)
+        @SerializedName(Fields.VOICE)
         private val voice: Double? = null,
 
-        @c_2(Fields.EXTRA_DATA)
+        @SerializedName(Fields.EXTRA_DATA)
         private val extraData: String = "",
 
-        @c_2(Fields.EXTRA_MINUTE)
+        @SerializedName(Fields.EXTRA_MINUTE)
         private val extraMinute: String = "",
 
-        @c_2(Fields.EXTRA_BILL_CYCLE)
+        @SerializedName(Fields.EXTRA_BILL_CYCLE)
         private val extraBillCycle: String = "",
 
-        @c_2(Fields.DISPLAY_EXTRA_TEXT)
+        @SerializedName(Fields.DISPLAY_EXTRA_TEXT)
         private val displayExtraText: Boolean = false,
 
-        @c_2(Fields.DATE)
+        @SerializedName(Fields.DATE)
         private var date: Date? = null
 ) : Parcelable {
 

@@ -2,19 +2,19 @@ package com.gartavik.android.payment.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Bank(
-    @c_2("type")
+    @SerializedName("type")
     val name: String,
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     val isEnabled: Boolean,
 
-    @c_2("info_text")
+    @SerializedName("info_text")
     val infoText: String?,
 
-    @c_2("tutorial_action_text")
+    @SerializedName("tutorial_action_text")
     val tutorialText: String?
 ) : Parcelable {
 

@@ -2,13 +2,13 @@ package com.gartavik.android.payment.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MobileBankingResponse(
-    @c_2("id")
+    @SerializedName("id")
     private val id: String? = null,
 
-    @c_2("url")
+    @SerializedName("url")
     private val url: String? = null
 ) : Parcelable {
 

@@ -2,10 +2,10 @@ package com.gartavik.android.payment.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 internal data class Payment(
-    @c_2("payment_methods")
+    @SerializedName("payment_methods")
     val paymentMethods: List<PaymentMethod>?
 ) : Parcelable {
 

@@ -3,29 +3,29 @@ package com.gartavik.android.payment.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.gartavik.android.payment.features.card.Card
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentData constructor(
 
-    @c_2("cards")
+    @SerializedName("cards")
     var cards: List<Card>? = null,
 
-    @c_2("info_text")
+    @SerializedName("info_text")
     val infoText: String? = null,
 
-    @c_2("promo_label_text")
+    @SerializedName("promo_label_text")
     val promoLabelText: String? = null,
 
-    @c_2("terms")
+    @SerializedName("terms")
     val terms: String? = null,
 
-    @c_2("terms_content")
+    @SerializedName("terms_content")
     val termsContent: String? = null,
 
-    @c_2("enabled")
+    @SerializedName("enabled")
     private val isEnabled: Boolean = false,
 
-    @c_2("banks")
+    @SerializedName("banks")
     val banks: List<Bank>? = null
 ) : Parcelable {
 

@@ -2,16 +2,16 @@ package com.gartavik.android.payment.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to false when no value is given.
  */
 data class PaymentReceipt(
-    @c_2("confirmation_sms")
+    @SerializedName("confirmation_sms")
     private val confirmationSms: Boolean = false,
 
-    @c_2("email_receipt")
+    @SerializedName("email_receipt")
     private val emailReceipt: Boolean = false
 ) : Parcelable {
 

@@ -2,28 +2,28 @@ package com.gartavik.android.payment.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentStatus(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
 
-    @c_2("payment_method")
+    @SerializedName("payment_method")
     private val paymentMethod: String?,
 
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Int,
 
-    @c_2("state")
+    @SerializedName("state")
     val state: String?,
 
-    @c_2("info_text")
+    @SerializedName("info_text")
     val infoText: String,
 
-    @c_2("qrcode_expired?")
+    @SerializedName("qrcode_expired?")
     private val qrcodeExpired: Boolean?,
 
-    @c_2("time_remains")
+    @SerializedName("time_remains")
     private val timeRemains: String?
 ) : Parcelable {
 

@@ -2,17 +2,17 @@ package com.gartavik.android.payment.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PromptPayPaymentResponse(
     @JvmField
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
     @JvmField
-    @c_2("qrcode_url")
+    @SerializedName("qrcode_url")
     val qrcodeUrl: String,
     @JvmField
-    @c_2("return_uri_pattern")
+    @SerializedName("return_uri_pattern")
     val returnUriPattern: String
 ) : Parcelable {
 

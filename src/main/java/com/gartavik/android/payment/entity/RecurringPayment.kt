@@ -2,15 +2,15 @@ package com.gartavik.android.payment.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * id is filled from the "recharge_ticket_id" key in c_2, not from "id".
+ * id is filled from the "recharge_ticket_id" key in @SerializedName, not from "id".
  */
 data class RecurringPayment(
-    @c_2("info_text")
+    @SerializedName("info_text")
     val infoText: String?,
-    @c_2("recharge_ticket_id")
+    @SerializedName("recharge_ticket_id")
     val id: String
 ) : Parcelable {
 

@@ -2,21 +2,21 @@ package com.gartavik.android.promotion.entity
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has an empty default, so an instance can be built with no arguments.
  */
 @Parcelize
 data class Promotion(
-    @c_2("title")
+    @SerializedName("title")
     var title: LanguagePayload = LanguagePayload(),
-    @c_2("description")
+    @SerializedName("description")
     var description: LanguagePayload = LanguagePayload(),
-    @c_2("when")
+    @SerializedName("when")
     var dateWhen: LanguagePayload = LanguagePayload(),
-    @c_2("image_url")
+    @SerializedName("image_url")
     var imageUrl: LanguagePayload = LanguagePayload(),
-    @c_2("details_url")
+    @SerializedName("details_url")
     var detailsUrl: String = ""
 ) : Parcelable

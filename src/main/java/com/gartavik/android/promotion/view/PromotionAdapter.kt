@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
-import c3.f_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.gartavik.android.common.views.RockyImageView
 import com.gartavik.android.common.views.RockyTextView
 import com.gartavik.android.promotion.PromotionsPresenter
 import io.finnmobile.R
-import l2.a_2
 
 /**
  * The adapter holds no data of its own. Each bind reads the presenter's current list.
@@ -28,15 +28,15 @@ class PromotionAdapter(private val mViewModel: PromotionsPresenter) :
         holder.detail.setOnClickListener {
             mViewModel.openUrl(mViewModel.getDetailUrl(position))
         }
-        val requestOptions = f_2()
-            .e(a_2.a)
-            .g(R.drawable.image_holder_dummy)
+        val requestOptions = RequestOptions()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .error(R.drawable.image_holder_dummy)
         // The image URL follows the same language rule as the text.
         Glide
             .with(holder.imageUrl.context)
             .load(mViewModel.getImageUrl(position))
             .apply(requestOptions)
-            .h()
+            .fitCenter()
             .into(holder.imageUrl)
     }
 

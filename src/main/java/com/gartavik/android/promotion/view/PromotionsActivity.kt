@@ -8,7 +8,7 @@ import com.gartavik.android.common.activities.BasePresenterActivity
 import com.gartavik.android.promotion.PromotionsPresenter
 import app.ui.binding.PromotionsBinding
 import io.finnmobile.R
-import launcher.ReceiptLauncher
+import app.ui.launcher.ReceiptLauncher
 import promotions.PromotionsView
 
 class PromotionsActivity : BasePresenterActivity<PromotionsPresenter>(), PromotionsView {

@@ -3,19 +3,19 @@ package com.gartavik.android.referfriend.entity
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Friend(
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("status")
+    @SerializedName("status")
     private val _status: String? = null,
-    @c_2("emphasized")
+    @SerializedName("emphasized")
     val isEmphasized: Boolean = false,
-    @c_2("joined_at")
+    @SerializedName("joined_at")
     val joinDate: Date? = null,
-    @c_2("number")
+    @SerializedName("number")
     val number: String? = null
 ) : Parcelable {
 

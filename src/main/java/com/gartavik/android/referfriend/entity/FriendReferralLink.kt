@@ -2,18 +2,18 @@ package com.gartavik.android.referfriend.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class FriendReferralLink(
-    @c_2("friend_referral_count")
+    @SerializedName("friend_referral_count")
     val count: Int = 0,
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Long = 0L,
-    @c_2("referral_code")
+    @SerializedName("referral_code")
     val referralCode: String? = null,
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @c_2("copy_text")
+    @SerializedName("copy_text")
     val copyText: String? = null
 ) : Parcelable {
 

@@ -2,12 +2,12 @@ package com.gartavik.android.referfriend.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Invitation(
-    @c_2("info_text")
+    @SerializedName("info_text")
     val infoText: String? = null,
-    @c_2("entries")
+    @SerializedName("entries")
     val links: MutableList<InvitationLink>? = null
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.gartavik.android.referfriend.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class InvitationLink constructor(
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null,
-    @c_2("copy_text")
+    @SerializedName("copy_text")
     val copyText: String? = null,
-    @c_2("used")
+    @SerializedName("used")
     val isUsed: Boolean = false
 ) : Parcelable {
 

@@ -2,13 +2,13 @@ package com.gartavik.android.talvoza.mission
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Mission(
-    @c_2("active_count")
+    @SerializedName("active_count")
     val count: Int = 0,
 
-    @c_2("entries")
+    @SerializedName("entries")
     val entries: List<MissionEntry>? = null
 ) : Parcelable {
 

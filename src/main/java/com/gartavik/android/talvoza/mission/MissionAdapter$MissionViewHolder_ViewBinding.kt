@@ -6,7 +6,7 @@ import com.gartavik.android.common.views.RockyButton
 import com.gartavik.android.common.views.RockyImageView
 import com.gartavik.android.common.views.RockyTextView
 import io.finnmobile.R
-import z1.c_2
+import butterknife.internal.Utils
 
 /**
  * The class name must keep the Outer$Inner_ViewBinding pattern, because ButterKnife finds binding
@@ -15,10 +15,10 @@ import z1.c_2
 class `MissionAdapter$MissionViewHolder_ViewBinding` constructor(target: MissionAdapter.MissionViewHolder, source: View) :
     Unbinder {
     init {
-        target.title = c_2.e(source, R.id.mission_item_title, "field 'title'", RockyTextView::class.java)
-        target.description = c_2.e(source, R.id.mission_item_description, "field 'description'", RockyTextView::class.java)
-        target.button = c_2.e(source, R.id.mission_item_button, "field 'button'", RockyButton::class.java)
-        target.giftBoxImageView = c_2.e(source, R.id.mission_item_gift_image, "field 'giftBoxImageView'", RockyImageView::class.java)
+        target.title = Utils.findRequiredViewAsType(source, R.id.mission_item_title, "field 'title'", RockyTextView::class.java)
+        target.description = Utils.findRequiredViewAsType(source, R.id.mission_item_description, "field 'description'", RockyTextView::class.java)
+        target.button = Utils.findRequiredViewAsType(source, R.id.mission_item_button, "field 'button'", RockyButton::class.java)
+        target.giftBoxImageView = Utils.findRequiredViewAsType(source, R.id.mission_item_gift_image, "field 'giftBoxImageView'", RockyImageView::class.java)
     }
 
     /**

@@ -4,40 +4,40 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.gartavik.android.EntryType
 import com.gartavik.android.talvoza.reward.RewardEntry
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class MissionEntry(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long = 0,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
 
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
 
-    @c_2("gift_box_type")
+    @SerializedName("gift_box_type")
     private val gift_box_type: String? = null,
 
-    @c_2("gift_box_count")
+    @SerializedName("gift_box_count")
     val giftCount: Int = 0,
 
-    @c_2("is_completed")
+    @SerializedName("is_completed")
     val isCompleted: Boolean = false,
 
-    @c_2("slug")
+    @SerializedName("slug")
     val slug: String? = null,
 
-    @c_2("action_text")
+    @SerializedName("action_text")
     val actionText: String = "",
 
-    @c_2("can_complete")
+    @SerializedName("can_complete")
     val canComplete: Boolean = false,
 
-    @c_2("redirect_url")
+    @SerializedName("redirect_url")
     val redirectUrl: String? = null,
 
-    @c_2("rewards")
+    @SerializedName("rewards")
     val rewards: List<RewardEntry>? = null
 ) : Parcelable {
 

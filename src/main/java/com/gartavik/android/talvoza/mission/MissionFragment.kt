@@ -69,7 +69,7 @@ class MissionFragment : BaseFragment() {
             recyclerView.setAdapter(adapter)
             val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             recyclerView.setLayoutManager(layoutManager)
-            recyclerView.h(
+            recyclerView.addItemDecoration(
                 SpacingItemDecoration(
                     UiUtils.helper.dpToPx(4f, requireContext())
                 )

@@ -58,7 +58,7 @@ class MissionTutorialActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     viewPager.adapter = pageAdapter
     viewPager.pageMargin = pageMargin
-    viewPager.c(this)
+    viewPager.addOnPageChangeListener(this)
 
     // Sets the indicators before any scroll callback, so page 0 shows as active when first
     // displayed.
@@ -98,7 +98,7 @@ class MissionTutorialActivity : BaseActivity(), ViewPager.OnPageChangeListener {
       }
     }
     if (position < 2) {
-      viewPager.d(View.FOCUS_RIGHT)
+      viewPager.arrowScroll(View.FOCUS_RIGHT)
     } else {
       // this is final step for tutorial
       finish()
@@ -116,7 +116,7 @@ class MissionTutorialActivity : BaseActivity(), ViewPager.OnPageChangeListener {
       inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     }
 
-    override fun b(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
       val view = obj as View
       container.removeView(view)
     }
@@ -139,7 +139,7 @@ class MissionTutorialActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     }
   }
 
-  override fun B1(state: Int) {}
+  override fun onPageScrollStateChanged(state: Int) {}
 
   /**
    * position is the leftmost visible page, so moving forward switches the indicator only once the
@@ -149,7 +149,7 @@ class MissionTutorialActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     updateIndicators(position)
   }
 
-  override fun M1(position: Int) {
+  override fun onPageSelected(position: Int) {
 
   }
 

@@ -10,22 +10,37 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import z1.RequiredViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds both buttons but attaches no click handlers, so the dialog must set its own listeners on
  * positiveButton and negativeButton.
  */
 public final class RedeemRewardDialog_ViewBinding implements Unbinder {
+  private RedeemRewardDialog target;
+
   public RedeemRewardDialog_ViewBinding(RedeemRewardDialog target, View source) {
-    target.messageTextView = RequiredViewFinder.findRequiredViewAsType(source, R.id.message_text,
+    this.target = target;
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message_text,
         "field 'messageTextView'", RockyTextView.class);
-    target.positiveButton = RequiredViewFinder.findRequiredViewAsType(source, R.id.positive_btn,
+    target.positiveButton = Utils.findRequiredViewAsType(source, R.id.positive_btn,
         "field 'positiveButton'", RockyButton.class);
-    target.negativeButton = RequiredViewFinder.findRequiredViewAsType(source, R.id.negative_btn,
+    target.negativeButton = Utils.findRequiredViewAsType(source, R.id.negative_btn,
         "field 'negativeButton'", RockyButton.class);
     // reward_image must be a RockyImageView in the layout, since that is the requested type.
-    target.rewardImage = RequiredViewFinder.findRequiredViewAsType(source, R.id.reward_image,
+    target.rewardImage = Utils.findRequiredViewAsType(source, R.id.reward_image,
         "field 'rewardImage'", RockyImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    RedeemRewardDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.messageTextView = null;
+    target.positiveButton = null;
+    target.negativeButton = null;
+    target.rewardImage = null;
   }
 }

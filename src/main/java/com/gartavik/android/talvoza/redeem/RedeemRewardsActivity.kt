@@ -130,7 +130,7 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
 
       Glide.with(this)
           .load(presenter.getRewardImageUrl())
-          .D0()
+          .preload()
 
       animationView.cancelAnimation()
       // reset animation playback options

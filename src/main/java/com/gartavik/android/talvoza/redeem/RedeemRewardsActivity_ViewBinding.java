@@ -11,30 +11,51 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import z1.RequiredViewFinder;
-import z1.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public final class RedeemRewardsActivity_ViewBinding implements Unbinder {
+  private RedeemRewardsActivity target;
+
+  private View viewRedeemRewardsButton;
+
   public RedeemRewardsActivity_ViewBinding(RedeemRewardsActivity target, View source) {
-    target.animationView = RequiredViewFinder.findRequiredViewAsType(source, R.id.animation_view,
+    this.target = target;
+    target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view,
         "field 'animationView'", LottieAnimationView.class);
-    target.background = RequiredViewFinder.findRequiredViewAsType(source, R.id.redeem_rewards_background,
+    target.background = Utils.findRequiredViewAsType(source, R.id.redeem_rewards_background,
         "field 'background'", ParallaxImageView.class);
-    target.giftboxType = RequiredViewFinder.findRequiredViewAsType(source, R.id.redeem_reward_giftbox_type,
+    target.giftboxType = Utils.findRequiredViewAsType(source, R.id.redeem_reward_giftbox_type,
         "field 'giftboxType'", RockyTextView.class);
     // The button is looked up once as a plain View, so the same instance serves both the field
     // cast and the click listener below. The description names both uses.
-    View view = RequiredViewFinder.findRequiredView(source, R.id.redeem_rewards_button,
+    View view = Utils.findRequiredView(source, R.id.redeem_rewards_button,
         "field 'redeemRewardButton' and method 'onRedeemRewardsClicked'");
-    target.redeemRewardButton = RequiredViewFinder.castView(view, R.id.redeem_rewards_button,
+    target.redeemRewardButton = Utils.castView(view, R.id.redeem_rewards_button,
         "field 'redeemRewardButton'", RockyButton.class);
     // The listener captures target, so onRedeemRewardsClicked must stay non-private and take no
     // arguments. It runs on every click of this button.
-    view.setOnClickListener(new ViewClickListener() {
+    viewRedeemRewardsButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View finder) {
         target.onRedeemRewardsClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    RedeemRewardsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.animationView = null;
+    target.background = null;
+    target.giftboxType = null;
+    target.redeemRewardButton = null;
+
+    viewRedeemRewardsButton.setOnClickListener(null);
+    viewRedeemRewardsButton = null;
   }
 }

@@ -2,12 +2,12 @@ package com.gartavik.android.talvoza.reward
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Reward(
-    @c_2("active_count")
+    @SerializedName("active_count")
     val count: Int = 0,
-    @c_2("entries")
+    @SerializedName("entries")
     val entries: List<RewardEntry>? = null
 ) : Parcelable {
 

@@ -3,31 +3,31 @@ package com.gartavik.android.talvoza.reward
 import android.os.Parcel
 import android.os.Parcelable
 import com.gartavik.android.EntryType
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class RewardEntry(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long = 0,
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
-    @c_2("description")
+    @SerializedName("description")
     val description: String = "",
-    @c_2("expires_at")
+    @SerializedName("expires_at")
     val expiryDate: Date? = null,
-    @c_2("redeemed_at")
+    @SerializedName("redeemed_at")
     val redemptionDate: Date? = null,
-    @c_2("is_expired")
+    @SerializedName("is_expired")
     val isExpired: Boolean = false,
-    @c_2("is_redeemed")
+    @SerializedName("is_redeemed")
     val isRedeemed: Boolean = false,
-    @c_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String? = null,
-    @c_2("meta")
+    @SerializedName("meta")
     private val meta: RewardEntryMeta? = null,
-    @c_2("formatted_mission_title")
+    @SerializedName("formatted_mission_title")
     val missionTitle: String = "",
-    @c_2("gift_box_type")
+    @SerializedName("gift_box_type")
     val gift_box_type: String? = null
 ) : Parcelable {
     /**

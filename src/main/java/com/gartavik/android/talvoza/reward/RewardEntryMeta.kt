@@ -2,13 +2,13 @@ package com.gartavik.android.talvoza.reward
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * message is a var, unlike the fields of the other reward classes, so it can change after
  * creation.
  */
-data class RewardEntryMeta(@c_2("message") var message: String? = null) : Parcelable {
+data class RewardEntryMeta(@SerializedName("message") var message: String? = null) : Parcelable {
 
     override fun describeContents(): Int {
         return 0

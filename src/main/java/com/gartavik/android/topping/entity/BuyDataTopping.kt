@@ -3,20 +3,20 @@ package com.gartavik.android.topping.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BuyDataTopping(
-	@c_2("original_price")
+	@SerializedName("original_price")
         val originalPrice: Int,
-	@c_2("price")
+	@SerializedName("price")
         val price: Int,
-	@c_2("data")
+	@SerializedName("data")
         val data: Double?,
-	@c_2("voice")
+	@SerializedName("voice")
         val voice: Double?,
-	@c_2("bundle_key")
+	@SerializedName("bundle_key")
         val bundleKey: String,
-	@c_2("expiry_date")
+	@SerializedName("expiry_date")
         val expiryDate: Date
 ): Parcelable {
 	override fun describeContents(): Int {

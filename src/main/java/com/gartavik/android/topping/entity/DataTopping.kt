@@ -2,14 +2,14 @@ package com.gartavik.android.topping.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 class DataTopping(
-		@c_2("info_text")
+		@SerializedName("info_text")
 		val infoText: String = "",
-		@c_2("offer_text")
+		@SerializedName("offer_text")
 		val offerText: String = "",
-		@c_2("entries")
+		@SerializedName("entries")
 		val entries: List<DataToppingEntry>? = null
 ): Parcelable {
 	override fun describeContents(): Int {

@@ -2,25 +2,25 @@ package com.gartavik.android.topping.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The name property is filled from the bundle_key field, not a field called name.
  */
 class DataToppingEntry(
-		@c_2("id")
+		@SerializedName("id")
 		val id: String,
-		@c_2("price")
+		@SerializedName("price")
 		val price: Int,
-		@c_2("original_price")
+		@SerializedName("original_price")
 		val originalPrice: Int,
-		@c_2("data")
+		@SerializedName("data")
 		val data: Double?,
-		@c_2("voice")
+		@SerializedName("voice")
 		val voice: Double?,
-		@c_2("recommended")
+		@SerializedName("recommended")
 		val recommended: Boolean,
-		@c_2("bundle_key")
+		@SerializedName("bundle_key")
 		val name: String
 ): Parcelable {
 	override fun describeContents(): Int {

@@ -3,7 +3,7 @@ package com.gartavik.android.topping.view
 import android.os.Bundle
 import com.gartavik.android.common.activities.BaseActivity
 import io.finnmobile.R
-import loading.LoadingView
+import app.presenter.view.LoadingView
 
 class DataToppingActivity: BaseActivity(), LoadingView {
     

@@ -11,7 +11,7 @@ import com.gartavik.android.common.views.RockyImageView;
 
 import io.finnmobile.R;
 
-import z1.c_2;
+import butterknife.internal.Utils;
 
 public final class OutOfPackageChargesActivity_ViewBinding implements Unbinder {
   /**
@@ -19,9 +19,9 @@ public final class OutOfPackageChargesActivity_ViewBinding implements Unbinder {
    * captured.
    */
   public OutOfPackageChargesActivity_ViewBinding(OutOfPackageChargesActivity target, View source) {
-    target.bottomBorder = c_2.e(source, R.id.bottom_border, "field 'bottomBorder'", RockyImageView.class);
-    target.categoryView = c_2.e(source, R.id.category_view, "field 'categoryView'", RecyclerView.class);
-    target.totalValueText = c_2.e(source, R.id.total_value, "field 'totalValueText'", RockyAmountTextView.class);
+    target.bottomBorder = Utils.findRequiredViewAsType(source, R.id.bottom_border, "field 'bottomBorder'", RockyImageView.class);
+    target.categoryView = Utils.findRequiredViewAsType(source, R.id.category_view, "field 'categoryView'", RecyclerView.class);
+    target.totalValueText = Utils.findRequiredViewAsType(source, R.id.total_value, "field 'totalValueText'", RockyAmountTextView.class);
   }
 
   @Override

@@ -12,18 +12,18 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import z1.c_2;
+import butterknife.internal.Utils;
 
 public final class OutOfPackageChargesDetailActivity_ViewBinding implements Unbinder {
   public OutOfPackageChargesDetailActivity_ViewBinding(OutOfPackageChargesDetailActivity target,
       View source) {
-    target.bottomBorder = c_2.e(source, R.id.bottom_border, "field 'bottomBorder'", RockyImageView.class);
+    target.bottomBorder = Utils.findRequiredViewAsType(source, R.id.bottom_border, "field 'bottomBorder'", RockyImageView.class);
     // This layout's list id is recyclerView in camel case, unlike recycler_view in
     // BillingDetailFragment. Renaming it in the layout needs the same change here.
-    target.recyclerView = c_2.e(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.totalValueText = c_2.e(source, R.id.total_value, "field 'totalValueText'", RockyAmountTextView.class);
-    target.titleText = c_2.e(source, R.id.title_text, "field 'titleText'", RockyTextView.class);
-    target.subtitleText = c_2.e(source, R.id.subtitle_text, "field 'subtitleText'", RockyTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.totalValueText = Utils.findRequiredViewAsType(source, R.id.total_value, "field 'totalValueText'", RockyAmountTextView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", RockyTextView.class);
+    target.subtitleText = Utils.findRequiredViewAsType(source, R.id.subtitle_text, "field 'subtitleText'", RockyTextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import butterknife.Unbinder
 import com.gartavik.android.common.views.RockyTextView
 import io.finnmobile.R
-import z1.c_2
+import butterknife.internal.Utils
 
 // ButterKnife finds this binding by the holder's binary class name plus "_ViewBinding".
 class `OutOfPackageSummaryAdapter$OutOfPackageSummaryViewHolder_ViewBinding`(viewHolder: OutOfPackageSummaryAdapter.OutOfPackageSummaryViewHolder, view: View) : Unbinder {
@@ -15,9 +15,9 @@ class `OutOfPackageSummaryAdapter$OutOfPackageSummaryViewHolder_ViewBinding`(vie
      * before onBindViewHolder reads them.
      */
     init {
-        viewHolder.rootView = c_2.e(view, R.id.root_view, "field 'rootView'", RelativeLayout::class.java)
-        viewHolder.titleText = c_2.e(view, R.id.title_text, "field 'titleText'", RockyTextView::class.java)
-        viewHolder.amountText = c_2.e(view, R.id.amount_text, "field 'amountText'", RockyTextView::class.java)
+        viewHolder.rootView = Utils.findRequiredViewAsType(view, R.id.root_view, "field 'rootView'", RelativeLayout::class.java)
+        viewHolder.titleText = Utils.findRequiredViewAsType(view, R.id.title_text, "field 'titleText'", RockyTextView::class.java)
+        viewHolder.amountText = Utils.findRequiredViewAsType(view, R.id.amount_text, "field 'amountText'", RockyTextView::class.java)
     }
 
     override fun unbind() {

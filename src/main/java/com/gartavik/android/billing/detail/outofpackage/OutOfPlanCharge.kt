@@ -2,13 +2,13 @@ package com.gartavik.android.billing.detail.outofpackage
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class OutOfPlanCharge(
-    @c_2(value = "due_date") private val dueDate: Date?,
-    @c_2(value = "amount") val amount: Long,
-    @c_2(value = "details") val details: List<OutOfPlanChargeEntry>?
+    @SerializedName(value = "due_date") private val dueDate: Date?,
+    @SerializedName(value = "amount") val amount: Long,
+    @SerializedName(value = "details") val details: List<OutOfPlanChargeEntry>?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

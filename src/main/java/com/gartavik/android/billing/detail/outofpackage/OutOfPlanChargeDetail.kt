@@ -2,13 +2,13 @@ package com.gartavik.android.billing.detail.outofpackage
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OutOfPlanChargeDetail(
-    @c_2(value = "title") val title: String?,
-    @c_2(value = "subtitle") val subtitle: String?,
-    @c_2(value = "total") val total: Long,
-    @c_2(value = "entries") val entries: List<OutOfPlanChargeDetailEntry>?
+    @SerializedName(value = "title") val title: String?,
+    @SerializedName(value = "subtitle") val subtitle: String?,
+    @SerializedName(value = "total") val total: Long,
+    @SerializedName(value = "entries") val entries: List<OutOfPlanChargeDetailEntry>?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -2,19 +2,19 @@ package com.gartavik.android.billing.detail.outofpackage
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class OutOfPlanChargeDetailEntry(
-    @c_2(value = "duration") val duration: Long,
-    @c_2(value = "number") val number: String?,
-    @c_2(value = "called_at") val callDate: Date?,
-    @c_2(value = "info_text") val infoText: String?,
-    @c_2(value = "amount") val amount: Long,
-    @c_2(value = "used_at") val usedDate: Date?,
-    @c_2(value = "data") val data: Long,
-    @c_2(value = "sent_at") val sentDate: Date?,
-    @c_2(value = "description") val description: String?
+    @SerializedName(value = "duration") val duration: Long,
+    @SerializedName(value = "number") val number: String?,
+    @SerializedName(value = "called_at") val callDate: Date?,
+    @SerializedName(value = "info_text") val infoText: String?,
+    @SerializedName(value = "amount") val amount: Long,
+    @SerializedName(value = "used_at") val usedDate: Date?,
+    @SerializedName(value = "data") val data: Long,
+    @SerializedName(value = "sent_at") val sentDate: Date?,
+    @SerializedName(value = "description") val description: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

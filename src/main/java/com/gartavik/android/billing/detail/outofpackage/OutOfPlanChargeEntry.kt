@@ -2,13 +2,13 @@ package com.gartavik.android.billing.detail.outofpackage
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class OutOfPlanChargeEntry(
-    @c_2(value = "title") val title: String?,
-    @c_2(value = "amount") val amount: Long,
-    @c_2(value = "category") val category: String?,
-    @c_2(value = "type") val type: String?
+    @SerializedName(value = "title") val title: String?,
+    @SerializedName(value = "amount") val amount: Long,
+    @SerializedName(value = "category") val category: String?,
+    @SerializedName(value = "type") val type: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

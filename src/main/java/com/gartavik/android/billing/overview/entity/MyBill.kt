@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.gartavik.android.billing.detail.BillingItem
 import com.gartavik.android.payment.entity.RecurringPayment
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable bill. The write order in writeToParcel must match the read order in createFromParcel

@@ -10,13 +10,13 @@ import com.gartavik.android.common.views.RockyTabLayout;
 
 import io.finnmobile.R;
 
-import z1.c_2;
+import butterknife.internal.Utils;
 
 public final class ChooseBillActivity_ViewBinding implements Unbinder {
   public ChooseBillActivity_ViewBinding(ChooseBillActivity target, View source) {
-    target.tabLayout = c_2.e(source, R.id.tab_layout, "field 'tabLayout'", RockyTabLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", RockyTabLayout.class);
     // The pager id is viewpager, not view_pager as in the onboarding binding.
-    target.viewPager = c_2.e(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

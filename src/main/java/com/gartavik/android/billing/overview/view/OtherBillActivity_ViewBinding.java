@@ -9,8 +9,8 @@ import com.gartavik.android.common.views.RockyTextView;
 
 import io.finnmobile.R;
 
-import z1.b_2;
-import z1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Uses the same ids and handler names as MyBillFragment for balance_due_amount, pay_amount,
@@ -19,25 +19,25 @@ import z1.c_2;
  */
 public final class OtherBillActivity_ViewBinding implements Unbinder {
   public OtherBillActivity_ViewBinding(final OtherBillActivity target, View source) {
-    target.phoneNumberText = c_2.e(source, R.id.phone_number, "field 'phoneNumberText'", RockyTextView.class);
-    target.hiddenNameText = c_2.e(source, R.id.hidden_name, "field 'hiddenNameText'", RockyTextView.class);
-    target.balanceDueText = c_2.e(source, R.id.balance_due_amount, "field 'balanceDueText'", RockyAmountTextView.class);
-    target.payAmountText = c_2.e(source, R.id.pay_amount, "field 'payAmountText'", RockyAmountTextView.class);
-    target.payAmountInfoText = c_2.e(source, R.id.info_text, "field 'payAmountInfoText'", RockyTextView.class);
+    target.phoneNumberText = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phoneNumberText'", RockyTextView.class);
+    target.hiddenNameText = Utils.findRequiredViewAsType(source, R.id.hidden_name, "field 'hiddenNameText'", RockyTextView.class);
+    target.balanceDueText = Utils.findRequiredViewAsType(source, R.id.balance_due_amount, "field 'balanceDueText'", RockyAmountTextView.class);
+    target.payAmountText = Utils.findRequiredViewAsType(source, R.id.pay_amount, "field 'payAmountText'", RockyAmountTextView.class);
+    target.payAmountInfoText = Utils.findRequiredViewAsType(source, R.id.info_text, "field 'payAmountInfoText'", RockyTextView.class);
     View view;
     // Listeners are set in a different order than in MyBillFragment. Each goes on its own view, so
     // the order has no effect.
-    view = c_2.d(source, R.id.pay_button, "method 'onPayButtonClicked'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.pay_button, "method 'onPayButtonClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onPayButtonClicked();
       }
     });
-    view = c_2.d(source, R.id.pay_amount_frame, "method 'onPayAmountClicked'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.pay_amount_frame, "method 'onPayAmountClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onPayAmountClicked();
       }
     });

@@ -25,7 +25,7 @@ class SvgModule : AppGlideModule() {
         // SVG stream loads as a drawable.
         registry
             .register(Svg::class.java, PictureDrawable::class.java, SvgDrawableTranscoder())
-            .c(
+            .append(
                 InputStream::class.java, Svg::class.java,
                 SvgDecoder()
             )

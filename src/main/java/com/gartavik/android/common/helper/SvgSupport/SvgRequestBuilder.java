@@ -5,17 +5,19 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import c3.e_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
-
-import i2.f_2;
-
-import t2.j_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Like SvgRequestOptions, overrides only narrow return types so chains stay typed as
@@ -34,16 +36,16 @@ public class SvgRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     /**
-     * This goes through x0, while the k0 override below keeps its own path. Changing one leaves
+     * This goes through listener, while the addListener override below keeps its own path. Changing one leaves
      * the other as it is.
      */
-    public SvgRequestBuilder<TranscodeType> withListener(e_2<TranscodeType> listener) {
-        return (SvgRequestBuilder<TranscodeType>) super.x0(listener);
+    public SvgRequestBuilder<TranscodeType> withListener(RequestListener<TranscodeType> listener) {
+        return (SvgRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> k0(e_2<TranscodeType> listener) {
-        return (SvgRequestBuilder<TranscodeType>) super.k0(listener);
+    public SvgRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (SvgRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
@@ -70,93 +72,93 @@ public class SvgRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> h() {
-        return (SvgRequestBuilder<TranscodeType>) super.h();
+    public SvgRequestBuilder<TranscodeType> fitCenter() {
+        return (SvgRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> a(c3.a_2<?> requestOptions) {
-        return (SvgRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public SvgRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (SvgRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> N() {
-        return (SvgRequestBuilder<TranscodeType>) super.N();
+    public SvgRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (SvgRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> O() {
-        return (SvgRequestBuilder<TranscodeType>) super.O();
+    public SvgRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (SvgRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> P() {
-        return (SvgRequestBuilder<TranscodeType>) super.P();
+    public SvgRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (SvgRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> S(int width, int height) {
-        return (SvgRequestBuilder<TranscodeType>) super.S(width, height);
+    public SvgRequestBuilder<TranscodeType> override(int width, int height) {
+        return (SvgRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> c0(float val) {
-        return (SvgRequestBuilder<TranscodeType>) super.c0(val);
+    public SvgRequestBuilder<TranscodeType> sizeMultiplier(float val) {
+        return (SvgRequestBuilder<TranscodeType>) super.sizeMultiplier(val);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> T(Drawable drawable) {
-        return (SvgRequestBuilder<TranscodeType>) super.T(drawable);
+    public SvgRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (SvgRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> U(Priority priority) {
-        return (SvgRequestBuilder<TranscodeType>) super.U(priority);
+    public SvgRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (SvgRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> g(int res) {
-        return (SvgRequestBuilder<TranscodeType>) super.g(res);
+    public SvgRequestBuilder<TranscodeType> error(int res) {
+        return (SvgRequestBuilder<TranscodeType>) super.error(res);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> f(j_2 strategy) {
-        return (SvgRequestBuilder<TranscodeType>) super.f(strategy);
+    public SvgRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (SvgRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> e(l2.a_2 diskCacheStrategy) {
-        return (SvgRequestBuilder<TranscodeType>) super.e(diskCacheStrategy);
+    public SvgRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (SvgRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public <Y> SvgRequestBuilder<TranscodeType> a0(i2.c_2<Y> option, Y value) {
-        return (SvgRequestBuilder<TranscodeType>) super.a0(option, value);
+    public <Y> SvgRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (SvgRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> d(Class<?> clazz) {
-        return (SvgRequestBuilder<TranscodeType>) super.d(clazz);
+    public SvgRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (SvgRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> j0(boolean isLocked) {
-        return (SvgRequestBuilder<TranscodeType>) super.j0(isLocked);
+    public SvgRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (SvgRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> b0(i2.b_2 strategy) {
-        return (SvgRequestBuilder<TranscodeType>) super.b0(strategy);
+    public SvgRequestBuilder<TranscodeType> signature(Key signature) {
+        return (SvgRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> f0(f_2<Bitmap> transformation) {
-        return (SvgRequestBuilder<TranscodeType>) super.f0(transformation);
+    public SvgRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (SvgRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public SvgRequestBuilder<TranscodeType> d0(boolean skip) {
-        return (SvgRequestBuilder<TranscodeType>) super.d0(skip);
+    public SvgRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (SvgRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     /**

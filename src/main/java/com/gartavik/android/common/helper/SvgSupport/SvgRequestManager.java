@@ -4,49 +4,47 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c3.f_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-
-import z2.e_2;
-import z2.h_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 public class SvgRequestManager extends RequestManager {
 
-    public SvgRequestManager(Glide glide, e_2 lifecycle, h_2 treeNode,
+    public SvgRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
                              Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // Options of another type are wrapped so they stay SvgRequestOptions.
     @Override
-    protected void v(f_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Options already of this type pass through unchanged, so no extra copy is made.
         if (requestOptions instanceof SvgRequestOptions) {
-            super.v(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.v(new SvgRequestOptions().a(requestOptions));
+            super.setRequestOptions(new SvgRequestOptions().apply(requestOptions));
         }
     }
 
     /**
-     * This builds the subclass directly. The casts in i(), n() and load(String) hold only while
+     * This builds the subclass directly. The casts in asBitmap(), asDrawable() and load(String) hold only while
      * the base creates its builders through this method.
      */
     @Override
     public <ResourceType> SvgRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        return new SvgRequestBuilder<>(a, this, resourceClass, b);
+        return new SvgRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public SvgRequestBuilder<Bitmap> i() {
-        return (SvgRequestBuilder<Bitmap>) super.i();
+    public SvgRequestBuilder<Bitmap> asBitmap() {
+        return (SvgRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public SvgRequestBuilder<Drawable> n() {
-        return (SvgRequestBuilder<Drawable>) super.n();
+    public SvgRequestBuilder<Drawable> asDrawable() {
+        return (SvgRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override

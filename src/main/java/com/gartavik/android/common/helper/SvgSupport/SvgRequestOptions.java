@@ -3,102 +3,107 @@ package com.gartavik.android.common.helper.SvgSupport;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c3.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Priority;
 
-import t2.j_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Overrides here only narrow return types, so chained calls stay typed as SvgRequestOptions. Each
  * cast holds only while the base method returns this instance or a copy of the same class.
  * Otherwise it throws ClassCastException.
  */
-public final class SvgRequestOptions extends f_2 {
+public final class SvgRequestOptions extends RequestOptions {
     @Override
-    public SvgRequestOptions a(c3.a_2<?> requestOptions) {
-        return (SvgRequestOptions) super.a(requestOptions);
+    public SvgRequestOptions apply(BaseRequestOptions<?> requestOptions) {
+        return (SvgRequestOptions) super.apply(requestOptions);
     }
 
     // Helper methods for chaining method calls typed to this RequestOptions class.
     @Override
-    public SvgRequestOptions b() {
-        return (SvgRequestOptions) super.b();
+    public SvgRequestOptions autoClone() {
+        return (SvgRequestOptions) super.autoClone();
     }
 
     @Override
-    public SvgRequestOptions M() {
-        return (SvgRequestOptions) super.M();
+    public SvgRequestOptions lock() {
+        return (SvgRequestOptions) super.lock();
     }
 
     @Override
-    public SvgRequestOptions N() {
-        return (SvgRequestOptions) super.N();
+    public SvgRequestOptions optionalCenterCrop() {
+        return (SvgRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public SvgRequestOptions O() {
-        return (SvgRequestOptions) super.O();
+    public SvgRequestOptions optionalCenterInside() {
+        return (SvgRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public SvgRequestOptions P() {
-        return (SvgRequestOptions) super.P();
+    public SvgRequestOptions optionalFitCenter() {
+        return (SvgRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public SvgRequestOptions S(int width, int height) {
-        return (SvgRequestOptions) super.S(width, height);
+    public SvgRequestOptions override(int width, int height) {
+        return (SvgRequestOptions) super.override(width, height);
     }
 
     @Override
-    public SvgRequestOptions c0(float val) {
-        return (SvgRequestOptions) super.c0(val);
+    public SvgRequestOptions sizeMultiplier(float val) {
+        return (SvgRequestOptions) super.sizeMultiplier(val);
     }
 
     @Override
-    public SvgRequestOptions T(Drawable drawable) {
-        return (SvgRequestOptions) super.T(drawable);
+    public SvgRequestOptions placeholder(Drawable drawable) {
+        return (SvgRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public SvgRequestOptions U(Priority priority) {
-        return (SvgRequestOptions) super.U(priority);
+    public SvgRequestOptions priority(Priority priority) {
+        return (SvgRequestOptions) super.priority(priority);
     }
 
     @Override
-    public SvgRequestOptions g(int res) {
-        return (SvgRequestOptions) super.g(res);
+    public SvgRequestOptions error(int res) {
+        return (SvgRequestOptions) super.error(res);
     }
 
     @Override
-    public SvgRequestOptions f(j_2 strategy) {
-        return (SvgRequestOptions) super.f(strategy);
+    public SvgRequestOptions downsample(DownsampleStrategy strategy) {
+        return (SvgRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public SvgRequestOptions e(l2.a_2 diskCacheStrategy) {
-        return (SvgRequestOptions) super.e(diskCacheStrategy);
+    public SvgRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (SvgRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public <Y> SvgRequestOptions a0(i2.c_2<Y> option, Y value) {
-        return (SvgRequestOptions) super.a0(option, value);
+    public <Y> SvgRequestOptions set(Option<Y> option, Y value) {
+        return (SvgRequestOptions) super.set(option, value);
     }
 
     @Override
-    public SvgRequestOptions d(Class<?> clazz) {
-        return (SvgRequestOptions) super.d(clazz);
+    public SvgRequestOptions decode(Class<?> clazz) {
+        return (SvgRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public SvgRequestOptions j0(boolean isLocked) {
-        return (SvgRequestOptions) super.j0(isLocked);
+    public SvgRequestOptions useAnimationPool(boolean flag) {
+        return (SvgRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public SvgRequestOptions b0(i2.b_2 strategy) {
-        return (SvgRequestOptions) super.b0(strategy);
+    public SvgRequestOptions signature(Key signature) {
+        return (SvgRequestOptions) super.signature(signature);
     }
 
     /**
@@ -106,13 +111,13 @@ public final class SvgRequestOptions extends f_2 {
      * chain through it loses this type.
      */
     @Override
-    public SvgRequestOptions f0(i2.f_2<Bitmap> transformation) {
-        return (SvgRequestOptions) super.f0(transformation);
+    public SvgRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (SvgRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public SvgRequestOptions d0(boolean skip) {
-        return (SvgRequestOptions) super.d0(skip);
+    public SvgRequestOptions skipMemoryCache(boolean skip) {
+        return (SvgRequestOptions) super.skipMemoryCache(skip);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.gartavik.android.main.dashboard.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Balance(
     @SerializedName("total") var total: Double = 0.00,

@@ -6,7 +6,7 @@ import com.gartavik.android.main.control.BillingLimit
 import com.gartavik.android.main.control.DataControl
 import com.gartavik.android.packages.entity.Package
 import com.gartavik.android.promotion.entity.Promotion
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Dashboard(
     @SerializedName("balance") val balance: Balance?,

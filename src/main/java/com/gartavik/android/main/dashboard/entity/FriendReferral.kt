@@ -2,7 +2,7 @@ package com.gartavik.android.main.dashboard.entity
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize generates the parcel code from these constructor properties.

@@ -2,7 +2,7 @@ package com.gartavik.android.main.dashboard.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Voice(
     @SerializedName("total")

@@ -2,11 +2,11 @@ package com.gartavik.android.payment.features.card
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
-class Card(@c_2("id") private val id: String,
-           @c_2("last_digits") val lastDigits: String,
-           @c_2("brand") val brand: String) : Parcelable {
+class Card(@SerializedName("id") private val id: String,
+           @SerializedName("last_digits") val lastDigits: String,
+           @SerializedName("brand") val brand: String) : Parcelable {
 
     fun getId() = id
 

@@ -11,29 +11,37 @@ import com.gartavik.android.common.views.RockyTextInputLayout;
 
 import io.finnmobile.R;
 
-import binding.RequiredViewFinder;
-import binding.ViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds CardActivity's views from source into its fields. Every field here must stay non-private,
  * because this class assigns them directly.
  */
 public final class CardActivity_ViewBinding implements Unbinder {
+  private CardActivity target;
+
+  private View viewAddCardButton;
+
+  private View viewScanCardButton;
+
   public CardActivity_ViewBinding(final CardActivity target, View source) {
-    target.cardNameLayout = RequiredViewFinder.findRequiredViewAsType(source, R.IdRes.card_name_layout, "field 'cardNameLayout'", RockyTextInputLayout.class);
-    target.cardNameText = RequiredViewFinder.findRequiredViewAsType(source, R.IdRes.card_name, "field 'cardNameText'", RockyEditText.class);
-    target.cardNumberLayout = RequiredViewFinder.findRequiredViewAsType(source, R.IdRes.card_number_layout, "field 'cardNumberLayout'", RockyTextInputLayout.class);
-    target.cardNumberText = RequiredViewFinder.findRequiredViewAsType(source, R.IdRes.card_number, "field 'cardNumberText'", RockyCreditCardEditText.class);
-    target.cardLogoImage = RequiredViewFinder.findRequiredViewAsType(source, R.IdRes.card_logo, "field 'cardLogoImage'", RockyImageView.class);
-    target.cardExpiryLayout = RequiredViewFinder.findRequiredViewAsType(source, R.IdRes.card_expiry_layout, "field 'cardExpiryLayout'", RockyTextInputLayout.class);
-    target.cardExpiryText = RequiredViewFinder.findRequiredViewAsType(source, R.IdRes.card_expiry, "field 'cardExpiryText'", RockyEditText.class);
-    target.cardCvvLayout = RequiredViewFinder.findRequiredViewAsType(source, R.IdRes.card_cvv_layout, "field 'cardCvvLayout'", RockyTextInputLayout.class);
-    target.cardCvvText = RequiredViewFinder.findRequiredViewAsType(source, R.IdRes.card_cvv, "field 'cardCvvText'", RockyEditText.class);
+    this.target = target;
+    target.cardNameLayout = Utils.findRequiredViewAsType(source, R.id.card_name_layout, "field 'cardNameLayout'", RockyTextInputLayout.class);
+    target.cardNameText = Utils.findRequiredViewAsType(source, R.id.card_name, "field 'cardNameText'", RockyEditText.class);
+    target.cardNumberLayout = Utils.findRequiredViewAsType(source, R.id.card_number_layout, "field 'cardNumberLayout'", RockyTextInputLayout.class);
+    target.cardNumberText = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'cardNumberText'", RockyCreditCardEditText.class);
+    target.cardLogoImage = Utils.findRequiredViewAsType(source, R.id.card_logo, "field 'cardLogoImage'", RockyImageView.class);
+    target.cardExpiryLayout = Utils.findRequiredViewAsType(source, R.id.card_expiry_layout, "field 'cardExpiryLayout'", RockyTextInputLayout.class);
+    target.cardExpiryText = Utils.findRequiredViewAsType(source, R.id.card_expiry, "field 'cardExpiryText'", RockyEditText.class);
+    target.cardCvvLayout = Utils.findRequiredViewAsType(source, R.id.card_cvv_layout, "field 'cardCvvLayout'", RockyTextInputLayout.class);
+    target.cardCvvText = Utils.findRequiredViewAsType(source, R.id.card_cvv, "field 'cardCvvText'", RockyEditText.class);
     // The add-card button is kept as a plain View, so mPayButton gets no cast. The same lookup
     // also receives the click listener.
-    View view = RequiredViewFinder.findRequiredView(source, R.IdRes.add_card_button, "field 'mPayButton' and method 'onAddCardButtonClicked'");
+    View view = Utils.findRequiredView(source, R.id.add_card_button, "field 'mPayButton' and method 'onAddCardButtonClicked'");
     target.mPayButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    viewAddCardButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddCardButtonClicked();
@@ -41,12 +49,36 @@ public final class CardActivity_ViewBinding implements Unbinder {
     });
     // The scan button has no field; only its click is bound. Reusing the view variable is fine
     // because mPayButton already holds the earlier view.
-    view = RequiredViewFinder.findRequiredView(source, R.IdRes.scan_card_button, "method 'onScanCardButtonClicked'");
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, R.id.scan_card_button, "method 'onScanCardButtonClicked'");
+    viewScanCardButton = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onScanCardButtonClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CardActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cardNameLayout = null;
+    target.cardNameText = null;
+    target.cardNumberLayout = null;
+    target.cardNumberText = null;
+    target.cardLogoImage = null;
+    target.cardExpiryLayout = null;
+    target.cardExpiryText = null;
+    target.cardCvvLayout = null;
+    target.cardCvvText = null;
+    target.mPayButton = null;
+
+    viewAddCardButton.setOnClickListener(null);
+    viewAddCardButton = null;
+    viewScanCardButton.setOnClickListener(null);
+    viewScanCardButton = null;
   }
 }

@@ -2,11 +2,11 @@ package com.gartavik.android.payment.features.linepay
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class LinePayTransaction(
-        @c_2("id") var id: String? = null,
-        @c_2("payment_url") var linePayUrl: String? = null): Parcelable {
+        @SerializedName("id") var id: String? = null,
+        @SerializedName("payment_url") var linePayUrl: String? = null): Parcelable {
     override fun describeContents(): Int {
         return 0
     }

@@ -2,17 +2,17 @@ package com.gartavik.android.payment.features.payee
 
 import android.os.Parcel
 import android.os.Parcelable
-import s7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Payee(
-        @c_2("payee_id") var payeeId: String? = null,
-        @c_2("phone_number") var phoneNumber: String? = null,
-        @c_2("name") var name: String? = null,
-        @c_2("total") var total: Long = 0L,
-        @c_2("minimum") var minimum: Long? = null,
-        @c_2("maximum") var maximum: Long? = null,
-        @c_2("info_text") var infoText: String? = null,
-        @c_2("payee_subscription_cdrator_id") var cdratorId: String? = null): Parcelable {
+        @SerializedName("payee_id") var payeeId: String? = null,
+        @SerializedName("phone_number") var phoneNumber: String? = null,
+        @SerializedName("name") var name: String? = null,
+        @SerializedName("total") var total: Long = 0L,
+        @SerializedName("minimum") var minimum: Long? = null,
+        @SerializedName("maximum") var maximum: Long? = null,
+        @SerializedName("info_text") var infoText: String? = null,
+        @SerializedName("payee_subscription_cdrator_id") var cdratorId: String? = null): Parcelable {
     override fun describeContents(): Int {
         return 0
     }

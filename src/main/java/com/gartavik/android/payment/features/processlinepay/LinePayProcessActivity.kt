@@ -27,8 +27,8 @@ class LinePayProcessActivity : BaseActivity() {
         if (savedInstanceState == null) {
             val transaction = LinePayProcessIntent.fromIntent(intent)
             supportFragmentManager.beginTransaction()
-                .s(R.id.fragment_container, LinePayProcessFragment.newInstance(transaction), LinePayProcessFragment::class.java.name)
-                .i()
+                .replace(R.id.fragment_container, LinePayProcessFragment.newInstance(transaction), LinePayProcessFragment::class.java.name)
+                .commit()
         }
     }
 

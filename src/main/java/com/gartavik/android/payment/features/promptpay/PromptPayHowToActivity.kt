@@ -28,8 +28,8 @@ class PromptPayHowToActivity : BaseActivity() {
 
     private lateinit var binding: PaymentHowtoBinding
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             binding.pageIndicator.text = formatPageLabel(position, steps.size)
             binding.nextButtonLabel.setText(getString(steps[position].third))
         }

@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.gartavik.android.common.activities.BasePresenterActivity
 import contract.PromptPayProcessView
 import app.ui.binding.PromptPayProcessBinding
@@ -91,7 +92,7 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
                 .`as`(PictureDrawable::class.java)
                 .placeholder(circularProgressDrawable)
                 .error(R.drawable.ic_promptpay_icon)
-                .withTransition(v2.c_2.h())
+                .withTransition(DrawableTransitionOptions.withCrossFade())
                 .withListener(SvgSoftwareLayerSetter())
 
         // A remaining time of zero or less starts a full 15-minute window: 15 * 60 * 1000 = 900000

@@ -1,0 +1,58 @@
+// Stand-in for the Zendesk Chat SDK's zendesk.chat.VisitorInfo: who is chatting (name, e-mail, phone).
+package zendesk.chat;
+
+public final class VisitorInfo {
+    private final String name;
+    private final String email;
+    private final String phoneNumber;
+
+    private VisitorInfo(Builder builder) {
+        this.name = builder.name;
+        this.email = builder.email;
+        this.phoneNumber = builder.phoneNumber;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public static final class Builder {
+        private String name;
+        private String email;
+        private String phoneNumber;
+
+        private Builder() {
+        }
+
+        public Builder withName(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder withEmail(String email) {
+            this.email = email;
+            return this;
+        }
+
+        public Builder withPhoneNumber(String phoneNumber) {
+            this.phoneNumber = phoneNumber;
+            return this;
+        }
+
+        public VisitorInfo build() {
+            return new VisitorInfo(this);
+        }
+    }
+}
