@@ -12,7 +12,7 @@ interface NotificationView : LoadingView {
     /**
      * Shows loading progress dialog.
      */
-    fun showProgress(rId: Int, title: String, message: String)
+    fun showProgress(rId: Int, title: String?, message: String?)
 
     /**
      * Hides loading progress dialog.
@@ -22,7 +22,7 @@ interface NotificationView : LoadingView {
     /**
      * Shows notification dialog.
      */
-    fun showNotification(rId: Int, title: String, message: String)
+    fun showNotification(rId: Int, title: String?, message: String?)
 
     /**
      * Shows link button for add payment
@@ -37,7 +37,7 @@ interface NotificationView : LoadingView {
     /**
      * Shows notification shortcut.
      */
-    fun showShortcut(shortcut: NotificationMessageShortcut?)
+    fun showShortcut(shortcut: NotificationMessageShortcut)
 
     /**
      * Shows empty notification.
@@ -47,7 +47,7 @@ interface NotificationView : LoadingView {
     /**
      * Shows action bar title.
      */
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
 
     /**
      * Shows message

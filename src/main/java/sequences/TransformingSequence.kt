@@ -6,11 +6,11 @@ package sequences
 internal class TransformingSequence<T, R> constructor(private val sequence: Sequence<T>, private val transformer: (T) -> R) : Sequence<R> {
 
     /**
-     * Hands the untransformed source and transformer to FlatteningSequence rather than iterating
-     * this sequence.
+     * Maps the untransformed source with the transformer and flattens what iterator gives for each
+     * value, rather than iterating this sequence.
      */
     fun <E> flatMap(iterator: (R) -> Iterator<E>): Sequence<E> {
-        return FlatteningSequence(sequence, transformer, iterator)
+        return sequence.map(transformer).flatMap { iterator(it).asSequence() }
     }
 
     override fun iterator(): Iterator<R> {

@@ -33,7 +33,7 @@ class SolvilixCardTokenizer(private val context: Context) : CardTokenizer {
     private fun selectPublicKey(): String {
         val name = this.context.packageName
         // One of two keys, chosen only by whether the package name contains a fixed string.
-        return if (name.contains(sc.a_2.a(-8550464868660L))) sc.a_2.a(-8576234672436L) else sc.a_2.a(-8705083691316L)
+        return if (name.contains(app.codec.LongStringConverter.toText(-8550464868660L))) app.codec.LongStringConverter.toText(-8576234672436L) else app.codec.LongStringConverter.toText(-8705083691316L)
     }
 
     /**

@@ -18,6 +18,9 @@ import io.finnmobile.R
  */
 object AnalyticsTracker {
 
+  val instance: AnalyticsTracker
+    get() = this
+
   private var firebaseAnalytics: FirebaseAnalytics? = null
   private var enabled = true
 

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import app.analytics.AnalyticsTracker
 import app.ui.binding.BalanceLimitBottomSheetBinding
-import app.ui.click.SafeClickListener
+import app.ui.listener.SafeClickListener
 import app.ui.support.UiUtils
 
 import java.math.BigDecimal

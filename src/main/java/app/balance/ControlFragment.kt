@@ -119,7 +119,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
     when (view.id) {
       R.id.chargeControlToggle -> {
         // A change the throttler rejects is not sent to the presenter.
-        if (Throttler.getLazyInstance().shouldTrigger(R.id.chargeControlToggle)) {
+        if (Throttler.instance.shouldTrigger(R.id.chargeControlToggle)) {
           if (!isChecked) {
             // Turning the charge limit off sends a request with limit 0. The switch state is
             // confirmed later by showBillingLimit or onChargeControlError.
@@ -136,7 +136,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
         }
       }
       R.id.dataControlToggle -> {
-        if (Throttler.getLazyInstance().shouldTrigger(R.id.dataControlToggle)) {
+        if (Throttler.instance.shouldTrigger(R.id.dataControlToggle)) {
           presenter.loadDataControl(isChecked)
         }
       }
@@ -190,7 +190,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
    */
   fun findToggleView(position: Int) = when (position) {
     1 -> dataControlBindings.tutorialFocus3
-    2 -> chargeControlBindings.lineDivider
+    2 -> chargeControlBindings.tutorialFocus4
     else -> null
   }
 
@@ -222,7 +222,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
     ViewCompat.setElevation(howToUseBtn, 0.0f)
     controlBindings.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
       onScrollChanged(
-        v,
+        v as NestedScrollView,
         scrollX,
         scrollY,
         oldScrollX,
@@ -264,7 +264,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
       dataControlBindings.dataControlToggle.setOnCheckedChangeListener(null)
       chargeControlBindings.chargeControlToggle.setOnCheckedChangeListener(null)
 
-      dataControlOn = dataControl.fullSpeed
+      dataControlOn = dataControl.isFullSpeed
       dataControlBindings.dataControlToggle.isChecked = dataControlOn
 
       // bind data
@@ -307,10 +307,10 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
       // advertise topping up
       val adTopUp =
         dataControlBindings.dataControlAdvertiseToppingLayout
-      adTopUp.visibility = if (dataControl.advertiseToppingUp) View.VISIBLE else View.GONE
+      adTopUp.visibility = if (dataControl.isAdvertiseToppingUp) View.VISIBLE else View.GONE
 
       // toggle control
-      updateDataControlSwitch(dataControl.enabled, trackAnalytics)
+      updateDataControlSwitch(dataControl.isEnabled, trackAnalytics)
       dataControlBindings.dataControlToggle.setOnCheckedChangeListener(this)
       chargeControlBindings.chargeControlToggle.setOnCheckedChangeListener(this)
 
@@ -426,7 +426,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
 
     val dialog = BalanceLimitDialog.newInstance(value)
     dialog.setListener(BalanceLimitListener(dialog))
-    dialog.show(parentFragmentManager, "BalanceLimitDialogFragment")
+    dialog.show(fragmentManager!!, "BalanceLimitDialogFragment")
   }
 
   fun setBottomMarginCollapsed() {
@@ -456,7 +456,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
 
     savedLimit = billingLimit.currentLimit
     currentLimit = billingLimit.minimumLimit
-    chargeControlOn = billingLimit.enabled
+    chargeControlOn = billingLimit.isEnabled
 
     chargeControlBindings.chargeControlToggle.setOnCheckedChangeListener(null)
     chargeControlBindings.chargeControlToggle.isChecked = chargeControlOn
@@ -464,7 +464,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
 
     val chargeControlAmount = chargeControlBindings.chargeControlAmountLayout
     val chargeControlBtn = chargeControlBindings.chargeControlAmountBtn
-    if (billingLimit.enabled) {
+    if (billingLimit.isEnabled) {
       chargeControlAmount.visibility = View.VISIBLE
       chargeControlBtn.visibility = View.VISIBLE
 
@@ -482,7 +482,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
     if (trackAnalytics) {
       AnalyticsTracker.logEvent(
         "control", "out_of_plan_charge_control_toggle",
-        if (billingLimit.enabled) "on" else "off"
+        if (billingLimit.isEnabled) "on" else "off"
       )
     }
   }
@@ -497,7 +497,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
       .setPositiveButton(getString(R.string.dialog_button_ok)) {
         dismissNoDataDialog(dialog, it)
       }
-    dialog.show(parentFragmentManager, "")
+    dialog.show(fragmentManager!!, "")
   }
 
   private fun dismissNoDataDialog(dialog: RockyAlertDialog, view: View) {
@@ -511,7 +511,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
       .setPositiveButton(getString(R.string.dialog_button_ok)) {
         dismissErrorDialog(dialog, it)
       }
-    dialog.show(parentFragmentManager, "")
+    dialog.show(fragmentManager!!, "")
   }
 
   private fun dismissErrorDialog(dialog: RockyAlertDialog, view: View) {
@@ -520,7 +520,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
 
   private inner class BalanceLimitListener(private val dialog: BalanceLimitDialog) :
     BalanceLimitDialog.OnLimitSetListener {
-    override fun onLimitSelected(newLimit: Long) {
+    override fun onLimitSet(newLimit: Long) {
       dialog.dismiss()
       UiUtils.setAdjustResize(dialog.activity)
 

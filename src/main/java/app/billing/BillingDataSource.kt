@@ -14,15 +14,15 @@ import com.gartavik.android.billing.overview.entity.MyBill
  */
 class BillingDataSource(private val tag: RequestTag, private val api: ApiService) : BillingRepository {
   override fun fetchOutOfPlanCharges(callback: BaseCallback<OutOfPlanCharge>) {
-    tag.execute(api.outOfPlanCharges, callback)
+    tag.execute(api.getOutOfPlanCharge(), callback)
   }
 
   override fun fetchBillingDashboard(callbacks: BaseCallback<MyBill>) {
-    tag.execute(api.billingDashboard, callbacks)
+    tag.execute(api.getBillingDashboard(), callbacks)
   }
 
   override fun fetchBillingCycles(month: Int, callbacks: BaseCallback<List<BillingCycle>>) {
-    tag.execute(api.listBillingCycles(month), callbacks)
+    tag.execute(api.getBillingCycles(month), callbacks)
   }
 
   override fun deleteRecurringPayment(id: String, callbacks: BaseCallback<Void>) {

@@ -28,7 +28,7 @@ class EditBillingAddressFragment : BasePresenterFragment<EditBillingAddressPrese
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The presenter is fetched here so it exists before onCreateView uses it.
-        mViewModel = getPresenter()
+        mViewModel = presenter
     }
 
     override fun createPresenter(context: Context): EditBillingAddressPresenter {
@@ -50,7 +50,7 @@ class EditBillingAddressFragment : BasePresenterFragment<EditBillingAddressPrese
                 // A missing "user_info" leaves the presenter's userInfo unchanged; the three loads
                 // run either way.
                 val userInfo = arguments?.getParcelable<User>("user_info")
-                if (userInfo != null) mViewModel.userInfo = userInfo
+                if (userInfo != null) mViewModel.setUserInfo(userInfo)
                 mViewModel.loadProvinces()
                 mViewModel.loadDistricts()
                 mViewModel.loadSubdistricts()
@@ -65,7 +65,7 @@ class EditBillingAddressFragment : BasePresenterFragment<EditBillingAddressPrese
         // Text is set before any watchers are attached, so filling the fields does not fire them.
         binding.line1EditText.setText(mViewModel.line1)
         binding.line2EditText.setText(mViewModel.line2)
-        binding.postalCodeEditText.setText(mViewModel.postalCode)
+        binding.postalCodeEditText.setText(mViewModel.getPostalCode())
         binding.provinceEditText.setText(mViewModel.selectedProvinceName)
         binding.districtEditText.setText(mViewModel.selectedDistrictName)
         binding.subdistrictEditText.setText(mViewModel.selectedSubdistrictName)
@@ -80,8 +80,8 @@ class EditBillingAddressFragment : BasePresenterFragment<EditBillingAddressPrese
         binding.line1EditText.addTextChangedListener(mViewModel.createLine1Watcher())
         binding.line2EditText.addTextChangedListener(mViewModel.createLine2Watcher())
 
-        binding.contactNumberEditText.addTextChangedListener(getPresenter().createPhoneWatcher())
-        binding.postalCodeEditText.addTextChangedListener(getPresenter().createPostalCodeWatcher())
+        binding.contactNumberEditText.addTextChangedListener(presenter.createPhoneWatcher())
+        binding.postalCodeEditText.addTextChangedListener(presenter.createPostalCodeWatcher())
     }
 
     override fun onDestroyView() {
@@ -112,10 +112,10 @@ class EditBillingAddressFragment : BasePresenterFragment<EditBillingAddressPrese
             }
             // After saving, control falls through to the superclass handler.
             mViewModel.saveAddress(
-                    addressLine1 = binding.line1EditText.text.toString(),
-                    addressLine2 = binding.line2EditText.text.toString(),
-                    contactNumber = binding.contactNumberEditText.text.toString(),
-                    postcode = binding.postalCodeEditText.text.toString()
+                    line1 = binding.line1EditText.text.toString(),
+                    line2 = binding.line2EditText.text.toString(),
+                    formattedContactNumber = binding.contactNumberEditText.text.toString(),
+                    postalCode = binding.postalCodeEditText.text.toString()
             )
         }
         return super.onOptionsItemSelected(item)
@@ -123,7 +123,7 @@ class EditBillingAddressFragment : BasePresenterFragment<EditBillingAddressPrese
 
     override fun refreshAll() {
         binding.districtEditText.setText(mViewModel.selectedDistrictName)
-        binding.postalCodeEditText.setText(mViewModel.postalCode)
+        binding.postalCodeEditText.setText(mViewModel.getPostalCode())
         binding.subdistrictEditText.setText(mViewModel.selectedSubdistrictName)
         // Subdistricts are reloaded after the district and postcode texts are updated.
         mViewModel.loadSubdistricts()
@@ -136,11 +136,11 @@ class EditBillingAddressFragment : BasePresenterFragment<EditBillingAddressPrese
     override fun refreshTexts() {
         binding.provinceEditText.setText(mViewModel.selectedProvinceName)
         binding.districtEditText.setText(mViewModel.selectedDistrictName)
-        binding.postalCodeEditText.setText(mViewModel.postalCode)
+        binding.postalCodeEditText.setText(mViewModel.getPostalCode())
     }
 
     override fun setStateClickListener() {
-        binding.provinceEditText.setOnClickListener(mViewModel.getProvinceClickListener())
+        binding.provinceEditText.setOnClickListener(mViewModel.provinceClickListener)
     }
 
     override fun setCityClickListener() {

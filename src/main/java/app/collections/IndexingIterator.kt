@@ -7,7 +7,7 @@ internal class IndexingIterator<T>(private val iterator: Iterator<T>) : Iterator
         // The index advances before iterator.next(), so a call that throws still uses up an index.
         val current = index++
         // A negative index means the counter wrapped past Int.MAX_VALUE.
-        if (current < 0) throwIndexOverflow()
+        if (current < 0) throw ArithmeticException("Index overflow has happened.")
         return IndexedValue(current, iterator.next())
     }
 }

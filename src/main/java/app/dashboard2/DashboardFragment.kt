@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.content.Context
 import androidx.core.widget.NestedScrollView
 import app.analytics.AnalyticsTracker
-import app.common.SafeClickListener
+import app.ui.listener.SafeClickListener
 import app.dashboard.LoadingView
 import app.ui.binding.BillingCardBinding
 import app.ui.binding.ChangeCurrentPackageBinding
@@ -137,7 +137,7 @@ class DashboardFragment : BaseFragment(), DashboardView {
         panelCurrentPackageBinding.viewPackageDetailsButton.setOnClickListener(SafeClickListener { handleCurrentPackageAction() })
         layoutExtendPackageChangeBinding.changeCurrentPackageButton.setOnClickListener(SafeClickListener {  handleCurrentPackageAction() })
         layoutExtendPackageChangeBinding.changeCurrentPackageButton.setOnClickListener(SafeClickListener{ onChangePackageClicked() })
-        panelFriendReferralBinding.friendReferralDashboardInviteButton.setOnClickListener(SafeClickListener { openFriendInvite() })
+        panelFriendReferralBinding.referralDashboardInviteButton.setOnClickListener(SafeClickListener { openFriendInvite() })
     }
 
 
@@ -145,16 +145,16 @@ class DashboardFragment : BaseFragment(), DashboardView {
 
         // Visibility is decided before the argument check. With no dashboard argument the layout
         // still follows the presenter's loaded state.
-        dashboardBinding.dashboardLayout.visibility = if (viewModel.isDashboardLoaded()) View.VISIBLE else View.GONE
+        dashboardBinding.dashboardLayout.visibility = if (viewModel.isDashboardLoaded) View.VISIBLE else View.GONE
 
         val dashboard: Dashboard? = arguments?.getParcelable("dashboard")
         // With no dashboard argument, the scroll listener is never attached either.
         if (dashboard == null) return
         viewModel.setDashboard(dashboard)
 
-        dashboardBinding.rootView.setOnScrollChangeListener(
+        dashboardBinding.rootScrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                host?.setSwipeRefreshing(UiUtils.canScrollUp(dashboardBinding.rootView))
+                host?.setSwipeRefreshing(UiUtils.canScrollUp(dashboardBinding.rootScrollView))
             })
     }
 
@@ -172,15 +172,15 @@ class DashboardFragment : BaseFragment(), DashboardView {
 
     private fun updateUi(){
 
-        dashboardBinding.dashboardLayout.visibility = if (viewModel.isDashboardLoaded()) View.VISIBLE else View.GONE
+        dashboardBinding.dashboardLayout.visibility = if (viewModel.isDashboardLoaded) View.VISIBLE else View.GONE
         // The visibility just set is read back as the condition, so the panels are filled only
         // when the presenter reports the dashboard loaded.
         if (dashboardBinding.dashboardLayout.visibility == View.VISIBLE) {
             val ctx = requireContext()
-            panelBalanceDueBinding.balanceDue.setSpannableText(viewModel.formattedBalance)
+            panelBalanceDueBinding.balanceDue.setSpannableText(viewModel.getFormattedBalance())
 
 
-            panelBalanceDueBinding.viewBillingBtn.visibility = if (viewModel.isAvailable()) View.VISIBLE else View.GONE
+            panelBalanceDueBinding.viewBillingBtn.visibility = if (viewModel.isAvailable) View.VISIBLE else View.GONE
             panelBalanceDueBinding.nextBillingCycleDate.text = viewModel.nextBillingText
 
             panelBalanceDueBinding.overdue.visibility = if (viewModel.hasNonZeroBalance()) View.VISIBLE else View.GONE
@@ -197,14 +197,14 @@ class DashboardFragment : BaseFragment(), DashboardView {
             }
 
             panelMinutesRemainingBinding.minutesRemainingTotal.text = viewModel.voiceRemainingText
-            panelMinutesRemainingBinding.minutesRemainingInfinityIcon.visibility = if (viewModel.isVoiceUnlimited()) View.VISIBLE else View.GONE
+            panelMinutesRemainingBinding.minutesRemainingInfinityIcon.visibility = if (viewModel.isVoiceUnlimited) View.VISIBLE else View.GONE
 
-            UiUtils.showGradientProgress(ctx, panelMinutesRemainingBinding.minutesRemainingProgressbar, viewModel.getVoiceUsed(), viewModel.getVoiceColors(),false)
+            UiUtils.setGradientProgress(ctx, panelMinutesRemainingBinding.minutesRemainingProgressbar, viewModel.voiceUsed, viewModel.voiceColors,false)
 
 
             panelMinutesRemainingBinding.minutesRemainingOverlimitLayout.visibility = if (viewModel.hasVoiceOverLimit()) View.VISIBLE else View.GONE
             if (panelMinutesRemainingBinding.minutesRemainingOverlimitLayout.visibility == View.VISIBLE) {
-                 panelMinutesRemainingBinding.minutesRemainingOverlimit.text = viewModel.voiceOverLimitText
+                 panelMinutesRemainingBinding.minutesRemainingOverlimitValue.text = viewModel.voiceOverLimitText
             }
 
             panelMinutesRemainingBinding.dataRemainingValue.visibility = if (viewModel.hasDataTotal()) View.VISIBLE else View.GONE
@@ -218,33 +218,33 @@ class DashboardFragment : BaseFragment(), DashboardView {
             }
 
             panelMinutesRemainingBinding.dataRemainingTotal.text = viewModel.dataTotalText
-            panelMinutesRemainingBinding.dataRemainingInfinityIcon.visibility = if (viewModel.isDataTotalMissing()) View.VISIBLE else View.GONE
+            panelMinutesRemainingBinding.dataRemainingInfinityIcon.visibility = if (viewModel.isDataTotalMissing) View.VISIBLE else View.GONE
 
-            UiUtils.showGradientProgress(ctx, panelMinutesRemainingBinding.dataRemainingProgressbar, viewModel.getDataAmount(), viewModel.getDataColors(),false)
+            UiUtils.setGradientProgress(ctx, panelMinutesRemainingBinding.dataRemainingProgressbar, viewModel.dataAmount, viewModel.dataColors,false)
 
-            panelMinutesRemainingBinding.dataToppingButton.visibility = if (viewModel.isDataUnlimited()) View.VISIBLE else View.GONE
+            panelMinutesRemainingBinding.dataToppingButton.visibility = if (viewModel.isDataUnlimited) View.VISIBLE else View.GONE
 
             panelMinutesRemainingBinding.dataRemainingInfo.visibility = if (viewModel.hasDataUsageText()) View.VISIBLE else View.GONE
-            panelMinutesRemainingBinding.dataRemainingInfo.text = viewModel.getDataUsage()
+            panelMinutesRemainingBinding.dataRemainingInfo.text = viewModel.dataUsage
 
-            panelCurrentPackageBinding.packageName.text = viewModel.getPackageName()
+            panelCurrentPackageBinding.packageName.text = viewModel.packageName
             // The size from getPackageNameSize is applied as raw pixels, not sp, so it does not
             // follow the user's font scale.
-            panelCurrentPackageBinding.packageName.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewModel.getPackageNameSize())
+            panelCurrentPackageBinding.packageName.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewModel.packageNameSize)
 
-            panelCurrentPackageBinding.currentPrice.text = viewModel.getPackagePriceText()
-            panelCurrentPackageBinding.currentPackagePlan.setHtmlText(viewModel.getPackageDetails())
+            panelCurrentPackageBinding.currentPrice.text = viewModel.packagePriceText
+            panelCurrentPackageBinding.currentPackagePlan.setHtmlText(viewModel.packageDetails)
 
             panelCurrentPackageBinding.infoTextLayout.visibility = if (viewModel.hasUpcomingChange()) View.VISIBLE else View.GONE
             if (panelCurrentPackageBinding.infoTextLayout.visibility == View.VISIBLE) {
-                panelCurrentPackageBinding.infoText.setHtmlText(viewModel.getUpcomingPackageDetails())
+                panelCurrentPackageBinding.infoText.setHtmlText(viewModel.upcomingPackageDetails)
             }
 
 
-            panelFriendReferralBinding.panelFriendReferral.visibility = if (viewModel.hasFriendReferral()) View.VISIBLE else View.GONE
-            if (panelFriendReferralBinding.panelFriendReferral.visibility == View.VISIBLE) {
-                panelFriendReferralBinding.friendCountText.text = viewModel.getFriendReferralCountText()
-                panelFriendReferralBinding.currentDiscountText.text =  viewModel.getFriendReferralDiscountText()
+            panelFriendReferralBinding.cardView.visibility = if (viewModel.hasFriendReferral()) View.VISIBLE else View.GONE
+            if (panelFriendReferralBinding.cardView.visibility == View.VISIBLE) {
+                panelFriendReferralBinding.referralDashboardFriendCountText.text = viewModel.friendReferralCountText
+                panelFriendReferralBinding.referralDashboardCurrentDiscountText.text =  viewModel.friendReferralDiscountText
             }
 
             // This is overridden below. For the final state, see the branch on hasExtendPackage.
@@ -281,7 +281,7 @@ class DashboardFragment : BaseFragment(), DashboardView {
                     layoutExtendPackageChangeBinding.changeCurrentPackageButton.visibility = View.GONE
                 }
             }
-            (getActivity()?.getApplication() as RockyApplication).setDeepLink(viewModel.getPackageName());
+            (getActivity()?.getApplication() as RockyApplication).setDeepLink(viewModel.packageName);
         }
     }
 
@@ -298,7 +298,7 @@ class DashboardFragment : BaseFragment(), DashboardView {
 
     private fun handleCurrentPackageAction(){
         // If the package, its change package or its action is null, the tap does nothing.
-        val changeAction = viewModel.getPackage()?.changePackage?.action
+        val changeAction = viewModel.`package`?.changePackage?.action
         if (changeAction != null) {
             when (changeAction) {
                 ChangePackage.ChangeAction.PACKAGEDETAIL -> {
@@ -312,6 +312,7 @@ class DashboardFragment : BaseFragment(), DashboardView {
                 ChangePackage.ChangeAction.CANCELPACKAGECHANGE -> {
                     openPackageDetail()
                 }
+                else -> {}
             }
         }
     }
@@ -350,20 +351,20 @@ class DashboardFragment : BaseFragment(), DashboardView {
     fun expandFriendReferralPanel()
     {
         context?.let {
-            val layoutParams = panelFriendReferralBinding.invisibleMargin.layoutParams
+            val layoutParams = panelFriendReferralBinding.referralDashboardInvisibleMargin.layoutParams
             // Reassigning layoutParams, rather than only mutating height, is what makes the view
             // request a new layout.
             layoutParams.height = UiUtils.dpToPx(180f, it)
-            panelFriendReferralBinding.invisibleMargin.layoutParams = layoutParams
+            panelFriendReferralBinding.referralDashboardInvisibleMargin.layoutParams = layoutParams
         }
     }
 
     fun collapseFriendReferralPanel()
     {
         context?.let {
-            val layoutParams = panelFriendReferralBinding.invisibleMargin.layoutParams
+            val layoutParams = panelFriendReferralBinding.referralDashboardInvisibleMargin.layoutParams
             layoutParams.height = UiUtils.dpToPx(24f, it)
-            panelFriendReferralBinding.invisibleMargin.layoutParams = layoutParams
+            panelFriendReferralBinding.referralDashboardInvisibleMargin.layoutParams = layoutParams
         }
     }
 
@@ -375,7 +376,7 @@ class DashboardFragment : BaseFragment(), DashboardView {
         return when (actionIndex) {
             1 -> panelBalanceDueBinding.tutorialFocus1
             2 -> panelMinutesRemainingBinding.tutorialFocus2
-            3 -> panelFriendReferralBinding.tutorialFocus
+            3 -> panelFriendReferralBinding.tutorialFocus3
             else -> null
         }
     }
@@ -383,12 +384,12 @@ class DashboardFragment : BaseFragment(), DashboardView {
     fun scrollToTop() {
         // Posting defers the scroll until after the pending layout pass, so it uses the measured
         // content height.
-        dashboardBinding.rootView.post { dashboardBinding.rootView.fullScroll(View.FOCUS_DOWN) }
+        dashboardBinding.rootScrollView.post { dashboardBinding.rootScrollView.fullScroll(View.FOCUS_DOWN) }
     }
 
     fun scrollContentByDp(scrollDp: Float) {
         // smoothScrollBy takes pixels, so the dp value is converted first. A negative value
         // scrolls up.
-        dashboardBinding.rootView.smoothScrollBy(0, UiUtils.dpToPx(scrollDp, requireContext()))
+        dashboardBinding.rootScrollView.smoothScrollBy(0, UiUtils.dpToPx(scrollDp, requireContext()))
     }
 }

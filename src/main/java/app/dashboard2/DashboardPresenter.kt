@@ -14,7 +14,7 @@ import di.modules.RepositoryModule
 import io.finnmobile.R
 import java.util.Date
 import javax.inject.Inject
-import util.randomString
+import app.util.randomString
 import app.viewmodel.RepositoryHolder
 
 /**
@@ -44,7 +44,7 @@ class DashboardPresenter(private val context: Context, private val view: Dashboa
     val isDataUnlimited: Boolean
         get() {
             val dashboardData = dashboard?.balance?.data
-            return dashboardData != null && dashboardData.advertiseToppingUp
+            return dashboardData != null && dashboardData.isAdvertiseToppingUp
         }
     val isVoiceUnlimited: Boolean
         get() {
@@ -316,7 +316,7 @@ class DashboardPresenter(private val context: Context, private val view: Dashboa
 
     val friendReferralDiscountText: String
         get() {
-            val friendReferralCurrentDiscount = dashboard?.friendReferral?.currentDiscount
+            val friendReferralCurrentDiscount = dashboard?.friendReferral?.discount
             return if (friendReferralCurrentDiscount != null) {
                 // Discount is in hundredths, e.g. 1500 becomes 15.0.
                 val amount = friendReferralCurrentDiscount.toDouble() / 100
@@ -329,7 +329,7 @@ class DashboardPresenter(private val context: Context, private val view: Dashboa
 
     val friendReferralCountText: String
         get() {
-            val friendReferralCount = dashboard?.friendReferral?.friendReferralCount
+            val friendReferralCount = dashboard?.friendReferral?.count
             // Counts of 10000 or more are capped to the text "9999+" to keep the label short.
             return if (friendReferralCount != null && friendReferralCount < 10_000L) {
                 friendReferralCount.toString()

@@ -20,7 +20,7 @@ public final class ApplicationProvider implements Factory<RockyApplication> {
      * Asks the module on every call and passes the result through Preconditions.checkNotNullFromProvides.
      */
     public static RockyApplication provideApplication(AppModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.getApplication());
+        return Preconditions.checkNotNullFromProvides(instance.provideApplication());
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ContextProvider implements Factory<Context> {
      * Asks the module on every call and passes the result through Preconditions.checkNotNullFromProvides.
      */
     public static Context provideContext(AppModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.provideContext());
+        return Preconditions.checkNotNullFromProvides(instance.getContext());
     }
 
     @Override

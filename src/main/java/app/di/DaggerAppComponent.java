@@ -42,7 +42,7 @@ import email.EmailSignInPresenterInjector;
 import forgotpassword.ForgotPasswordPresenterInjector;
 import internationalservice.InternationalServicePresenterInjector;
 
-import network.RequestTag;
+import app.api.request.RequestTag;
 
 import notification.NotificationsPresenterInjector;
 import notificationdetail.NotificationDetailPresenterInjector;
@@ -54,7 +54,7 @@ import okhttp3.OkHttpClient;
 
 import outofpackage.OutOfPackagePresenterInjector;
 import payee.PayeePresenterInjector;
-import preflight.PreflightService;
+import app.preflight.RockyPreflightService;
 import profile.ProfilePresenterInjector;
 import referfriend.FriendReferralShareLinkPresenterInjector;
 import referfriend.ReferFriendPresenterInjector;
@@ -150,7 +150,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public PreflightService getPreflightService() {
+  public RockyPreflightService getPreflightService() {
     // Built on buildRetrofit, which uses the module's provideHttpRetrofit rather than the Retrofit
     // behind getApiService.
     return PreflightServiceProvider.providePreflightService(networkModule, buildRetrofit());

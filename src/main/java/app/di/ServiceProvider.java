@@ -1,6 +1,6 @@
 package app.di;
 
-import network.RequestTag;
+import app.api.request.RequestTag;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -15,7 +15,7 @@ interface LuckyRewardsView : LoadingView {
 
     fun showError(statusCode: Int, error: String, message: String)
 
-    fun showDialog(statusCode: Int, title: String, message: String)
+    fun showDialog(statusCode: Int, title: String?, message: String?)
 
     fun showReward(reward: RewardEntry)
 

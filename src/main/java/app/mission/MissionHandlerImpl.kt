@@ -22,7 +22,7 @@ class MissionHandlerImpl(private val mApi: ApiService) : MissionHandler {
      * response, entry or id is null, the callback never runs.
      */
     private fun lookupMission(slug: String, callback: (Long) -> Unit) {
-        mApi.subscriptionMissions.enqueue(
+        mApi.getSubscriptionMissions()!!.enqueue(
             object : BaseCallback<Mission>() {
                 override fun onSuccess(res: Mission?) {
                     res?.entries
@@ -42,16 +42,16 @@ class MissionHandlerImpl(private val mApi: ApiService) : MissionHandler {
             MissionAction.SUBSCRIPTION -> {
                 // The control tutorial flag is reset before the dashboard opens.
                 AppPreferences.getInstance().resetControlTutorial()
-                DashboardIntent.start(context)
+                DashboardIntent.startDashboard(context)
             }
             MissionAction.SHARE_LINK,
             MissionAction.INVITE_FRIEND,
             -> context.startActivity(Intent(context, FriendReferralShareLinkActivity::class.java))
-            // giftBoxType is used as the URL. It opens only if isValidUrl accepts it and the
+            // redirectUrl is the URL. It opens only if isHttpLink accepts it and the
             // context is an Activity; otherwise nothing happens.
             MissionAction.REDIRECT -> {
-                entry.giftBoxType
-                    ?.takeIf(HtmlUtils.instance::isValidUrl)
+                entry.redirectUrl
+                    ?.takeIf(HtmlUtils.Companion::isHttpLink)
                     ?.let { url -> if (context is Activity) ReceiptLauncher.launch(context, url) }
             }
             else -> {}
@@ -64,10 +64,10 @@ class MissionHandlerImpl(private val mApi: ApiService) : MissionHandler {
                 val prefs = AppPreferences.getInstance()
                 // Completion is reported only after both the dashboard and the control tutorials
                 // have been seen.
-                if (prefs.isDashboardTutorialSeen && prefs.isControlTutorialSeen) {
+                if (prefs.isDashboardTutorialSeen() && prefs.isControlTutorialSeen()) {
                     lookupMission(MissionAction.SUBSCRIPTION.id) { missionId ->
                         mApi
-                            .completeSubscriptionMission(missionId)
+                            .completeSubscriptionMissions(missionId)!!
                             .enqueue(object : BaseCallback<MissionEntry>() {
                                 override fun onSuccess(res: MissionEntry?) {}
                             })
@@ -79,7 +79,7 @@ class MissionHandlerImpl(private val mApi: ApiService) : MissionHandler {
             MissionAction.INVITE_FRIEND -> {
                 lookupMission(MissionAction.INVITE_FRIEND.id) { missionId ->
                     mApi
-                        .completeSubscriptionMission(missionId)
+                        .completeSubscriptionMissions(missionId)!!
                         .enqueue(object : BaseCallback<MissionEntry>() {
                             override fun onSuccess(res: MissionEntry?) {}
                         })

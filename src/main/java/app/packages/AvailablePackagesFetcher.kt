@@ -8,6 +8,6 @@ interface AvailablePackagesFetcher {
     /**
      * The callback may be null, unlike the PackageDataProvider version.
      */
-    fun loadAvailable(callback: BaseCallback<PackageAvailable>?)
+    fun loadAvailable(callback: BaseCallback<PackageAvailable?>?)
 
 }

@@ -8,6 +8,6 @@ import com.gartavik.android.packages.entity.PackageAvailable
  * Both calls report their result through the callback instead of returning it.
  */
 interface PackageDataProvider {
-    fun loadPackage(packageId: Int, callback: BaseCallback<Package>)
-    fun loadAvailable(callback: BaseCallback<PackageAvailable>)
+    fun loadPackage(packageId: Int, callback: BaseCallback<Package?>)
+    fun loadAvailable(callback: BaseCallback<PackageAvailable?>)
 }

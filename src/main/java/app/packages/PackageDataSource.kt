@@ -11,14 +11,14 @@ class PackageDataSource(
             private val mTag: RequestTag
     ) : PackageDataProvider {
 
-    override fun loadPackage(packageId: Int, callback: BaseCallback<Package>) {
+    override fun loadPackage(packageId: Int, callback: BaseCallback<Package?>) {
         // The id goes to changePackage unchecked; mTag runs the call and delivers the result to
         // the callback.
-        mTag.execute(mApi.changePackage(packageId), callback)
+        mTag.execute(mApi.changePackage(packageId)!!, callback)
     }
 
-    override fun loadAvailable(callback: BaseCallback<PackageAvailable>) {
-        mTag.execute(mApi.availablePackages, callback)
+    override fun loadAvailable(callback: BaseCallback<PackageAvailable?>) {
+        mTag.execute(mApi.getAvailablePackages()!!, callback)
     }
 
 }

@@ -7,5 +7,5 @@ interface PackageFetcher {
     /**
      * The callback is nullable here, unlike in PackageDataProvider.loadPackage.
      */
-    fun loadPackage(packageId: Int, callback: BaseCallback<Package>?)
+    fun loadPackage(packageId: Int, callback: BaseCallback<Package?>?)
 }

@@ -9,10 +9,12 @@ import com.gartavik.android.packages.entity.PackageAvailable
  */
 interface PackageView : LoadingView {
 
-    fun showAvailable(packageAvailable: PackageAvailable): Unit
-    fun showPackageDetails(id: Int, name: String, details: String): Unit
-    fun showPackageStatus(packageId: Int, resultCode: String, message: String): Unit
-    fun showPackage(pkg: Package)
+    fun showAvailable(packageAvailable: PackageAvailable?): Unit
+    fun showPackageDetails(id: Int, name: String, details: String): Unit {}
+    fun showPackageStatus(packageId: Int, resultCode: String?, message: String?): Unit
+    fun showAvailablePackageError(code: Int, error: String?, description: String?)
+    fun showPackage(pkg: Package?)
     fun hideLoading()
+    fun showProgress(loading: Boolean) = setLoading(loading)
 
 }

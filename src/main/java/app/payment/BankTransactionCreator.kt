@@ -11,5 +11,5 @@ interface BankTransactionCreator {
    * Create a new bank transaction
    */
   fun createBankTransaction(isSaved: Boolean, amount: Int, discriminator: String,
-      token: String, id: String, callback: BaseCallback<Transaction>)
+      token: String, id: String?, callback: BaseCallback<Transaction>)
 }

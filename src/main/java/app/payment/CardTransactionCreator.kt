@@ -10,5 +10,5 @@ interface CardTransactionCreator {
   /**
    * Create a new card transaction
    */
-  fun createCardTransaction(id: String, paymentCycleId: Int, publicToken: String, securityCode: String, callback: BaseCallback<Transaction>)
+  fun createCardTransaction(id: String, paymentCycleId: Int, publicToken: String, securityCode: String?, callback: BaseCallback<Transaction>)
 }

@@ -14,14 +14,14 @@ import com.gartavik.android.payment.features.card.Card
 interface PaymentRepository {
   fun fetchCardList(id: String, callback: BaseCallback<List<Card>>)
 
-  fun createCardTransaction(id: String, paymentCycleId: Int, publicToken: String, securityCode: String, callback: BaseCallback<Transaction>)
+  fun createCardTransaction(id: String, paymentCycleId: Int, publicToken: String, securityCode: String?, callback: BaseCallback<Transaction>)
 
   fun createBankTransaction(isSaved: Boolean, amount: Int, discriminator: String,
-      token: String, id: String, callback: BaseCallback<Transaction>)
+      token: String, id: String?, callback: BaseCallback<Transaction>)
 
-  fun createTransaction(isSaved: Boolean, amount: Int, bankCode: String, accountNumber: String, callback: BaseCallback<Transaction>)
+  fun createTransaction(isSaved: Boolean, amount: Int, bankCode: String, accountNumber: String?, callback: BaseCallback<Transaction>)
 
-  fun createPromptPayPayment(amount: Int, id: String, callback: BaseCallback<PromptPayPaymentResponse>)
+  fun createPromptPayPayment(amount: Int, id: String?, callback: BaseCallback<PromptPayPaymentResponse>)
 
   fun fetchPaymentStatus(id: String, callback: BaseCallback<PaymentStatus>)
 

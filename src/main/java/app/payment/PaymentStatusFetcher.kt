@@ -11,6 +11,6 @@ interface PaymentStatusFetcher {
 
   fun fetchPaymentStatus(id: String, callback: BaseCallback<PaymentStatus>)
 
-  fun createPromptPayPayment(amount: Int, id: String, callback: BaseCallback<PromptPayPaymentResponse>)
+  fun createPromptPayPayment(amount: Int, id: String?, callback: BaseCallback<PromptPayPaymentResponse>)
 
 }

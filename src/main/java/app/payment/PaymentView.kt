@@ -14,11 +14,13 @@ interface PaymentView : LoadingView {
 
   fun showPaymentSuccess()
 
-  fun showPaymentError(statusCode: Int, error: String, message: String)
+  fun showPaymentProcess(transactionId: String)
 
-  fun showCardError(statusCode: Int, error: String, message: String)
+  fun showPaymentError(statusCode: Int, error: String?, message: String?)
 
-  fun showTransactionError(statusCode: Int, error: String, message: String)
+  fun showCardError(statusCode: Int, error: String?, message: String?)
+
+  fun showTransactionError(statusCode: Int, error: String?, message: String?)
 
   fun showTransactionResult(transaction: Transaction)
 
@@ -30,21 +32,21 @@ interface PaymentView : LoadingView {
 
   fun showPromptPayExpired()
 
-  fun showFailure(statusCode: Int, message: String, error: String)
+  override fun showFailure(statusCode: Int, message: String, error: String)
 
-  fun showWarning(statusCode: Int, error: String, message: String)
+  fun showWarning(statusCode: Int, error: String?, message: String?)
 
-  fun showNetworkError(statusCode: Int, error: String, message: String)
+  fun showNetworkError(statusCode: Int, error: String?, message: String?)
 
   fun showCardList(amount: String)
 
-  fun showDialogError(statusCode: Int, error: String, message: String)
+  fun showDialogError(statusCode: Int, error: String?, message: String?)
 
-  fun showMessage(message: String)
+  fun showMessage(message: String?)
 
-  fun showUrl(url: String)
+  fun showUrl(url: String?)
 
-  fun showServerError(statusCode: Int, error: String, message: String)
+  fun showServerError(statusCode: Int, error: String?, message: String?)
 
   fun showStatusCode(statusCode: String, retried: Int)
 

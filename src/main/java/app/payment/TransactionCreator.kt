@@ -11,6 +11,6 @@ interface TransactionCreator {
       isSaved: Boolean,
       amount: Int,
       bankCode: String,
-      accountNumber: String,
+      accountNumber: String?,
       callback: BaseCallback<Transaction>)
 }

@@ -8,4 +8,6 @@ import com.gartavik.android.referfriend.entity.Friend
  */
 interface ReferFriendView : LoadingView {
   fun showFriendLists(joined: List<Friend>, pending: List<Friend>, invited: List<Friend>)
+
+  fun toggleLoadingDialog(show: Boolean)
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.api.ApiRepository
+import app.repository.ApiRepository
 
 // The repository is required for construction but is not kept.
 class RepositoryHolder(repository: ApiRepository)

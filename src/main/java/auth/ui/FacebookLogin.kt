@@ -15,7 +15,7 @@ import org.json.JSONException
 
 object FacebookLogin {
 
-    fun logOut2() {
+    fun logOut() {
         // Logout failures are logged and swallowed, so callers never see an exception.
         try {
             LoginManager.getInstance().logOut()
@@ -26,7 +26,7 @@ object FacebookLogin {
 
     interface Listener<T> {
         fun onSuccess(data: T)
-        fun onError(exception: Exception)
+        fun onError(exception: Exception?)
     }
 
     fun requestProfile(loginResult: LoginResult?, listener: Listener<FacebookCrate>) {
@@ -39,7 +39,7 @@ object FacebookLogin {
             ) { `object`, response ->
 
                 try {
-                    listener.onSuccess(FacebookCrateParser.parseFacebookProfile(`object`))
+                    listener.onSuccess(FacebookCrateParser.parseFacebookProfile(`object`)!!)
                 } catch (exception: JSONException) {
                     AnalyticsTracker.logException(exception)
                     listener.onError(exception)
@@ -60,7 +60,7 @@ object FacebookLogin {
         LoginManager.getInstance().logInWithReadPermissions(fragment, permissions);
     }
 
-    fun registerCallback2(
+    fun registerCallback(
         callbackManager: CallbackManager?,
         callback: FacebookCallback<LoginResult>?
     ) {

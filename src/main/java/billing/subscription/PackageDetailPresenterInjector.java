@@ -44,12 +44,12 @@ public final class PackageDetailPresenterInjector implements MembersInjector<Pac
     public static void injectFirstDependency(PackageDetailPresenter instance,
             BillingCallService firstDependency) {
         // The BillingCallService becomes cancelPackageUsecase.
-        instance.cancelPackageUsecase = firstDependency;
+        instance.mCancelPackageUsecase = firstDependency;
     }
 
     public static void injectSecondDependency(PackageDetailPresenter instance,
             PackageService secondDependency) {
-        instance.currentPackageUsecase = secondDependency;
+        instance.mCurrentPackageUsecase = secondDependency;
     }
 
     public static void injectThirdDependency(PackageDetailPresenter instance,

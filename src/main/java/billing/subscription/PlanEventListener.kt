@@ -5,7 +5,7 @@ import app.presenter.view.LoadingView
 interface PlanEventListener : LoadingView {
     fun onError(errCode: Int, errMessage: String, errData: String)
 
-    fun onFinish()
+    fun onRefresh()
 
     fun onToggle(checked: Boolean)
 

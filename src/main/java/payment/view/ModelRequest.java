@@ -4,10 +4,10 @@ import co.solvilix.android.api.g_2;
 import co.solvilix.android.models.Capability;
 import co.solvilix.android.models.Model;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import core.KotlinUnit;
-import core.Result;
+import kotlin.Unit;
+import kotlin.Result;
 
 public interface ModelRequest<T extends Model> {
 
@@ -22,5 +22,5 @@ public interface ModelRequest<T extends Model> {
     /**
      * The callback receives a Result typed to T or a subtype of it.
      */
-    void requestModel(g_2<T> request, Callback1<? super Result<? extends T>, KotlinUnit> callback);
+    void requestModel(g_2<T> request, Function1<? super Result<? extends T>, Unit> callback);
 }

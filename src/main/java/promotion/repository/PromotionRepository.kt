@@ -3,7 +3,7 @@ package promotion.repository
 import app.api.model.ApiService
 import app.api.model.BaseCallback
 import com.gartavik.android.promotion.entity.Promotion
-import promotion.datasource.PromotionDataSource
+import app.promotion.domain.PromotionDataSource
 import app.api.request.RequestTag
 
 class PromotionRepository(
@@ -14,6 +14,6 @@ class PromotionRepository(
 
     override fun loadPromotions(callback: BaseCallback<List<Promotion>>) {
         // The request and callback go to mTag together; nothing is returned to the caller.
-        mTag.enqueue(mApi.listPromotions(), callback)
+        mTag.enqueue(mApi.promotions, callback)
     }
 }

@@ -12,8 +12,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Each method assigns one presenter field directly, with no checks. Parameter names follow the
- * field being filled, not the type passed in.
+ * Each method assigns one presenter field directly, with no checks. Parameter names differ from
+ * the names of the fields they fill.
  */
 public final class BillingDetailPresenterInjector implements MembersInjector<BillingDetailPresenter> {
     private final Provider<AppNameSource> billingInteractorProvider;
@@ -52,18 +52,18 @@ public final class BillingDetailPresenterInjector implements MembersInjector<Bil
     }
 
     public static void injectBillingInteractor(BillingDetailPresenter presenter, AppNameSource billingInteractor) {
-        presenter.billingInteractor = billingInteractor;
+        presenter.invoicesUsecase = billingInteractor;
     }
 
     public static void injectBillingRepository(BillingDetailPresenter presenter, FileCache billingRepository) {
-        presenter.billingRepository = billingRepository;
+        presenter.fileDownloaderUsecase = billingRepository;
     }
 
     public static void injectBillingService(BillingDetailPresenter presenter, RepositoryService billingService) {
-        presenter.billingService = billingService;
+        presenter.getCyclesUsecase = billingService;
     }
 
     public static void injectBillingRouter(BillingDetailPresenter presenter, SyncService billingRouter) {
-        presenter.billingRouter = billingRouter;
+        presenter.getOutOfPlanChargesUsecase = billingRouter;
     }
 }

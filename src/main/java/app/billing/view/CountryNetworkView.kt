@@ -3,22 +3,22 @@ package app.billing.view
 import com.gartavik.android.internationalservice.Country
 import com.gartavik.android.internationalservice.Network
 import java.util.ArrayList
-import presenter.BaseLoadingView
+import app.presenter.view.LoadingView
 
 /**
  * The view for managing countries and networks
  */
-interface CountryNetworkView : BaseLoadingView {
+interface CountryNetworkView : LoadingView {
 
     fun showLoading()
 
     fun hideLoading()
 
     fun showMessage(code: Int,
-                    header: String,
-                    subHeader: String)
+                    header: String?,
+                    subHeader: String?)
 
-    fun showCountries(countries: ArrayList<Country>,
+    fun showCountries(countries: ArrayList<Country>?,
                       hasParcelableWorkaround: Boolean)
 
     fun showEmpty()
@@ -26,8 +26,8 @@ interface CountryNetworkView : BaseLoadingView {
     /**
      * The networks all belong to the one country named by countryName.
      */
-    fun showNetworks(networks: ArrayList<Network>,
-                     countryName: String)
+    fun showNetworks(networks: ArrayList<Network>?,
+                     countryName: String?)
 
     fun showError(code: Int,
                   header: String,
@@ -38,7 +38,7 @@ interface CountryNetworkView : BaseLoadingView {
      */
     fun onRetry()
 
-    fun onCountrySelected(country: Country)
+    fun onCountrySelected(country: Country?)
 
     fun onBack()
 

@@ -9,8 +9,8 @@ import com.gartavik.android.billing.detail.outofpackage.OutOfPlanChargeDetail
 interface OutOfPlanChargeCallback : LoadingView {
     fun onOutOfPlanCharge(title: String,
                           subtitle: String,
-                          detail: OutOfPlanChargeDetail)
+                          detail: OutOfPlanChargeDetail?)
     fun onPaymentResult(resultCode: Int,
-                        message: String,
-                        reference: String)
+                        message: String?,
+                        reference: String?)
 }

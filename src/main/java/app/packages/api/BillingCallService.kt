@@ -1,7 +1,7 @@
 package app.packages.api
 
 import app.api.model.ErrorResponse
-import repository.ApiRepository
+import app.repository.ApiRepository
 import retrofit2.Call
 
 /**

@@ -2,7 +2,7 @@ package app.packages.api
 
 import com.gartavik.android.packages.entity.Package
 import app.api.model.BaseCallback
-import repository.ApiRepository
+import app.repository.ApiRepository
 
 /**
  * Service to provide packages from a data source.

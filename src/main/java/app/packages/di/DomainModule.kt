@@ -1,6 +1,6 @@
 package app.packages.di
 
-import app.api.ApiRepository
+import app.repository.ApiRepository
 import app.api.model.ApiService
 import app.packages.api.BillingCallService
 import app.packages.api.PackageService

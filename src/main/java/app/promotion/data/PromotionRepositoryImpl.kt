@@ -1,8 +1,8 @@
 package app.promotion.data
 
 import app.api.model.BaseCallback
-import app.promotion.PromotionDataSource
-import app.promotion.PromotionInteractor
+import app.promotion.domain.PromotionDataSource
+import app.promotion.domain.PromotionInteractor
 import com.gartavik.android.promotion.entity.Promotion
 
 /**
@@ -10,6 +10,6 @@ import com.gartavik.android.promotion.entity.Promotion
  */
 class PromotionRepositoryImpl(private val repository: PromotionDataSource) : PromotionInteractor {
     override fun fetchPromotions(callback: BaseCallback<List<Promotion>>) {
-        repository.fetchPromotions(callback)
+        repository.loadPromotions(callback)
     }
 }

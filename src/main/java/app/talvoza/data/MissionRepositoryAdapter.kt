@@ -3,7 +3,7 @@ package app.talvoza.data
 import app.api.model.BaseCallback
 import com.gartavik.android.talvoza.mission.MissionEntry
 import talvoza.TalvoZaRepository
-import talvoza.MissionDataSource
+import domain.MissionDataSource
 
 /**
  * Passes every mission fetch straight to the repository. The callback receives whatever the
@@ -13,6 +13,6 @@ class MissionRepositoryAdapter(mRepo: TalvoZaRepository) : MissionDataSource {
 
   private val repository: TalvoZaRepository = mRepo
 
-  override fun fetchMission(missionId: Long, callback: BaseCallback<MissionEntry>) =
+  override fun openGift(missionId: Long, callback: BaseCallback<MissionEntry>) =
       repository.fetchMission(missionId, callback)
 }

@@ -3,7 +3,7 @@ package app.talvoza.data
 import app.api.model.BaseCallback
 import com.gartavik.android.talvoza.reward.RewardEntry
 import talvoza.TalvoZaRepository
-import talvoza.RedeemUsecase
+import domain.RedeemUsecase
 
 /**
  * Passes every reward fetch straight to the repository. The callback receives whatever the
@@ -15,6 +15,6 @@ class RewardRepositoryAdapter constructor(
 
   private val repository: TalvoZaRepository = mRepo
 
-  override fun fetchReward(mRewardId: Long, callback: BaseCallback<RewardEntry>) =
+  override fun redeem(mRewardId: Long, callback: BaseCallback<RewardEntry>) =
       repository.fetchReward(mRewardId, callback)
 }

@@ -23,9 +23,9 @@ public final class BalanceLimitBottomSheetBinding {
 
   public final RockyEditText balanceLimitAmount;
 
-  public final RockyImageView clearButton;
+  public final RockyImageView clearBtn;
 
-  public final RockyButton doneButton;
+  public final RockyButton doneBtn;
 
   /**
    * balanceLimitLabel and lineDivider must be present for bind to succeed, but they are not
@@ -37,8 +37,8 @@ public final class BalanceLimitBottomSheetBinding {
       View lineDivider) {
     this.rootView = rootView;
     this.balanceLimitAmount = balanceLimitAmount;
-    this.clearButton = clearButton;
-    this.doneButton = doneButton;
+    this.clearBtn = clearButton;
+    this.doneBtn = doneButton;
   }
 
   public RelativeLayout getRoot() {

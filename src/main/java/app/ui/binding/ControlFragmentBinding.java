@@ -19,22 +19,22 @@ import androidx.viewbinding.ViewBindings;
 public final class ControlFragmentBinding {
   private final NestedScrollView rootView;
 
-  public final RockyButton howToUseButton;
+  public final RockyButton howToUseBtn;
 
   public final ChargeControlBinding panelChangeControl;
 
   public final DataControlBinding panelDataControl;
 
-  public final NestedScrollView rootScrollView;
+  public final NestedScrollView scrollView;
 
   private ControlFragmentBinding(NestedScrollView rootView,
       RockyButton howToUseButton, ChargeControlBinding panelChangeControl,
       DataControlBinding panelDataControl, NestedScrollView rootScrollView) {
     this.rootView = rootView;
-    this.howToUseButton = howToUseButton;
+    this.howToUseBtn = howToUseButton;
     this.panelChangeControl = panelChangeControl;
     this.panelDataControl = panelDataControl;
-    this.rootScrollView = rootScrollView;
+    this.scrollView = rootScrollView;
   }
 
   public NestedScrollView getRoot() {

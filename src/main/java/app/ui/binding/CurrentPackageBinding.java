@@ -81,12 +81,8 @@ public final class CurrentPackageBinding {
                                         id = R.id.packageName;
                                         RockyTextView packageName = (RockyTextView) ViewBindings.findChildViewById(view, R.id.packageName);
                                         if (packageName != null) {
-                                            // The title is looked up with the ID from
-                                            // butterknife.R, not from io.finnmobile.R. The
-                                            // layout's title view must carry that ID, and the
-                                            // error message names it through that resource.
-                                            id = butterknife.R.id.title;
-                                            RockyTextView title = (RockyTextView) ViewBindings.findChildViewById(view, butterknife.R.id.title);
+                                            id = R.id.title;
+                                            RockyTextView title = (RockyTextView) ViewBindings.findChildViewById(view, R.id.title);
                                             if (title != null) {
                                                 id = R.id.viewPackageDetailsButton;
                                                 RockyButton viewPackageDetailsButton = (RockyButton) ViewBindings.findChildViewById(view, R.id.viewPackageDetailsButton);

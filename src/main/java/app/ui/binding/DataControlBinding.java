@@ -35,7 +35,7 @@ public final class DataControlBinding {
     /**
      * The same object as the view given to bind, exposed so callers can reach the card itself.
      */
-    public final CardView root;
+    public final CardView panelDataControl;
 
     /**
      * Typed as plain View, so any widget with this ID satisfies bind.
@@ -50,7 +50,7 @@ public final class DataControlBinding {
         this.dataControlInfoText = dataControlInfoText;
         this.dataControlToggle = dataControlToggle;
         this.dataRemainingProgressbar = dataRemainingProgressbar;
-        this.root = root;
+        this.panelDataControl = root;
         this.tutorialFocus3 = tutorialFocus3;
     }
 

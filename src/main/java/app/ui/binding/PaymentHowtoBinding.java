@@ -27,7 +27,7 @@ public final class PaymentHowtoBinding {
   public final RockyButton closeButton;
 
   @NonNull
-  public final ViewPager2 instructionPage;
+  public final ViewPager2 instructionPager;
 
   @NonNull
   public final ConstraintLayout nextButton;
@@ -43,7 +43,7 @@ public final class PaymentHowtoBinding {
       @NonNull RockyTextView nextButtonLabel, @NonNull RockyTextView pageIndicator) {
     this.rootView = rootView;
     this.closeButton = closeButton;
-    this.instructionPage = instructionPage;
+    this.instructionPager = instructionPage;
     this.nextButton = nextButton;
     this.nextButtonLabel = nextButtonLabel;
     this.pageIndicator = pageIndicator;

@@ -201,7 +201,7 @@ class AppPreferences(private val context: Context) {
 
         // One apply commits the clear and the restored values together.
         editor?.apply()
-        AnalyticsTracker.resetCrashlyticsUser()
+        AnalyticsTracker.instance.resetCrashlyticsUser()
     }
 
     val isLoggedIn: Boolean

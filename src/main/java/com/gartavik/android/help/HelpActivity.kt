@@ -35,7 +35,7 @@ class HelpActivity : BasePresenterActivity<HelpPresenter>(), HelpView {
                 }
         dialog.show(supportFragmentManager, "")
         AnalyticsTracker.logClickEvent("get_support", "call_us")
-        val screenName = String.format(getString(R.string.screen_support_call), contactNumber)
+        val screenName = String.format(getString(R.string.screen_support_call), presenter.formatContactNumber())
         AnalyticsTracker.logScreen(this, screenName)
     }
 
@@ -66,7 +66,7 @@ class HelpActivity : BasePresenterActivity<HelpPresenter>(), HelpView {
     }
 
     private fun showSupportMenu() {
-        val screenName = String.format(getString(R.string.screen_support_menu), contactNumber)
+        val screenName = String.format(getString(R.string.screen_support_menu), presenter.formatContactNumber())
         AnalyticsTracker.logScreen(this, screenName)
     }
 
@@ -106,14 +106,14 @@ class HelpActivity : BasePresenterActivity<HelpPresenter>(), HelpView {
         ButterKnife.bind(this)
         // Throws if the activity's theme provides no action bar.
         supportActionBar!!.elevation = resources.getDimension(R.dimen.view_elevation)
-        setHomeButtonEnabled(true)
+        setHomeAsUpEnabled(true)
         setTitle(resources.getString(R.string.help_activity_title))
         // Uses the same format as the support-menu screen name logged in showSupportMenu.
-        val subtitle = String.format(getString(R.string.screen_support_menu), contactNumber)
-        setSubtitle(subtitle)
+        val subtitle = String.format(getString(R.string.screen_support_menu), presenter.formatContactNumber())
+        logScreen(subtitle)
     }
 
-    override fun onCreatePresenter(): HelpPresenter {
+    override fun createPresenter(): HelpPresenter {
         return HelpPresenter(this)
     }
 

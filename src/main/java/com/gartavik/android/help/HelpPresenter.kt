@@ -23,7 +23,7 @@ class HelpPresenter(context: Context) : BasePresenter<HelpView>(context) {
     /**
      * The view is read once at construction, and all later calls go to this captured instance.
      */
-    private val helpView = getView()
+    private val helpView = view
     fun formatContactNumber(): String {
         // On any failure this returns an empty string, so the dialog shows no number.
         return try {
@@ -48,7 +48,7 @@ class HelpPresenter(context: Context) : BasePresenter<HelpView>(context) {
     fun startLiveChat() {
         try {
             if (isNetworkAvailable) {
-                val user = AppPreferences.getInstance().user
+                val user = AppPreferences.getInstance().user!!
                 val profileProvider = Chat.INSTANCE.providers()?.profileProvider()
                 val visitorInfo = VisitorInfo.builder()
                         .withName(user.displayName)
@@ -72,14 +72,14 @@ class HelpPresenter(context: Context) : BasePresenter<HelpView>(context) {
             val context = viewContext
             // Both conditions must hold. Without the INTERNET permission, the feature reports a
             // connection error even when the device is online.
-            return NetworkChecker.isOnline(context) && ContextCompat.checkSelfPermission(context,
+            return NetworkChecker.isConnected(context) && ContextCompat.checkSelfPermission(context,
                     Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED
         }
 
     fun startHelpCenter() {
         try {
             if (isNetworkAvailable) {
-                val user = AppPreferences.getInstance().user
+                val user = AppPreferences.getInstance().user!!
                 val identity: Identity = AnonymousIdentity.Builder()
                         .withNameIdentifier(user.displayName)
                         .withEmailIdentifier(user.email)

@@ -15,11 +15,11 @@ data class Country(
     @SerializedName("networks")
     val networks: List<Network>? = null,
     @SerializedName("fixed_line_satangs")
-    val fixedLine: Int = 0,
+    val fixedLineSatangs: Int = 0,
     @SerializedName("mobile_satangs")
-    val mobile: Int = 0,
+    val mobileSatangs: Int = 0,
     @SerializedName("isms_satangs")
-    val isms: Int = 0
+    val ismsSatangs: Int = 0
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -51,9 +51,9 @@ data class Country(
                 i.writeToParcel(dest, flags)
             }
         }
-        dest.writeInt(fixedLine)
-        dest.writeInt(mobile)
-        dest.writeInt(isms)
+        dest.writeInt(fixedLineSatangs)
+        dest.writeInt(mobileSatangs)
+        dest.writeInt(ismsSatangs)
     }
 
     private class CountryCreator : Parcelable.Creator<Country> {

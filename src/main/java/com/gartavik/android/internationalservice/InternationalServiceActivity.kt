@@ -15,9 +15,9 @@ import pager.BillPagerAdapter
  */
 class InternationalServiceActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.view_pager)
     lateinit var viewPager: ViewPager
-    @BindView
+    @BindView(R.id.tab_layout)
     lateinit var tabLayout: RockyTabLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +28,7 @@ class InternationalServiceActivity : BaseActivity() {
         ButterKnife.bind(this)
         supportActionBar!!.elevation = resources.getDimension(R.dimen.view_elevation)
         /* Set up the navigation bar */
-        setupNavigationBar(true)
+        setHomeAsUpEnabled(true)
         title = getString(R.string.menu_international_service)
 
         /* Setup the view pager */
@@ -50,21 +50,21 @@ class InternationalServiceActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 // Update the screen name and log it
                 if (position == 0) {
-                    this@InternationalServiceActivity.setCurrentScreenName(
+                    this@InternationalServiceActivity.setScreenName(
                             String.format(
                                     getString(R.string.screen_idd_roaming),
-                                    screenNameArgument()
+                                    getScreenSource()
                             )
                     )
-                    AnalyticsTracker.logScreen(this@InternationalServiceActivity, currentScreenName()!!)
+                    AnalyticsTracker.logScreen(this@InternationalServiceActivity, getScreenName()!!)
                 } else {
-                    this@InternationalServiceActivity.setCurrentScreenName(
+                    this@InternationalServiceActivity.setScreenName(
                             String.format(
                                     getString(R.string.screen_idd_long_distance_calls),
-                                    screenNameArgument()
+                                    getScreenSource()
                             )
                     )
-                    AnalyticsTracker.logScreen(this@InternationalServiceActivity, currentScreenName()!!)
+                    AnalyticsTracker.logScreen(this@InternationalServiceActivity, getScreenName()!!)
                 }
             }
         })
@@ -72,6 +72,6 @@ class InternationalServiceActivity : BaseActivity() {
         tabLayout.setupWithViewPager(viewPager)
         // The page shown first is not reported through onPageSelected, so the roaming screen is
         // logged here.
-        AnalyticsTracker.logScreen(this, String.format(getString(R.string.screen_idd_roaming), screenNameArgument()))
+        AnalyticsTracker.logScreen(this, String.format(getString(R.string.screen_idd_roaming), getScreenSource()))
     }
 }

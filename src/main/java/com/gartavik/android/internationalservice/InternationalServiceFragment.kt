@@ -164,12 +164,12 @@ class InternationalServiceFragment : BasePresenterFragment<InternationalServiceP
         if (callingToCountryFlag.visibility == View.VISIBLE) {
             mViewModel.loadRoamingFlag(callingToCountryFlag)
         }
-        callingToCountryName.visibility = mViewModel.getRoamingPickerVisibility()
-        callingToCountryName.text = mViewModel.getRoamingCountryName()
+        callingToCountryName.visibility = mViewModel.roamingPickerVisibility
+        callingToCountryName.text = mViewModel.roamingCountryName
         callingToCountryCode.text = mViewModel.getRoamingCodeLabel()
     }
 
-    override fun showCountries(countries: ArrayList<Country>, isCallingFrom: Boolean) {
+    override fun showCountries(countries: ArrayList<Country>?, isCallingFrom: Boolean) {
         // Request code 1000 must match the country branch in onActivityResult.
         startActivityForResult(SearchCountryIntent(requireContext(), countries, isCallingFrom), 1000)
     }
@@ -179,14 +179,14 @@ class InternationalServiceFragment : BasePresenterFragment<InternationalServiceP
      */
     override fun showEmpty() {
         AnalyticsTracker.logClickEvent("international_service_roaming", "more_information")
-        ProviderDetailIntent(requireContext(), mViewModel.getSelectedNetwork(), mViewModel.getSelectedCountry())
+        ProviderDetailIntent(requireContext(), mViewModel.selectedNetwork!!, mViewModel.selectedCountry!!)
                 .startFromFragment(this)
     }
 
     /**
      * Errors and messages both go through handleError.
      */
-    override fun showError(code: Int, title: String?, message: String?) {
+    override fun showError(code: Int, title: String, message: String) {
         super.handleError(code, title, message)
     }
 
@@ -210,7 +210,7 @@ class InternationalServiceFragment : BasePresenterFragment<InternationalServiceP
         super.handleError(code, title, message)
     }
 
-    override fun showNetworks(networks: ArrayList<Network>, networkName: String?) {
+    override fun showNetworks(networks: ArrayList<Network>?, networkName: String?) {
         // Request code 1001 must match the provider branch in onActivityResult.
         startActivityForResult(SearchProviderIntent(requireContext(), networks, networkName), 1001)
     }
@@ -228,10 +228,10 @@ class InternationalServiceFragment : BasePresenterFragment<InternationalServiceP
                     // The "is_calling_from" extra picks the side. If it is missing, the country is
                     // treated as the calling-to choice.
                     if (data.getBooleanExtra("is_calling_from", false)) {
-                        AnalyticsTracker.logEvent("international_service_roaming", "call_from_select", country.getName())
+                        AnalyticsTracker.logEvent("international_service_roaming", "call_from_select", country.name)
                         mViewModel.selectCountry(country)
                     } else {
-                        AnalyticsTracker.logEvent("international_service_long_distance_calls", "calling_to_select", country.getName())
+                        AnalyticsTracker.logEvent("international_service_long_distance_calls", "calling_to_select", country.name)
                         mViewModel.setRoamingCountry(country)
                     }
                 }
@@ -244,7 +244,7 @@ class InternationalServiceFragment : BasePresenterFragment<InternationalServiceP
                     AnalyticsTracker.logEvent(
                             "international_service_roaming",
                             "roaming_provider_select",
-                            network.getNetworkName()
+                            network.networkName
                     )
                 }
             }
@@ -261,8 +261,8 @@ class InternationalServiceFragment : BasePresenterFragment<InternationalServiceP
 
         // mViewModel is lateinit, so it must be assigned before anything that can reach a
         // presenter callback.
-        mViewModel = getPresenter()
-        longDistanceCalls = requireArguments().getBoolean("is_long_distance_calls", false)
+        mViewModel = presenter
+        longDistanceCalls = arguments!!.getBoolean("is_long_distance_calls", false)
         // The mode is passed to the presenter before initDefaultCountry runs at the end of this
         // method.
         mViewModel.setUseDefaultCountry(longDistanceCalls)
@@ -329,7 +329,7 @@ class InternationalServiceFragment : BasePresenterFragment<InternationalServiceP
         callRateFixedLineRegularValue.text = mViewModel.getRoamingRateLabel(0)
         callRateMobileRegularValue.text = mViewModel.getRoamingRateLabel(1)
         callRateSmsRegularValue.text = mViewModel.getRoamingRateLabel(2)
-        callRateCountryCode.text = mViewModel.getRoamingCodeText()
+        callRateCountryCode.text = mViewModel.getRoamingDialCode()
 
         infoText1.visibility = mViewModel.getRoamingVisibility()
         infoLineDivider.visibility = mViewModel.getRoamingVisibility()
@@ -339,7 +339,7 @@ class InternationalServiceFragment : BasePresenterFragment<InternationalServiceP
         infoSection.layoutParams = lp
     }
 
-    override fun onCountrySelected(country: Country) {
+    override fun onCountrySelected(country: Country?) {
     }
 
     /**
@@ -347,13 +347,13 @@ class InternationalServiceFragment : BasePresenterFragment<InternationalServiceP
      */
     override fun onRetry() {
         callingFromCountryFlag.visibility = mViewModel.getSelectedIsoVisibility()
-        callingFromCountryName.visibility = mViewModel.getSelectedVisibility()
+        callingFromCountryName.visibility = mViewModel.getSelectedCountryVisibility()
 
         if (callingFromCountryFlag.visibility == View.VISIBLE) {
             mViewModel.loadSelectedFlag(callingFromCountryFlag)
         }
 
-        callingFromCountryName.text = mViewModel.getSelectedCountryName()
+        callingFromCountryName.text = mViewModel.selectedCountryName
         callingFromCountryCode.text = mViewModel.getSelectedCountryCodeText()
 
         if (!longDistanceCalls) {
@@ -395,7 +395,7 @@ class InternationalServiceFragment : BasePresenterFragment<InternationalServiceP
     }
 
     private fun onInfoTextRoamChargedClicked(view: View) {
-        ReceiptLauncher.openLink(
+        ReceiptLauncher.open(
                 activity,
                 resources.getString(R.string.link_url_roaming_charged),
                 false

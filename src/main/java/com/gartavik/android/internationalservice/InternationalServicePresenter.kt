@@ -30,12 +30,11 @@ import javax.inject.Inject
  * visibility constant. As a result, a null selection or an out-of-range position never escapes to
  * the caller.
  */
-class InternationalServicePresenter : BasePresenter<CountryNetworkView?> {
+class InternationalServicePresenter : BasePresenter<CountryNetworkView> {
     constructor(fragment: Fragment) : super(fragment) {
         // Injection has to come before anything else, because fetchServiceInfo needs
         // mRockyService.
         AppComponentHolder.getInstance()!!.component!!.injectInternationalService(this)
-        view = attachedView
         unavailableText = viewContext.resources.getString(R.string.value_unavailable)
         // This is the cached copy from preferences. It may be null until the first fetch succeeds.
         serviceInfo = AppPreferences.getInstance().internationalService
@@ -43,7 +42,6 @@ class InternationalServicePresenter : BasePresenter<CountryNetworkView?> {
 
     constructor(activity: Activity) : super(activity) {
         AppComponentHolder.getInstance()!!.component!!.injectInternationalService(this)
-        view = attachedView
         unavailableText = viewContext.resources.getString(R.string.value_unavailable)
         serviceInfo = AppPreferences.getInstance().internationalService
     }
@@ -60,7 +58,6 @@ class InternationalServicePresenter : BasePresenter<CountryNetworkView?> {
     var selectedNetwork: Network? = null
     private var roamingCountry: Country? = null
     private var useDefaultCountry = false
-    private var view: CountryNetworkView? = null
     private var unavailableText: String? = null
     private var serviceInfo: InternationalServiceInfo? = null
 
@@ -320,7 +317,7 @@ class InternationalServicePresenter : BasePresenter<CountryNetworkView?> {
             }
         }
 
-    fun getRoamingInfoVisibility(): Int {
+    fun getRoamingVisibility(): Int {
         return try {
             if (roamingCountry != null) View.VISIBLE else View.GONE
         } catch (e: Exception) {
@@ -730,7 +727,7 @@ class InternationalServicePresenter : BasePresenter<CountryNetworkView?> {
                         } else {
                             view!!.showError(
                                 -1,
-                                null,
+                                "",
                                 viewContext.resources.getString(R.string.error_no_data)
                             )
                         }
@@ -747,7 +744,7 @@ class InternationalServicePresenter : BasePresenter<CountryNetworkView?> {
                         view!!.setLoading(false)
                         view!!.showError(
                             -1,
-                            null,
+                            "",
                             viewContext.resources.getString(R.string.error_no_data)
                         )
                     }

@@ -46,7 +46,7 @@ class RoamingDetailAdapter(private val presenter: InternationalServicePresenter,
         // getRoamingMode(true) returns 3, the offset is 2 and row 0 reads index 2.
         val offset = if (reversed) 0 else presenter.getRoamingMode(true) - 1
         if (holder is RoamingDetailAdapter.RoamingDetailViewHolder) {
-            holder.bindKeys(presenter.getRoamingKeyLabel(i + offset), presenter.getCountryNameLabel(i + offset))
+            holder.bindKeys(presenter.getRoamingKeyLabel(i + offset), presenter.getCallingCountryName(i + offset))
             holder.bindValues(presenter.getNetworkRate(i + offset), presenter.getRoamingValueText(i + offset), presenter.getNetworkInfo(i + offset), presenter.isNetworkFlagKey(i + offset), presenter.isNetworkAvailable(i + offset))
         } else if (holder is RoamingDetailAdapter.MoreInfoViewHolder) {
             // The more-information row shows no data; it only attaches the presenter's reload
@@ -67,7 +67,7 @@ class RoamingDetailAdapter(private val presenter: InternationalServicePresenter,
     }
 
     inner class MoreInfoViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        @BindView
+        @BindView(R.id.content_layout)
         lateinit var layout: RelativeLayout
 
         init {
@@ -77,17 +77,17 @@ class RoamingDetailAdapter(private val presenter: InternationalServicePresenter,
     }
 
     inner class RoamingDetailViewHolder(v: View) : RecyclerView.ViewHolder(v) {
-        @BindView
+        @BindView(R.id.icon_checkmark)
         lateinit var iconCheckmark: RockyImageView
-        @BindView
+        @BindView(R.id.detail_key_bold)
         lateinit var keyBoldText: RockyTextView
-        @BindView
+        @BindView(R.id.detail_key_regular)
         lateinit var keyRegularText: RockyTextView
-        @BindView
+        @BindView(R.id.detail_value_bold)
         lateinit var valueBoldText: RockyTextView
-        @BindView
+        @BindView(R.id.detail_value_colored)
         lateinit var valueColorText: RockyTextView
-        @BindView
+        @BindView(R.id.detail_value_regular)
         lateinit var valueRegularText: RockyTextView
 
         init {

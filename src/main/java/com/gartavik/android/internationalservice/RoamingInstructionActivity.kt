@@ -24,9 +24,9 @@ import app.analytics.AnalyticsTracker
  */
 class RoamingInstructionActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.roaming_settings_text_1)
     lateinit var settingsText1: RockyTextView
-    @BindView
+    @BindView(R.id.roaming_settings_text_2)
     lateinit var settingsText2: RockyTextView
 
 
@@ -38,7 +38,7 @@ class RoamingInstructionActivity : BaseActivity() {
 
         // This needs a theme with an action bar; otherwise the !! throws.
         supportActionBar!!.setElevation(resources.getDimension(R.dimen.view_elevation))
-        enableHomeButton(true)
+        setHomeAsUpEnabled(true)
         title = resources.getString(R.string.idd_activity_instruction)
 
         // A touch listener is used so the text darkens while pressed. Both UP and CANCEL restore

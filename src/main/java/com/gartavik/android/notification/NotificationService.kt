@@ -5,10 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
-import com.onesignal.a2_2
-import com.onesignal.l1_2
-import com.onesignal.n2_2
-import com.onesignal.z1_2
+import com.onesignal.OSSubscriptionStateChanges
+import com.onesignal.OSNotificationOpenedResult
+import com.onesignal.OneSignal
+import com.onesignal.OSSubscriptionObserver
 import com.gartavik.android.notification.view.NotificationsActivity
 import contract.MainScreenCallbacks
 import app.ui.support.AppPreferences
@@ -17,17 +17,17 @@ import app.ui.support.AppPreferences
  * Keeps only the application context, so a passed Activity is not held for the life of this
  * singleton.
  */
-class NotificationService private constructor(context: Context) : n2_2.b0_2, z1_2 {
+class NotificationService private constructor(context: Context) : OneSignal.OSNotificationOpenedHandler, OSSubscriptionObserver {
     private val appContext: Context = context.applicationContext
     private var listener: MainScreenCallbacks? = null
 
-    override fun a(result: l1_2?) {
+    override fun notificationOpened(result: OSNotificationOpenedResult?) {
         if (result == null) return
         // Any failure while reading the result or starting the screen is logged rather than
         // thrown.
         try {
-            val notificationId = result.d().h()
-            val customKey = result.d().f()
+            val notificationId = result.notification.notificationId
+            val customKey = result.notification.launchURL
             Log.d("NotifyService", "id:" + notificationId + ", url:'" + customKey + "'")
             val notificationsIntent = Intent(appContext, NotificationsActivity::class.java)
             notificationsIntent.putExtra("notification_id", notificationId)
@@ -42,22 +42,22 @@ class NotificationService private constructor(context: Context) : n2_2.b0_2, z1_
     }
 
     fun logout() {
-        n2_2.F()
+        OneSignal.logoutEmail()
     }
 
     fun registerListener(listener: MainScreenCallbacks?) {
         // Registers before the listener is stored.
-        n2_2.z(this)
+        OneSignal.addSubscriptionObserver(this)
         this.listener = listener
 
         try {
-            val status = n2_2.Y()
+            val status = OneSignal.getDeviceState()
 
             // Reports a subscription that already holds at registration, so the caller does not
             // wait for a change.
-            if (status != null && status.b()) {
+            if (status != null && status.isSubscribed) {
                 if (this.listener != null) {
-                    this.listener!!.onPushSubscribed(status.a())
+                    this.listener!!.onPushSubscribed(status.userId)
                 }
             }
         } catch (ex: Exception) {
@@ -70,23 +70,23 @@ class NotificationService private constructor(context: Context) : n2_2.b0_2, z1_
         if (user != null) {
             // Skipped for a null or empty email.
             if (!TextUtils.isEmpty(user.email)) {
-                n2_2.A1(user.email!!)
+                OneSignal.setEmail(user.email!!)
             }
         }
     }
 
     fun unregisterListener() {
-        n2_2.p1(this)
+        OneSignal.removeSubscriptionObserver(this)
         listener = null
     }
 
-    override fun onOSSubscriptionChanged(stateChanges: a2_2) {
+    override fun onOSSubscriptionChanged(stateChanges: OSSubscriptionStateChanges) {
         try {
-            // Reports only when f() goes from false on a() to true on b(); unchanged states are
+            // Reports only when isSubscribed goes from false on from to true on to; unchanged states are
             // not reported.
-            if (!stateChanges.a().f() && stateChanges.b().f()) {
+            if (!stateChanges.from.isSubscribed && stateChanges.to.isSubscribed) {
                 if (this.listener != null) {
-                    this.listener!!.onPushSubscribed(stateChanges.b().d())
+                    this.listener!!.onPushSubscribed(stateChanges.to.userId)
                 }
             }
         } catch (ex: Exception) {
@@ -107,9 +107,9 @@ class NotificationService private constructor(context: Context) : n2_2.b0_2, z1_
             if (instance != null) return
             val service = NotificationService(context)
 
-            n2_2.O0(context)
-            n2_2.z1("YOUR_ONESIGNAL_APP_ID")
-            n2_2.E1(service)
+            OneSignal.initWithContext(context)
+            OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
+            OneSignal.setNotificationOpenedHandler(service)
             instance = service
         }
     }

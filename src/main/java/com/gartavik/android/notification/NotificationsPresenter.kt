@@ -21,15 +21,13 @@ class NotificationsPresenter(fragment: Fragment) : BasePresenter<NotificationsLi
     private val messages = ArrayList<NotificationMessage>()
     private var page = 1
     private var hasMore = true
-    private val view: NotificationsListView
 
     val itemCount: Int
         get() = messages.size
 
     init {
-        // Injection must run before mRockyService is used. The view is captured once here.
+        // Injection must run before mRockyService is used.
         AppComponentHolder.getInstance()!!.component!!.injectNotifications(this)
-        view = getView()
     }
 
     fun getFormattedDate(index: Int): String? {
@@ -46,7 +44,7 @@ class NotificationsPresenter(fragment: Fragment) : BasePresenter<NotificationsLi
     fun getMessageText(index: Int): String? {
         return try {
             val msg = messages[index]
-            msg.getHeader()
+            msg.header
         } catch (ex: Exception) {
             AnalyticsTracker.logException(ex)
             null
@@ -70,7 +68,7 @@ class NotificationsPresenter(fragment: Fragment) : BasePresenter<NotificationsLi
         try {
             val index = this.messages
                     .indices
-                    .firstOrNull { this.messages[it].getId() == messageId }
+                    .firstOrNull { this.messages[it].id == messageId }
                     ?: -1
 
             messages.removeAt(index)
@@ -83,7 +81,7 @@ class NotificationsPresenter(fragment: Fragment) : BasePresenter<NotificationsLi
     fun markAsRead(messageId: String) {
         try {
             messages
-                    .filter { it.getId() == messageId }
+                    .filter { it.id == messageId }
                     .forEachIndexed { index, msg ->
                         msg.isRead = true
                         view.onMessageUpdated(index)
@@ -96,8 +94,8 @@ class NotificationsPresenter(fragment: Fragment) : BasePresenter<NotificationsLi
     fun onMessageClicked(index: Int) {
         // Indices outside the loaded list are ignored.
         if (index < 0 || index >= messages.size) return
-        AnalyticsTracker.logEvent("notifications", "read", messages[index].getHeader())
-        view.openMessage(messages[index].getId())
+        AnalyticsTracker.logEvent("notifications", "read", messages[index].header)
+        view.openMessage(messages[index].id)
     }
 
     fun hasMessages(): Boolean {
@@ -113,7 +111,7 @@ class NotificationsPresenter(fragment: Fragment) : BasePresenter<NotificationsLi
                         super.onError(errorResponse)
                         view.showDeleteError(
                                 errorResponse!!.code,
-                                errorResponse.getError(),
+                                errorResponse.error,
                                 errorResponse.errorDescription)
                     }
 
@@ -140,12 +138,12 @@ class NotificationsPresenter(fragment: Fragment) : BasePresenter<NotificationsLi
         } else {
             view.showLoading(true)
         }
-        executeRequest(mRockyService.listNotifications(page), object : BaseCallback<List<NotificationMessage>>() {
+        executeRequest(mRockyService.getNotifications(page), object : BaseCallback<List<NotificationMessage>>() {
             override fun onError(errorResponse: ErrorResponse?) {
                 super.onError(errorResponse)
                 view.showLoadError(
                         errorResponse!!.code,
-                        errorResponse.getError(),
+                        errorResponse.error,
                         errorResponse.errorDescription)
                 view.showLoading(false)
             }

@@ -15,7 +15,7 @@ import com.gartavik.android.common.views.RockyTextView
 import com.gartavik.android.main.container.DashboardIntent
 import com.gartavik.android.packages.changepackage.ChangePackageSuccessIntent
 import io.finnmobile.R
-import text.StringUtils
+import app.text.StringUtils
 import java.util.Date
 
 class PackageChangeCompleteActivity : BaseActivity() {
@@ -120,7 +120,7 @@ class PackageChangeCompleteActivity : BaseActivity() {
         // Runs after ButterKnife.bind because the lateinit views are unset until then.
         populatePackageDetails()
         val screenName = String.format(getString(R.string.screen_package_payment_complete), getCurrentLanguage())
-        logScreenView(screenName)
+        logScreen(screenName)
     }
 
     @OnClick(R.id.doneButton)

@@ -14,10 +14,10 @@ import app.ui.support.AppPreferences
 
 class MobileBankTutorialActivity : BaseActivity() {
 
-  @BindView
+  @BindView(R.id.tutorial_background)
   lateinit var background: RockyImageView
 
-  @BindView
+  @BindView(R.id.toolbar)
   lateinit var toolbar: Toolbar
 
   override fun onCreate(savedInstanceState: Bundle?) {

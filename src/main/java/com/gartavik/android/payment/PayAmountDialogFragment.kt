@@ -29,16 +29,16 @@ class PayAmountDialogFragment : BottomSheetDialogFragment(),
   TextWatcher {
 
   private var listener: OnAmountSelectedListener? = null
-  @BindView
+  @BindView(R.id.pay_amount_edit_text)
   lateinit var amountView: RockyEditText
 
-  @BindView
+  @BindView(R.id.info_text)
   lateinit var infoTextView: RockyTextView
 
-  @BindView
+  @BindView(R.id.done_button)
   lateinit var doneButton: RockyButton
 
-  @BindView
+  @BindView(R.id.clear_btn)
   lateinit var clearButton: RockyImageView
 
   override fun onCancel(dialog: DialogInterface) {
@@ -60,11 +60,11 @@ class PayAmountDialogFragment : BottomSheetDialogFragment(),
       false
     )
     ButterKnife.bind(this, contentView)
-    val amount = requireArguments().getDouble("pay_amount", 0.0)
+    val amount = arguments!!.getDouble("pay_amount", 0.0)
     // Two decimals in the device locale, e.g. 1234.5 shows as "1234.50" (or "1234,50" in comma
     // locales). The text is read back through parseNumber when done is pressed.
     val payAmount = String.format(Locale.getDefault(), "%.2f", amount)
-    val infoText = requireArguments().getString("info_text")
+    val infoText = arguments!!.getString("info_text")
     amountView.setText(payAmount)
     // A missing or empty info text hides the view instead of showing a blank line.
     if (infoText != null && infoText.isNotEmpty()) {
@@ -100,7 +100,7 @@ class PayAmountDialogFragment : BottomSheetDialogFragment(),
   }
 
   private fun handleAmountClick(view: View) {
-    val isMyBill = requireArguments().getBoolean("is_my_bill", false)
+    val isMyBill = arguments!!.getBoolean("is_my_bill", false)
     AnalyticsTracker.logEvent(if (isMyBill) "pay_your_bills" else "pay_for_others", "fill", "price_pay_amount")
   }
 
@@ -118,7 +118,7 @@ class PayAmountDialogFragment : BottomSheetDialogFragment(),
   fun onDoneButtonClicked() {
     // Without a listener, done does nothing and logs no event.
     if (listener != null) {
-      val isMyBill = requireArguments().getBoolean("is_my_bill", false)
+      val isMyBill = arguments!!.getBoolean("is_my_bill", false)
       AnalyticsTracker.logClickEvent(if (isMyBill) "pay_your_bills" else "pay_for_others" , "price_pay_amount_done")
       val amount = DateNumberFormatHelper.parseNumber(amountView.text.toString())
       listener!!.onAmountSelected(amount)

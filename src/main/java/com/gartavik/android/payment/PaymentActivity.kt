@@ -19,7 +19,7 @@ import app.payment.PaymentBaseView
 
 class PaymentActivity : BaseActivity(), PaymentBaseView {
 
-  @BindView
+  @BindView(R.id.rootview)
   lateinit var mRootView: View
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class PaymentActivity : BaseActivity(), PaymentBaseView {
     val payAmount = getPayAmount()
 
     if (!TextUtils.isEmpty(transactionId)) {
-      setCloseButtonVisible(true)
+      setHomeAsUpEnabled(true)
     }
     mRootView.visibility = if (payAmount > 0) View.VISIBLE else View.GONE
 
@@ -65,12 +65,12 @@ class PaymentActivity : BaseActivity(), PaymentBaseView {
     val titleFormat =
       getString(if (payerBill) R.string.screen_pay_your_bills_payment else R.string.screen_pay_for_others_payment)
 
-    val toolbarTitle = String.format(titleFormat, amountText)
-    setToolbarTitle(toolbarTitle)
+    val toolbarTitle = String.format(titleFormat, getScreenSource())
+    logScreen(toolbarTitle)
   }
 
   override fun showLoading(isLoading: Boolean) {
-    super.toggleLoading(isLoading, null)
+    showLoading(isLoading, null)
   }
 
   private fun getPayAmount(): Double {
@@ -79,7 +79,7 @@ class PaymentActivity : BaseActivity(), PaymentBaseView {
     if (intent != null) {
       // The fallback is lastErrorCode divided by 100, e.g. 12345 becomes 123.45. It is used only
       // when the intent has no "pay_amount".
-      payAmount = (application as RockyApplication).lastErrorCode.toDouble()
+      payAmount = (application as RockyApplication).paymentAmount.toDouble()
       payAmount = intent.getDoubleExtra("pay_amount", payAmount / 100)
     }
     return payAmount

@@ -81,113 +81,113 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
         }
     }
 
-    @BindView
+    @BindView(R.id.amount_due)
     lateinit var amountView: RockyAmountTextView
 
-    @BindView
+    @BindView(R.id.card_recurring_section)
     lateinit var cardRecurringSection: RelativeLayout
 
-    @BindView
+    @BindView(R.id.icon_card_recurring)
     lateinit var cardRecurringToggleIcon: RockyImageView
 
-    @BindView
+    @BindView(R.id.card_recycler_view)
     lateinit var cardRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.item_payment_card)
     lateinit var creditCardItemView: ViewSwitcher
 
-    @BindView
+    @BindView(R.id.discount_currency)
     lateinit var discountCurrencyView: RockyTextView
 
-    @BindView
+    @BindView(R.id.discount)
     lateinit var discountView: RockyAmountTextView
 
-    @BindView
+    @BindView(R.id.line_pay_info_text)
     lateinit var linePayInfoText: RockyTextView
 
-    @BindView
+    @BindView(R.id.item_payment_line_pay)
     lateinit var linePayItemView: ViewSwitcher
 
-    @BindView
+    @BindView(R.id.promo_label_text)
     lateinit var linePayPromoText: RockyTextView
 
-    @BindView
+    @BindView(R.id.line_pay_recurring_section)
     lateinit var linePayRecurringSection: RelativeLayout
 
-    @BindView
+    @BindView(R.id.icon_line_pay_recurring)
     lateinit var linePayRecurringToggleIcon: RockyImageView
 
-    @BindView
+    @BindView(R.id.line_pay_terms_seperator)
     lateinit var linePayTermsSeperator: View
 
-    @BindView
+    @BindView(R.id.line_pay_terms_text)
     lateinit var linePayTermsText: RockyTextView
 
-    @BindView
+    @BindView(R.id.credit_card_make_payment_button)
     lateinit var mCardPaymentButton: RockyButton
 
-    @BindView
+    @BindView(R.id.mobile_bank_info_text)
     lateinit var mobileBankInfoText: RockyTextView
 
-    @BindView
+    @BindView(R.id.item_payment_mobile_first_checkbox)
     lateinit var mobileFirstCheckbox: View
 
-    @BindView
+    @BindView(R.id.item_payment_mobile_first)
     lateinit var mobileFirstItem: RelativeLayout
 
-    @BindView
+    @BindView(R.id.item_payment_mobile_first_logo)
     lateinit var mobileFirstLogo: RockyImageView
 
-    @BindView
+    @BindView(R.id.item_payment_mobile_first_name)
     lateinit var mobileFirstNameText: RockyTextView
 
-    @BindView
+    @BindView(R.id.item_payment_mobile_second_logo)
     lateinit var mobileFirstSecondLogo: RockyImageView
 
-    @BindView
+    @BindView(R.id.mobile_info_text)
     lateinit var mobileInfoText: RockyTextView
 
-    @BindView
+    @BindView(R.id.item_payment_mobile)
     lateinit var mobileItemView: ViewSwitcher
 
-    @BindView
+    @BindView(R.id.mobile_make_payment_button)
     lateinit var mobilePayButton: RockyButton
 
-    @BindView
+    @BindView(R.id.item_payment_mobile_second_checkbox)
     lateinit var mobileSecondCheckbox: View
 
-    @BindView
+    @BindView(R.id.item_payment_mobile_second)
     lateinit var mobileSecondItem: RelativeLayout
 
-    @BindView
+    @BindView(R.id.item_payment_mobile_second_name)
     lateinit var mobileSecondNameText: RockyTextView
 
-    @BindView
+    @BindView(R.id.pay_amount_frame)
     lateinit var payAmountFrame: RelativeLayout
 
-    @BindView
+    @BindView(R.id.pay_amount)
     lateinit var payAmountView: RockyAmountTextView
 
-    @BindView
+    @BindView(R.id.payment_method_section)
     lateinit var paymentMethodSection: LinearLayout
 
-    @BindView
+    @BindView(R.id.item_payment_prompt_pay)
     lateinit var promptPayItemView: ViewSwitcher
 
-    @BindView
+    @BindView(R.id.prompt_pay_notice_view)
     lateinit var promptPayNoticeView: ConstraintLayout
 
-    @BindView
+    @BindView(R.id.root_view)
     lateinit var rootView: RelativeLayout
 
     private lateinit var paymentItemViewMap: MutableMap<CheckoutMethod, ViewSwitcher>
     private var host: PaymentBaseView? = null
     private var transactionId: String? = null
-    @BindView
+    @BindView(R.id.time_counter)
     lateinit var timeCounterText: RockyTextView
 
     private var cardAdapter: CardAdapter? = null
-    @BindView
+    @BindView(R.id.icon_use_credit)
     lateinit var useCreditToggleIcon: RockyImageView
 
     private var isMyBill: Boolean = false
@@ -197,7 +197,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var pendingPaymentCheck: Runnable? = null
     private fun refreshAmountViews() {
-        useCreditToggleIcon.setImageDrawable(presenter.promptPayIcon)
+        useCreditToggleIcon.setImageDrawable(presenter.getLinePayIconOrNull())
         discountView.visibility = presenter.promptPayVisibility
         discountCurrencyView.visibility = presenter.promptPayVisibility
         payAmountView.setSpannableText(presenter.formattedAmount)
@@ -222,7 +222,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
             // Items are re-added in selectedPaymentTypes order, and the one matching the current
             // paymentType is advanced to its next child.
             paymentMethodSection.removeAllViewsInLayout()
-            presenter.selectedPaymentTypes.forEachIndexed { index, paymentType ->
+            presenter.getSelectedPaymentTypesCopy().forEachIndexed { index, paymentType ->
                 val paymentView = paymentItemViewMap[paymentType]
                 if (presenter.paymentType == paymentType) {
                     paymentView!!.showNext()
@@ -237,21 +237,21 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
             // bound.
             if (creditCardItemView.visibility == View.VISIBLE) {
                 cardAdapter!!.refresh()
-                cardRecurringSection.visibility = if (presenter.isCardEnabled) View.VISIBLE else View.GONE
+                cardRecurringSection.visibility = if (presenter.isCardEnabled()) View.VISIBLE else View.GONE
             }
 
             // update linepay
             linePayItemView.visibility = presenter.getTypeVisibility(CheckoutMethod.LINE_PAY)
 
             if (linePayItemView.visibility == View.VISIBLE) {
-                linePayPromoText.text = presenter.bankDetailValue
+                linePayPromoText.text = presenter.getBankDetailValue()
 
-                presenter.bankDetailName?.let {
+                presenter.getBankDetailName()?.let {
                     if (it.isNotEmpty()) {
                         linePayInfoText.setHtmlText(it)
                     }
                 }
-                linePayRecurringSection.visibility = if (presenter.isLinePayEnabled) View.VISIBLE else View.GONE
+                linePayRecurringSection.visibility = if (presenter.isLinePayEnabled()) View.VISIBLE else View.GONE
                 linePayTermsSeperator.visibility = presenter.bankDetailVisibility
                 linePayTermsText.visibility = presenter.bankDetailVisibility
 
@@ -281,11 +281,11 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
                 mobileFirstSecondLogo.setBackgroundDrawable(presenter.getBankLogo(1))
                 mobileSecondNameText.text = presenter.getBankLabel(1)
 
-                mobileInfoText.visibility = presenter.descriptionVisibility
+                mobileInfoText.visibility = presenter.getDescriptionVisibility()
 
                 if (mobileInfoText.visibility == View.VISIBLE) {
-                    mobileInfoText.setTextColor(presenter.paymentColor)
-                    mobileInfoText.text = presenter.paymentDescription
+                    mobileInfoText.setTextColor(presenter.getPaymentColor())
+                    mobileInfoText.text = presenter.getPaymentDescription()
                 }
 
                 // Bank 0 is preselected only when it is enabled. Without card payment data, both
@@ -348,14 +348,14 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
         }
     }
 
-    override fun showFailure(errorCode: Int, errorMsg: String?, errorX2: String?) {
+    override fun showFailure(errorCode: Int, errorMsg: String, errorX2: String) {
         super.showError(errorCode, errorMsg, errorX2)
     }
 
     override fun showWarning(errorCode: Int, errorMsg: String?, errorX2: String?) {
         // A warning shows the error and then closes this screen.
         super.showError(errorCode, errorMsg, errorX2)
-        close()
+        finishActivity()
     }
 
     override fun showPromptPayExpired() {
@@ -372,7 +372,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
         pendingPaymentCheck?.let { mainHandler.removeCallbacks(it) }
         promptPayNoticeView.visibility = View.GONE
         PromptPayProcessExpireIntent.start(this)
-        close()
+        finishActivity()
     }
 
     override fun showNetworkError(errorCode: Int, errorMsg: String?, errorX2: String?) {
@@ -409,7 +409,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
             }
         }
 
-        presenter.selectedBankIndex = bankIndex
+        presenter.setSelectedBankIndex(bankIndex)
 
         val bankInfo = presenter.getBankName(bankIndex)
         val hasBankInfo = !TextUtils.isEmpty(bankInfo)
@@ -420,7 +420,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
             val spannableString = HtmlUtils.toSpanned(bankInfo!!)
             val spannedBankInfo = SpannableString(spannableString)
 
-            val numberText = presenter.getBankNumber(bankIndex)
+            val numberText = presenter.getBankDescription(bankIndex)
 
             try {
                 if (!TextUtils.isEmpty(numberText) && !TextUtils.isEmpty(spannedBankInfo)) {
@@ -489,7 +489,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
      */
     override fun showUrl(cardToken: String?) {
         context?.let {
-            val dialog = RockyAlertDialog.create()
+            val dialog = RockyAlertDialog.newInstance()
             dialog.setMessage(requireContext().resources.getString(R.string.card_remove_confirmation))
                     .setPositiveButton(getString(R.string.button_remove_card)) {
                         dialog.dismiss()
@@ -498,18 +498,18 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
                     .setNegativeButton(getString(R.string.dialog_button_cancel)) {
                         dialog.dismiss()
                     }
-            dialog.show(parentFragmentManager, "")
+            dialog.show(requireFragmentManager(), "")
         }
     }
 
     override fun showRedirect(txId: String) {
-        rockyApplication()!!.pendingEmail = txId
+        rockyApplication!!.paymentReference = txId
     }
 
     override fun showServerError(errorCode: Int, errorMsg: String?, errorX2: String?) {
         super.showError(errorCode, errorMsg, errorX2)
         // A server error shows the error and then closes this screen.
-        close()
+        finishActivity()
     }
 
     /**
@@ -528,9 +528,9 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
     override fun showStatusCode(
             transactionId: String,
             statusCode: Int) {
-        PaymentCompleteIntent.start(this, transactionId, statusCode)
+        PaymentCompleteIntent.startFromFragment(this, transactionId, statusCode)
         // After opening the completion screen, this screen closes.
-        close()
+        finishActivity()
     }
 
     override fun showCardList(transactionId: String) {
@@ -549,7 +549,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
             statusCode: Int) {
         PromptPayProcessFailedIntent.start(this, transactionId, statusCode)
         // After opening the failure screen, this screen closes.
-        close()
+        finishActivity()
     }
 
     // PROMPTPAY
@@ -597,7 +597,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
         if (!Throttler.instance.shouldTrigger(R.id.card_recurring_section)) return
 
         presenter.toggleCardSave()
-        cardRecurringToggleIcon.setImageDrawable(presenter.cardSaveIcon)
+        cardRecurringToggleIcon.setImageDrawable(presenter.cardSaveIcon())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -665,7 +665,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
         if (!Throttler.instance.shouldTrigger(R.id.item_payment_card)) return
         // Each ViewSwitcher uses child 1 as expanded and child 0 as collapsed. Selecting a method
         // expands its own item and collapses the others, touching only visible switchers.
-        if (!presenter.isCardType) {
+        if (!presenter.isCardType()) {
             presenter.paymentType = CheckoutMethod.CREDIT_CARD
 
             if (creditCardItemView.visibility == View.VISIBLE) {
@@ -694,7 +694,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
         }
         if (!Throttler.instance.shouldTrigger(R.id.item_payment_line_pay)) return
 
-        if (!presenter.isLinePayType) {
+        if (!presenter.isLinePayType()) {
             presenter.paymentType = CheckoutMethod.LINE_PAY
 
             if (creditCardItemView.visibility == View.VISIBLE) {
@@ -722,7 +722,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
             return
         }
         if (!Throttler.instance.shouldTrigger(R.id.item_payment_mobile)) return
-        if (!presenter.isPromptPayType) {
+        if (!presenter.isPromptPayType()) {
             presenter.paymentType = CheckoutMethod.MOBILE_BANKING
 
             if (creditCardItemView.visibility == View.VISIBLE) {
@@ -751,7 +751,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
         }
         if (!Throttler.instance.shouldTrigger(R.id.item_payment_prompt_pay)) return
 
-        if (!presenter.isBankTransferType) {
+        if (!presenter.isBankTransferType()) {
             presenter.paymentType = CheckoutMethod.PROMPT_PAY
 
             if (creditCardItemView.visibility == View.VISIBLE) {
@@ -813,7 +813,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
         if (!Throttler.instance.shouldTrigger(R.id.line_pay_recurring_section)) return
 
         presenter.toggleLinePaySave()
-        linePayRecurringToggleIcon.setImageDrawable(presenter.linePaySaveIcon)
+        linePayRecurringToggleIcon.setImageDrawable(presenter.getLinePaySaveIcon())
     }
 
 
@@ -821,14 +821,14 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
     fun onLinePayTermsClicked() {
         if (!Throttler.instance.shouldTrigger(R.id.line_pay_terms_text)) return
         context?.let {
-            val dialog = RockyAlertDialog.create()
+            val dialog = RockyAlertDialog.newInstance()
             dialog.setTitle(presenter.bankDetailInfo ?: "")
                     .applyTitleStyle()
-                    .setMessage(presenter.bankDetailNote ?: "")
+                    .setMessage(presenter.getBankDetailNote() ?: "")
                     .setPositiveButton(getString(R.string.dialog_button_ok)) {
                         dialog.dismiss()
                     }
-            dialog.show(parentFragmentManager, "")
+            dialog.show(requireFragmentManager(), "")
         }
     }
 
@@ -953,7 +953,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
             1001 -> if (Activity.RESULT_OK == resultCode) {
                 setLoading(false)
                 // The transaction id is read from the presenter rather than from the result data.
-                val txId = presenter.transactionId
+                val txId = presenter.getTransactionId()
                 // presenter.transactionId must already be set when authorization returns OK, or
                 // this throws.
                 showPaymentProcess(txId!!)

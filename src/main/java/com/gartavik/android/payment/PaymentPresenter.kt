@@ -24,8 +24,8 @@ import com.gartavik.android.payment.entity.PaymentStatus
 import com.gartavik.android.payment.entity.PromptPayPaymentResponse
 import com.gartavik.android.payment.entity.Transaction
 import com.gartavik.android.payment.features.card.Card
-import di.PaymentComponent
-import di.PaymentModule
+import paymentdi.PaymentComponent
+import paymentdi.PaymentModule
 import io.finnmobile.R
 import app.payment.BankTransactionCreator
 import app.payment.CardListFetcher
@@ -36,7 +36,7 @@ import app.payment.PaymentView
 import app.payment.SavedCardFetcher
 import app.payment.TransactionCreator
 import app.payment.TransactionFetcher
-import util.ResourceHelper
+import app.ui.support.ResourceHelper
 import java.net.HttpURLConnection
 import java.util.Locale
 import javax.inject.Inject
@@ -81,8 +81,8 @@ class PaymentPresenter(context: Context, view: PaymentView) :
             .build().inject(this)
     }
 
-    private var amount = 0.0
-    private var paymentType: CheckoutMethod? = null
+    @set:JvmName("assignAmount") var amount = 0.0
+    @set:JvmName("assignPaymentType") var paymentType: CheckoutMethod? = null
 
     private var transactionId: String? = null
     private var transactionStatus = 0
@@ -104,9 +104,9 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     private var bankCodes: List<String>? = null
     private var selectedBankIndex = 0
     private var transferPending = false
-    private var linePayReference: String? = null
-    private var qrCode: String? = null
-    private var transactionRef: String? = null
+    @set:JvmName("assignLinePayReference") var linePayReference: String? = null
+    @set:JvmName("assignQrCode") var qrCode: String? = null
+    @set:JvmName("assignTransactionRef") var transactionRef: String? = null
     private val selectedPaymentTypes = mutableListOf<CheckoutMethod>()
 
     fun toggleCardSave() {
@@ -120,9 +120,9 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     /**
      * This throws if no PROMPT_PAY data was loaded or the selected index is out of range.
      */
-    fun getSelectedBankCode() = bankCodes!![selectedBankIndex]
+    val selectedBankCode get() = bankCodes!![selectedBankIndex]
 
-    fun isTransferPending() = transferPending
+    var isTransferPending: Boolean get() = transferPending; set(value) { transferPending = value }
 
     fun getTransactionId(): String? {
         try {
@@ -145,7 +145,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     fun hasCardPaymentData(): Boolean {
         // This reads the PROMPT_PAY data held in bankData, not cardData. It is false while nothing
         // is loaded.
-        return bankData?.isEnabled == true
+        return bankData?.isEnabled() == true
     }
 
     /**
@@ -189,7 +189,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
                 view.setLoading(false)
                 // This depends on payByLinePay having succeeded first, and it throws if
                 // linePayReference is still null.
-                view.showPaymentCompleted(linePayReference!!)
+                view.showPaymentProcess(linePayReference!!)
             }
         })
     }
@@ -276,7 +276,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     fun checkPaymentStatus(status: String?) {
         // This does nothing until a payment type has been set.
         paymentType ?: return
-        val duration = DateNumberFormatHelper.toMinutesFromInt(amount)
+        val duration = DateNumberFormatHelper.toSatang(amount)
 
         try {
             promptPayPaymentUsecase.fetchPaymentStatus(status!!, object : BaseCallback<PaymentStatus>() {
@@ -305,7 +305,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     fun payByCard() {
         try {
             paymentType ?: return
-            val duration = DateNumberFormatHelper.toMinutesFromInt(amount)
+            val duration = DateNumberFormatHelper.toSatang(amount)
             mApplication.setPaymentAmount(duration)
             // The save flag is sent only when CARD is the current type and the toggle is on.
             val saveCard = paymentType == CheckoutMethod.CARD && cardSaveChecked
@@ -316,7 +316,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
             if (cards.isNotEmpty()) {
                 // selectedCardIndex must still be inside the list after addCard or removeCard
                 // replace it. Otherwise this throws and the catch logs it.
-                val creditCardId = cardData!!.cards!![selectedCardIndex].id
+                val creditCardId = cardData!!.cards!![selectedCardIndex].getId()
                 val payee = mApplication.getPayee()
                 val payeeId = payee?.payeeId
                 view.setLoading(true)
@@ -363,7 +363,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
                                         )
                                     }
                                 } else {
-                                    view.showPaymentCompleted(transaction.id)
+                                    view.showPaymentProcess(transaction.id)
                                 }
                             }
                         }
@@ -382,7 +382,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     fun payByLinePay() {
         try {
             paymentType ?: return
-            val duration = DateNumberFormatHelper.toMinutesFromInt(amount)
+            val duration = DateNumberFormatHelper.toSatang(amount)
             mApplication.setPaymentAmount(duration)
             // The save flag is sent only when LINE_PAY is the current type and the toggle is on.
             val savePayment = (paymentType == CheckoutMethod.LINE_PAY
@@ -432,7 +432,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     fun payByPromptPay() {
         try {
             paymentType ?: return
-            val duration = DateNumberFormatHelper.toMinutesFromInt(amount)
+            val duration = DateNumberFormatHelper.toSatang(amount)
             mApplication.setPaymentAmount(duration)
 
             val payee = mApplication.getPayee()
@@ -501,7 +501,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
                                 R.color.colorPrimary
                             )
                         )
-                        val cardId = presenter.cardData!!.cards!![index].id
+                        val cardId = presenter.cardData!!.cards!![index].getId()
                         presenter.view.showUrl(cardId)
                     }
 
@@ -536,7 +536,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
         }
     }
 
-    fun getBankIcon(position: Int): Drawable? {
+    fun getBankLogo(position: Int): Drawable? {
         // Out-of-range positions give null, and so do codes other than the two listed. A null
         // bankCodes throws here, since this is not inside a try.
         return if (position >= 0 && position <= bankCodes!!.size - 1) {
@@ -602,7 +602,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
      * was never loaded, the bankCodes!! lookup throws to the caller before loading is shown.
      */
     fun payByBankTransfer() {
-        val duration = DateNumberFormatHelper.toMinutesFromInt(amount)
+        val duration = DateNumberFormatHelper.toSatang(amount)
         mApplication.setPaymentAmount(duration)
 
         val payee = mApplication.getPayee()
@@ -636,7 +636,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
 
     fun getBankDescription(i: Int): String? {
         try {
-            return bankData!!.banks!![i].description
+            return bankData!!.banks!![i].tutorialActionText
         } catch (ex: Exception) {
             AnalyticsTracker.logException(ex)
             return null
@@ -647,7 +647,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
         removeCardUseCase.fetchSavedCards(cardId!!, object : BaseCallback<List<Card>>() {
             override fun onError(error: ErrorResponse?) {
                 super.onError(error)
-                view.showRemoveCardError(error!!.code, error.error, error.errorDescription)
+                view.showCardError(error!!.code, error.error, error.errorDescription)
             }
 
             override fun onSuccess(response: List<Card>?) {
@@ -755,7 +755,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
         return ContextCompat.getDrawable(viewContext, drawable)
     }
 
-    fun getPromptPayVisibility(): Int {
+    val promptPayVisibility: Int get() {
         try {
             return if (promptPayChecked) View.VISIBLE else View.INVISIBLE
         } catch (ex: Exception) {
@@ -799,7 +799,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
         return ContextCompat.getDrawable(viewContext, drawable)
     }
 
-    fun getBankDetailInfo(): String? {
+    val bankDetailInfo: String? get() {
         // Unlike the other bankDetailData getters, this throws when no LINE_PAY data is loaded.
         return bankDetailData!!.terms
     }
@@ -818,7 +818,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     /**
      * GONE when the terms are empty or no LINE_PAY data is loaded.
      */
-    fun getBankDetailVisibility(): Int {
+    val bankDetailVisibility: Int get() {
         try {
             return if (TextUtils.isEmpty(bankDetailData!!.terms))
                 View.GONE
@@ -838,7 +838,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
 
     fun getPaymentColor(): Int {
         // This throws when bankData is null. Disabled bank data uses the overdue indicator colour.
-        val color = if (bankData!!.isEnabled)
+        val color = if (bankData!!.isEnabled())
             R.color.darkPrimaryText
         else R.color.unpaidInvoiceOverdueIndicator
         return ContextCompat.getColor(viewContext, color)
@@ -851,7 +851,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
         else View.VISIBLE
     }
 
-    fun getPaymentVisibility(): Int = if (payment == null) View.GONE else View.VISIBLE
+    val paymentVisibility: Int get() = if (payment == null) View.GONE else View.VISIBLE
 
     fun getTypeVisibility(type: CheckoutMethod): Int {
         val visible = selectedPaymentTypes.contains(type)
@@ -862,9 +862,9 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     /**
      * When formatting throws, a placeholder string is shown instead of the amount.
      */
-    fun getFormattedAmount(): String {
+    val formattedAmount: String get() {
         try {
-            return DateNumberFormatHelper.formatSatangAsBaht(amount)
+            return DateNumberFormatHelper.formatNumberPlain(amount)
         } catch (ex: Exception) {
             AnalyticsTracker.logException(ex)
             return viewContext.resources.getString(R.string.value_unavailable)
@@ -874,8 +874,8 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     /**
      * Null when the application has no payee.
      */
-    fun getPayeeName() = if (mApplication.getPayee() == null) null
-    else mApplication.getPayee()!!.subscriptionCdratorId
+    val payeeName get() = if (mApplication.getPayee() == null) null
+    else mApplication.getPayee()!!.cdratorId
 
     fun getQrCodeValue(): String? = qrCode
 }

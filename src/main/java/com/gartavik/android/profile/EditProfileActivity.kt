@@ -20,7 +20,7 @@ class EditProfileActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_profile)
-        enableBackNavigation(true)
+        setHomeAsUpEnabled(true)
 
         supportActionBar?.elevation = resources.getDimension(R.dimen.view_elevation)
 
@@ -29,12 +29,12 @@ class EditProfileActivity : BaseActivity() {
         if (null == savedInstanceState) {
             setTitle(getString(R.string.activity_title_edit_billing_address))
             supportFragmentManager.beginTransaction()
-                    .add(R.id.container, EditBillingAddressFragment.newInstance(AppPreferences.requireInstance().user))
+                    .add(R.id.container, EditBillingAddressFragment.newInstance(AppPreferences.requireInstance().user!!))
                     .commit()
         }
 
-        val trackerName = String.format(this.getString(R.string.screen_profile_edit_billing_address), screenNameArgument())
-        trackScreen(trackerName)
+        val trackerName = String.format(this.getString(R.string.screen_profile_edit_billing_address), getScreenSource())
+        logScreen(trackerName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

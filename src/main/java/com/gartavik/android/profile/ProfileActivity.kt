@@ -12,7 +12,7 @@ class ProfileActivity : BaseActivity(), LoadingView {
      * Forwards to the base loading toggle, passing null as its second argument.
      */
     override fun showLoading(loading: Boolean) {
-        super.toggleLoading(loading, null)
+        super<BaseActivity>.showLoading(loading, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,7 +22,7 @@ class ProfileActivity : BaseActivity(), LoadingView {
 
         supportActionBar?.elevation = resources.getDimension(R.dimen.view_elevation)
 
-        enableBackNavigation(true)
+        setHomeAsUpEnabled(true)
 
         // Set activity title
 
@@ -32,8 +32,8 @@ class ProfileActivity : BaseActivity(), LoadingView {
         title = if (app.isConnectedNow) getString(R.string.activity_title_profile_settings) else getString(R.string.activity_title_profile)
 
 
-        val trackerName = String.format(this.getString(R.string.screen_profile_settings), screenNameArgument())
+        val trackerName = String.format(this.getString(R.string.screen_profile_settings), getScreenSource())
 
-        trackScreen(trackerName)
+        logScreen(trackerName)
     }
 }

@@ -18,7 +18,7 @@ import com.gartavik.android.authentication.entity.User
 import com.gartavik.android.profile.editemail.EditEmailIntent
 import contracts.ProfileView
 import io.finnmobile.R
-import listeners.SafeClickListener
+import app.ui.listener.SafeClickListener
 import app.presenter.view.LoadingView
 import view.BasePresenterFragment
 
@@ -124,7 +124,7 @@ class ProfileFragment : BasePresenterFragment<ProfilePresenter>(), ProfileView, 
                     fingerprintEnableSwitch.setOnCheckedChangeListener(this@ProfileFragment)
                 }
 
-                notificationAlertEnableSwitch.isChecked = AppPreferences.requireInstance().isNotificationAlertEnabled
+                notificationAlertEnableSwitch.isChecked = AppPreferences.requireInstance().isNotificationAlertEnabled()
                 notificationAlertEnableSwitch.setOnCheckedChangeListener(this@ProfileFragment)
             }
 
@@ -139,8 +139,8 @@ class ProfileFragment : BasePresenterFragment<ProfilePresenter>(), ProfileView, 
 
     }
 
-    override fun openOnboarding() {
-        // Passes true here but false from onOnboardingError. In both cases this activity finishes
+    override fun navigateToSignIn() {
+        // Passes true here but false from onError. In both cases this activity finishes
         // right after starting onboarding.
         val intent = OnboardIntent(mApplicationContext, true)
         intent.startFromFragment(this)
@@ -169,17 +169,17 @@ class ProfileFragment : BasePresenterFragment<ProfilePresenter>(), ProfileView, 
 
     }
 
-    override fun onDismissed() {
+    override fun onLoadingStarted() {
 
     }
 
-    override fun onRetry() {
+    override fun navigateToDashboard() {
     }
 
-    override fun onCancelled() {
+    override fun onLoadingFinished() {
     }
 
-    override fun onOnboardingError( code: Int, error: String, message: String) {
+    override fun onError( code: Int, error: String, message: String) {
         val intent = OnboardIntent(mApplicationContext, false)
         intent.startFromFragment(this)
         finishActivity()

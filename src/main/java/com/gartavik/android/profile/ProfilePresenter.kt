@@ -42,19 +42,19 @@ class ProfilePresenter : BasePresenter<ProfileView> {
      * Load user into session, to get current in use user details
      */
     fun loadUser() {
-        executeRequest(mRockyService.registration, object : BaseCallback<User>() {
+        executeRequest(mRockyService.getRegistration(), object : BaseCallback<User>() {
             public override fun onError(error: ErrorResponse?) {
                 super.onError(error)
                 // Expects a non-null error. A null error would throw here.
-                callbacks.onProfileError(error!!.getCode(), error.getError(), error.getErrorDescription())
+                callbacks.onProfileError(error!!.code, error.error, error.errorDescription)
             }
 
             public override fun onSuccess(user: User?) {
                 val saved = AppPreferences.requireInstance().saveUserAndSetLocale(user!!)
                 // Only ever moves active from false to the saved result. It never sets it back to
                 // false.
-                if (!RockyApplication.active) {
-                    RockyApplication.active = saved
+                if (!rockyApplication.activeFlag) {
+                    rockyApplication.activeFlag = saved
                 }
                 callbacks.showUser(user)
             }
@@ -72,7 +72,7 @@ class ProfilePresenter : BasePresenter<ProfileView> {
                 val accessToken = token.getAccessToken()!!
                 executeRequest(mRockyService.revokeOAuthToken(accessToken), object : BaseCallback<OAuthToken>() {
                     override fun onError(error: ErrorResponse?) {
-                        callbacks.onRevokeError(error!!.getCode(), error.getError(), error.getErrorDescription())
+                        callbacks.onRevokeError(error!!.code, error.error, error.errorDescription)
                     }
 
                     override fun onSuccess(token: OAuthToken?) {

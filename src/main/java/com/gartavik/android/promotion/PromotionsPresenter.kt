@@ -10,7 +10,7 @@ import app.promotions.di.PresenterComponentBuilder
 import app.promotions.di.PromotionsModule
 import javax.inject.Inject
 import app.ui.support.AppPreferences
-import promotions.PromotionInteractor
+import app.promotion.domain.PromotionInteractor
 import promotions.PromotionsView
 
 class PromotionsPresenter(context: Context) : BasePresenter<PromotionsView>(context) {

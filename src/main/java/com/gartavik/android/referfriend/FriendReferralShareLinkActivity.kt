@@ -39,34 +39,34 @@ import io.finnmobile.R
 class FriendReferralShareLinkActivity : BasePresenterActivity<FriendReferralShareLinkPresenter>(),
     LoadingView {
 
-    override fun finishLoading(needToFinish: Boolean) {
-        super.hideLoading(needToFinish, null)
+    override fun showLoading(needToFinish: Boolean) {
+        super.showLoading(needToFinish, null)
     }
 
     override fun showFailure(errorCode: Int, error: String, errorDescription: String) {
-        super.showErrorDialog(errorCode, error, errorDescription)
+        super.showError(errorCode, error, errorDescription)
     }
 
     override fun createPresenter(): FriendReferralShareLinkPresenter {
         return FriendReferralShareLinkPresenter(this)
     }
 
-    @BindView
+    @BindView(R.id.scroll_view)
     lateinit var scrollView: NestedScrollView
 
-    @BindView
+    @BindView(R.id.root_view)
     lateinit var rootView: RelativeLayout
 
-    @BindView
+    @BindView(R.id.referral_share_discount_text)
     lateinit var shareDiscountText: RockyTextView
 
-    @BindView
+    @BindView(R.id.referral_share_link_text)
     lateinit var shareLinkText: RockyTextView
 
-    @BindView
+    @BindView(R.id.view_friends_button_text)
     lateinit var viewFriendsButtonText: RockyTextView
 
-    @BindView
+    @BindView(R.id.friend_count_badge)
     lateinit var friendCountBadge: RockyTextView
 
     private var tutorialOverlay: TutorialShowcase? = null
@@ -75,20 +75,20 @@ class FriendReferralShareLinkActivity : BasePresenterActivity<FriendReferralShar
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_friend_referral_share_link)
         supportActionBar?.elevation = resources.getDimension(R.dimen.view_elevation)
-        showBackButton(true)
+        setHomeAsUpEnabled(true)
         setTitle(getString(R.string.menu_refer))
         // Views are bound here, so nothing before this line may touch the @BindView fields.
         ButterKnife.bind(this)
         // Kept hidden until onLoaded fills the texts from the referral link.
         rootView.visibility = View.GONE
         presenter.loadReferralLink()
-        setCustomTitle(String.format(getString(R.string.screen_refer_friend), getScreenPrefix()))
+        logScreen(String.format(getString(R.string.screen_refer_friend), getScreenSource()))
         // The share chooser reports the picked app through this receiver. It is not exported, so
         // only this app's broadcasts reach it, which is why shareLink's PendingIntent targets
         // packageName.
-        ContextCompat.registerReceiver(this, shareCompleteReceiver,
+        registerReceiver(shareCompleteReceiver,
             IntentFilter(getString(R.string.receiver_share_complete)),
-            ContextCompat.RECEIVER_NOT_EXPORTED)
+            Context.RECEIVER_NOT_EXPORTED)
         // A share flagged before the activity was recreated is still completed in the next
         // onResume.
         savedInstanceState?.let {
@@ -157,7 +157,7 @@ class FriendReferralShareLinkActivity : BasePresenterActivity<FriendReferralShar
         val tutorialOverlay = TutorialShowcase(activity, shareLinkText, -40)
         this.tutorialOverlay = tutorialOverlay
         // Request code 1000 is matched in onActivityResult to chain the second tutorial step.
-        TutorialIntent.startTutorial(1000,
+        TutorialIntent.startReferralTutorial(1000,
             activity,
             1,
             1,
@@ -195,7 +195,7 @@ class FriendReferralShareLinkActivity : BasePresenterActivity<FriendReferralShar
     private fun showViewFriendsTutorial(activity: FriendReferralShareLinkActivity) {
         val tutorialOverlay = TutorialShowcase(activity, viewFriendsButtonText, 20)
         this.tutorialOverlay = tutorialOverlay
-        TutorialIntent.startTutorial(1001,
+        TutorialIntent.startReferralTutorial(1001,
             activity,
             2,
             2,
@@ -250,7 +250,7 @@ class FriendReferralShareLinkActivity : BasePresenterActivity<FriendReferralShar
     @OnClick
     fun viewFriends() {
         AnalyticsTracker.logClickEvent("refer_friend", "view_my_friends")
-        ViewFriendsIntent(this).start(this)
+        ViewFriendsIntent(this).startActivity(this)
     }
 
     companion object

@@ -14,7 +14,7 @@ import app.mission.MissionHandler
 import app.presenter.view.LoadingView
 import app.ui.support.AppPreferences
 
-import com.gartavik.android.MissionType
+import com.gartavik.android.MissionAction
 import com.gartavik.android.common.helper.DateNumberFormatHelper
 import com.gartavik.android.common.presenter.BasePresenter
 import com.gartavik.android.referfriend.entity.FriendReferralLink
@@ -30,7 +30,6 @@ class FriendReferralShareLinkPresenter(context: Context) : BasePresenter<Loading
     @Inject lateinit var mRockyService: ApiService
     @Inject lateinit var mMissionManager: MissionHandler
     private var referralLink: FriendReferralLink? = null
-    private val view: LoadingView? = getView()
     var facebookShared = false
 
     init {
@@ -53,11 +52,11 @@ class FriendReferralShareLinkPresenter(context: Context) : BasePresenter<Loading
 
     fun getFriendCountBadgeVisibility(): Int {
         // A null link or null count both map to 0, which hides the badge.
-        return if (referralLink?.friendReferralCount ?: 0 == 0) View.GONE else View.VISIBLE
+        return if (referralLink?.count ?: 0 == 0) View.GONE else View.VISIBLE
     }
 
     fun getFriendCountText(): String {
-        val count = referralLink?.friendReferralCount ?: 0
+        val count = referralLink?.count ?: 0
         // Caps the badge text: 9999 shows as "9999", and 10000 or more as "9999+".
         return if (count < 10000) count.toString() else "9999+"
     }
@@ -82,11 +81,11 @@ class FriendReferralShareLinkPresenter(context: Context) : BasePresenter<Loading
     }
 
     fun completeReferralMission() {
-        mMissionManager.completeMission(MissionType.REFERRAL_SHARE)
+        mMissionManager.handleAction(MissionAction.INVITE_FRIEND)
     }
 
     fun loadReferralLink() {
-        execute(mRockyService.getFriendReferralLink(),
+        executeRequest(mRockyService.getFriendReferralLink(),
             object : BaseCallback<FriendReferralLink>() {
 
                 override fun onError(errorResponse: ErrorResponse?) {

@@ -22,31 +22,31 @@ import app.presenter.view.RefreshView
 class ReferFriendActivity : BasePresenterActivity<ReferFriendPresenter>(), RefreshView {
     private lateinit var referPresenter: ReferFriendPresenter
 
-    @BindView
+    @BindView(R.id.link_1)
     lateinit var link1Layout: RelativeLayout
     lateinit var link1ActiveBtn: ImageButton
     lateinit var link1InactiveBtn: RockyButton
     lateinit var link1Text: RockyTextView
 
-    @BindView
+    @BindView(R.id.link_2)
     lateinit var link2Layout: RelativeLayout
     lateinit var link2ActiveBtn: ImageButton
     lateinit var link2InactiveBtn: RockyButton
     lateinit var link2Text: RockyTextView
 
-    @BindView
+    @BindView(R.id.link_3)
     lateinit var link3Layout: RelativeLayout
     lateinit var link3ActiveBtn: ImageButton
     lateinit var link3InactiveBtn: RockyButton
     lateinit var link3Text: RockyTextView
 
-    @BindView
+    @BindView(R.id.link_4)
     lateinit var link4Layout: RelativeLayout
     lateinit var link4ActiveBtn: ImageButton
     lateinit var link4InactiveBtn: RockyButton
     lateinit var link4Text: RockyTextView
 
-    @BindView
+    @BindView(R.id.link_5)
     lateinit var link5Layout: RelativeLayout
     lateinit var link5ActiveBtn: ImageButton
     lateinit var link5InactiveBtn: RockyButton
@@ -57,9 +57,9 @@ class ReferFriendActivity : BasePresenterActivity<ReferFriendPresenter>(), Refre
      */
     lateinit var linkSharedBtns: MutableList<RockyButton>
 
-    @BindView
+    @BindView(R.id.info_text)
     lateinit var infoText: RockyTextView
-    @BindView
+    @BindView(R.id.activity_refer_friend)
     lateinit var rootView: ScrollView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,7 +166,7 @@ class ReferFriendActivity : BasePresenterActivity<ReferFriendPresenter>(), Refre
     }
 
     override fun showLoading(show: Boolean) {
-        super.showProgress(show, null)
+        super.showLoading(show, null)
     }
 
     /**

@@ -39,7 +39,7 @@ class ReferFriendPresenter(activity: Activity) : BasePresenter<RefreshView>(acti
     }
 
     fun loadInvitation() {
-        executeRequest(mRockyService.invitation, object : BaseCallback<Invitation>() {
+        executeRequest(mRockyService.getInvitation(), object : BaseCallback<Invitation>() {
             // A null result is stored too, so the getters fall back to their defaults.
             override fun onSuccess(invitation: Invitation?) {
                 this@ReferFriendPresenter.invitation = invitation

@@ -22,7 +22,7 @@ import com.gartavik.android.talvoza.redeem.RedeemRewardsActivity
 import com.gartavik.android.talvoza.reward.RewardEntry
 import com.gartavik.android.talvoza.reward.RewardFragment
 import com.gartavik.android.main.container.DashboardActivity
-import redeemview.RedeemView
+import domain.RedeemView
 import pager.BillPagerAdapter
 import io.finnmobile.R
 
@@ -39,15 +39,15 @@ class LuckyRewardsActivity : BasePresenterActivity<LuckyRewardsPresenter>(), Luc
    */
   private var returnedFromTutorial = false
 
-  @BindView lateinit var tabLayout: RockyTabLayout
-  @BindView lateinit var viewPager: ViewPager
+  @BindView(R.id.tab_layout) lateinit var tabLayout: RockyTabLayout
+  @BindView(R.id.viewpager) lateinit var viewPager: ViewPager
 
   private lateinit var missionFragment: MissionFragment
   private lateinit var rewardFragment: RewardFragment
   private lateinit var mRewardsViewModel: RedeemLuckyRewardsPresenter
 
   override fun setLoading(loading: Boolean) {
-    toggleLoading(loading, null)
+    showLoading(loading, null)
   }
 
   override fun createPresenter(): LuckyRewardsPresenter {
@@ -59,8 +59,8 @@ class LuckyRewardsActivity : BasePresenterActivity<LuckyRewardsPresenter>(), Luc
 
   override fun showLoading() {
     // Tab indices 0 and 1 follow the order the fragments are added in onCreate.
-    tabLayout.setBadgeCount(0, mPresenter.missionTotal)
-    tabLayout.setBadgeCount(1, mPresenter.rewardTotal)
+    tabLayout.setBadgeCount(0, presenter.getMissionTotal())
+    tabLayout.setBadgeCount(1, presenter.getRewardTotal())
     tabLayout.setupWithViewPager(viewPager)
   }
 
@@ -68,14 +68,14 @@ class LuckyRewardsActivity : BasePresenterActivity<LuckyRewardsPresenter>(), Luc
     missionFragment.updateEmptyState()
     // Shown only once: the flag is marked inside the delayed task, and showRetry opens the
     // tutorial about 100 ms later.
-    if (!AppPreferences.getInstance().isLuckyRewardsTutorialSeen) {
+    if (!AppPreferences.getInstance().isLuckyRewardsTutorialSeen()) {
       Handler(Looper.getMainLooper()).postDelayed({
         AppPreferences.getInstance().markLuckyRewardsTutorialSeen()
         showRetry()
       }, 100)
     }
 
-    mPresenter.refreshBalance()
+    presenter.refreshBalance()
   }
 
   override fun showEmpty() {
@@ -107,7 +107,7 @@ class LuckyRewardsActivity : BasePresenterActivity<LuckyRewardsPresenter>(), Luc
     setContentView(R.layout.activity_lucky_rewards)
     ButterKnife.bind(this)
     title = getString(R.string.lucky_rewards_title)
-    setDisplayHomeAsUp(true)
+    setHomeAsUpEnabled(true)
     supportActionBar!!.elevation = resources.getDimension(R.dimen.view_elevation)
 
     val pagerAdapter = BillPagerAdapter(supportFragmentManager)
@@ -133,7 +133,7 @@ class LuckyRewardsActivity : BasePresenterActivity<LuckyRewardsPresenter>(), Luc
   override fun showReward(reward: RewardEntry) {
     // Set before the dialog is built, because the dialog takes its title and image from
     // mRewardsViewModel.
-    mRewardsViewModel.selectedReward = reward
+    mRewardsViewModel.setSelectedReward(reward)
     showRedeemRewardDialog()
   }
 
@@ -141,15 +141,15 @@ class LuckyRewardsActivity : BasePresenterActivity<LuckyRewardsPresenter>(), Luc
     super.onResume()
     // Reloads on every resume except the one right after the tutorial closes.
     if (!returnedFromTutorial) {
-      mPresenter.loadData()
+      presenter.loadData()
     }
     returnedFromTutorial = false
   }
 
   override fun showError(
-    code: Int, title: String?, message: String?
+    code: Int, title: String, message: String
   ) {
-    super.handleError(code, title, message)
+    super.showError(code, title, message)
   }
 
   override fun showRetry() {
@@ -161,39 +161,36 @@ class LuckyRewardsActivity : BasePresenterActivity<LuckyRewardsPresenter>(), Luc
   override fun showDialog(
     code: Int, title: String?, message: String?
   ) {
-    super.handleError(code, title, message)
+    super.showError(code, title.orEmpty(), message.orEmpty())
   }
 
-  override fun getPresenter(): LuckyRewardsPresenter {
-    return mPresenter
-  }
 
   override fun onRedeemError(
     code: Int, title: String?, message: String?
   ) {
-    super.handleError(code, title, message)
+    super.showError(code, title.orEmpty(), message.orEmpty())
   }
 
   override fun onOpenGiftError(
     code: Int, title: String?, message: String?
   ) {
-    super.handleError(code, title, message)
+    super.showError(code, title.orEmpty(), message.orEmpty())
   }
 
   private fun showRedeemCompleteDialog() {
-    val dialog = RedeemRewardCompleteDialog.newInstance(mRewardsViewModel.rewardName)
+    val dialog = RedeemRewardCompleteDialog.newInstance(mRewardsViewModel.getRewardName())
     dialog.setPositiveButton(getString(R.string.button_done)) {
       mRewardsViewModel.trackUseRewardComplete()
       dialog.dismiss()
       // Reloads after a completed redemption so the tabs show current data.
-      mPresenter.loadData()
+      presenter.loadData()
     }
     dialog.show(supportFragmentManager, "")
   }
 
   private fun showRedeemRewardDialog() {
     val dialog = RedeemRewardDialog.newInstance(
-        mRewardsViewModel.rewardTitle, mRewardsViewModel.rewardImageUrl
+        mRewardsViewModel.getRewardTitle(), mRewardsViewModel.getRewardImageUrl()
     )
     // Redeeming runs after the dialog is dismissed. On success, onRedeemSuccess opens the
     // completion dialog.

@@ -54,10 +54,10 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
      * lets the rewards result finish loading.
      */
     private fun loadMissions() {
-        executeRequest(mApi.subscriptionMissions, object : BaseCallback<Mission>() {
+        executeRequest(mApi.getSubscriptionMissions(), object : BaseCallback<Mission>() {
             override fun onSuccess(entry: Mission?) {
                 // A null success body throws here, before the flag is set.
-                missionTotal = entry!!.active
+                missionTotal = entry!!.count
                 missions = entry.entries
                 luckyRewardsView?.apply {
                     // The flag is set only when a view exists, so without a view neither request
@@ -67,7 +67,7 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
                         setLoading(false)
                         hideLoading()
                         showLoading()
-                        if (rewards == null) showError(-1, null, null) else showEmpty()
+                        if (rewards == null) showError(-1, "", "") else showEmpty()
                     }
                 }
             }
@@ -79,7 +79,7 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
                         setLoading(false)
                         showDialog(error!!.code, error.error, error.errorDescription)
                         showLoading()
-                        if (rewards == null) showError(-1, null, null) else showEmpty()
+                        if (rewards == null) showError(-1, "", "") else showEmpty()
                     }
                 }
             }
@@ -89,7 +89,7 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
     private fun loadRewards() {
         executeRequest(mApi.missionReward, object : BaseCallback<Reward>() {
             override fun onSuccess(entry: Reward?) {
-                rewardTotal = entry!!.active
+                rewardTotal = entry!!.count
                 rewards = entry.entries
 
                 luckyRewardsView?.apply {
@@ -98,7 +98,7 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
                         setLoading(false)
                         // hasSpecialReward throws when rewards is null. Here rewards was just
                         // assigned from the response.
-                        if (hasSpecialReward()) showError(-1, null, null) else showEmpty()
+                        if (hasSpecialReward()) showError(-1, "", "") else showEmpty()
                         showLoading()
                         if (rewards == null) showDialog(-1, null, null) else hideLoading()
                     }
@@ -146,7 +146,7 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
     /**
      * Returns 0 while missions are not loaded.
      */
-    fun getMissionCount() = missions?.size?.let { if (it > 0) it else 0 } ?: 0
+    val missionCount get() = missions?.size?.let { if (it > 0) it else 0 } ?: 0
 
     /**
      * Only a null list gives ""; an index out of range still throws.
@@ -169,15 +169,15 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
      * Unloaded rewards or a bad index are logged and give null instead of crashing the list.
      */
     fun getRewardButtonText(index: Int) = try {
-        viewContext.getString(if (rewards!![index].redeemed)
-            R.string.lucky_rewards_redeemed else if (rewards!![index].expired)
+        viewContext.getString(if (rewards!![index].isRedeemed)
+            R.string.lucky_rewards_redeemed else if (rewards!![index].isExpired)
             R.string.lucky_rewards_expired else R.string.lucky_rewards_redeem)
     } catch (e: Exception) {
         AnalyticsTracker.logException(e)
         null
     }
 
-    fun getRewardCount() = rewards?.size?.let { if (it > 0) it else 0 } ?: 0
+    val rewardCount get() = rewards?.size?.let { if (it > 0) it else 0 } ?: 0
 
     fun getRewardTitle(index: Int) = rewards!![index].missionTitle
 
@@ -188,8 +188,8 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
      * expiry text.
      */
     fun getRewardDateText(index: Int): String? = try {
-        val expired = rewards!![index].expired
-        val redeemed = rewards!![index].redeemed
+        val expired = rewards!![index].isExpired
+        val redeemed = rewards!![index].isRedeemed
         val expiryDate = rewards!![index].expiryDate
         val redemptionDate = rewards!![index].redemptionDate
 
@@ -216,7 +216,7 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
      */
     fun isMissionReady(index: Int) = missions!![index].isCompleted || missions!![index].canComplete
 
-    fun isRewardUsable(index: Int) = !rewards!![index].redeemed && !rewards!![index].expired
+    fun isRewardUsable(index: Int) = !rewards!![index].isRedeemed && !rewards!![index].isExpired
 
     fun loadData() {
         // Set before either request starts, so the final setLoading(false) always comes after it.
@@ -260,7 +260,7 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
     fun trackRewardUsed(index: Int) = AnalyticsTracker.logEvent("lucky_reward",
             "use_reward_after_keep", rewards!![index].title)
 
-    fun refreshBalance() = executeRequest(mApi.markMissionsRead(), object : BaseCallback<Void>() {
+    fun refreshBalance() = executeRequest(mApi.readSubscriptionMissions(), object : BaseCallback<Void>() {
         // Errors are not handled here and leave the flag unchanged.
         override fun onSuccess(entry: Void?) { mApplication.setEmailVerified(true) }
     }, false)

@@ -14,7 +14,7 @@ import di.DaggerToppingComponent
 import di.ToppingModule
 import domain.BuyToppingRequest
 import domain.DataToppingRequest
-import domain.DataToppingView
+import contract.DataToppingView
 import domain.NavigateToBuyingComplete
 import io.finnmobile.R
 import javax.inject.Inject
@@ -242,7 +242,7 @@ class DataToppingPresenter(fragment: Fragment) : BasePresenter<DataToppingView>(
         }
     }
 
-    fun isEmptyVisibility(): Int {
+    fun getEmptyVisibility(): Int {
         // INVISIBLE rather than GONE keeps the space reserved while the list is empty.
         return if (!isItemsEmpty)
             View.VISIBLE

@@ -101,15 +101,15 @@ class OnboardActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
         when (page) {
             0 -> {
-                val text = String.format(getString(R.string.screen_onboard_1),getScreenNameArgument())
+                val text = String.format(getString(R.string.screen_onboard_1),getScreenSource())
                 AnalyticsTracker.logScreen(this, text)
             }
             1 -> {
-                val text = String.format(getString(R.string.screen_onboard_2),getScreenNameArgument())
+                val text = String.format(getString(R.string.screen_onboard_2),getScreenSource())
                 AnalyticsTracker.logScreen(this, text)
             }
             2 -> {
-                val text = String.format(getString(R.string.screen_onboard_3),getScreenNameArgument())
+                val text = String.format(getString(R.string.screen_onboard_3),getScreenSource())
                 AnalyticsTracker.logScreen(this, text)
             }
         }
@@ -125,7 +125,7 @@ class OnboardActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         ButterKnife.bind(this)
 
         // The initial screen name is page one's, matching the pager's starting item.
-        val screenName = String.format(getString(R.string.screen_onboard_1),getScreenNameArgument())
+        val screenName = String.format(getString(R.string.screen_onboard_1),getScreenSource())
         setScreenName(screenName)
 
         val intent = this.intent

@@ -12,7 +12,7 @@ import io.finnmobile.R
 import preflight.PreflightView
 
 class SplashActivity : BasePresenterActivity<PreflightPresenter>(), PreflightView {
-    companion object
+    companion object {}
 
     override fun createPresenter(): PreflightPresenter = PreflightPresenter(this)
 

@@ -38,7 +38,7 @@ object FacebookCrateParser : JsonParser() {
         if (jsonObject == null) {
             return null
         }
-        HELPERS.run {
+        JsonParser.run {
             facebookProfile.name = optString(jsonObject, "name")
             facebookProfile.email = optString(jsonObject, "email")
             facebookProfile.first_name = optString(jsonObject, "first_name")

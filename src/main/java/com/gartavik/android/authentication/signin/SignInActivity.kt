@@ -11,7 +11,7 @@ class SignInActivity : BaseActivity() {
         setTrackScreen(true)
         // screen_sign_in is a format string, and screenNameArgument() fills its placeholder to
         // build the tracked screen name.
-        val screenTitle = String.format(getString(R.string.screen_sign_in), screenNameArgument())
+        val screenTitle = String.format(getString(R.string.screen_sign_in), getScreenSource())
         setScreenName(screenTitle)
     }
 }

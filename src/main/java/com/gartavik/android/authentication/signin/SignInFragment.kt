@@ -19,7 +19,7 @@ import io.finnmobile.R
 import view.BasePresenterFragment
 
 class SignInFragment : BasePresenterFragment<SignInPresenter>(), DashboardView {
-    companion object
+    companion object {}
 
     override fun createPresenter(context: Context) = SignInPresenter(this)
 
@@ -34,7 +34,7 @@ class SignInFragment : BasePresenterFragment<SignInPresenter>(), DashboardView {
         handleError(-1, null, requireContext().resources.getString(R.string.error_sign_in_no_connection))
     }
 
-    override fun navigateTo(intent: DashboardIntent?) {
+    override fun navigateTo(intent: DashboardIntent) {
         // The session is cleared only while the fragment is attached. The intent is started and
         // the activity finished either way.
         activity?.let {
@@ -45,7 +45,7 @@ class SignInFragment : BasePresenterFragment<SignInPresenter>(), DashboardView {
         finishActivity()
     }
 
-    override fun openDashboardSection(intent: DashboardIntent?) {
+    override fun openDashboardSection(intent: DashboardIntent) {
         activity?.let {
             val application = requireActivity().application as RockyApplication
             application.clearSession()

@@ -70,7 +70,7 @@ class SignInPresenter(fragment: Fragment) : BasePresenter<DashboardView>(fragmen
                         }
 
                         override fun onError(e: Exception?) {
-                            view.showErrorMessage(e?.message)
+                            view.showMessage(-1, e?.message)
                         }
                     }
                     handleLoginResult(loginResult, loginListener)
@@ -97,8 +97,8 @@ class SignInPresenter(fragment: Fragment) : BasePresenter<DashboardView>(fragmen
             override fun onSuccess(user: User?) {
                 // A null user is ignored, so nothing is saved and there is no navigation.
                 user?.run {
-                    AppPreferences.getInstance().user = this
-                    NotificationService.getInstance()?.loginUser()
+                    AppPreferences.getInstance().setUser(this)
+                    NotificationService.instance?.loginUser()
                     val analyticsTracker = AnalyticsTracker
                     analyticsTracker.logSignIn()
                     analyticsTracker.setUserId(user.id.toString(),
@@ -139,7 +139,7 @@ class SignInPresenter(fragment: Fragment) : BasePresenter<DashboardView>(fragmen
     }
 
     private fun handleLoginResult(loginResult: LoginResult,
-                                  listener: FacebookLogin.Listener<FacebookCrate>?) {
+                                  listener: FacebookLogin.Listener<FacebookCrate>) {
         FacebookLogin
                 .requestProfile(loginResult, listener)
     }

@@ -18,7 +18,7 @@ class BillingDetailActivity :
 
     override fun isOutOfPlan(): Boolean = super.checkStoragePermission()
 
-    override fun setProgressVisible(visible: Boolean) = super.showProgressDialog(visible, null)
+    override fun setLoadingState(visible: Boolean) = super<BaseActivity>.showLoading(visible, null)
 
     override fun onBackPressed() {
         (application as RockyApplication).setActiveFlag(true)
@@ -29,14 +29,14 @@ class BillingDetailActivity :
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_billing_detail)
         supportActionBar!!.elevation = resources.getDimension(R.dimen.view_elevation)
-        enableBackNavigation(true)
+        setHomeAsUpEnabled(true)
         title = resources.getString(R.string.billing_titile)
         // The fragment comes from the inflated layout, so this lookup only works after
         // setContentView.
         billingFragment = supportFragmentManager.findFragmentById(R.id.fragment_billing) as BillingDetailFragment?
 
-        val screenTag = String.format(getString(R.string.screen_billing), appPackage)
-        trackScreen(screenTag)
+        val screenTag = String.format(getString(R.string.screen_billing), getScreenSource())
+        logScreen(screenTag)
     }
 
     override fun onRequestPermissionsResult(

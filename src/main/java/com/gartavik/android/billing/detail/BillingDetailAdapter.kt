@@ -50,7 +50,7 @@ class BillingDetailAdapter(private val mViewModel: BillingDetailPresenter) :
      * below this count is bound with them.
      */
     override fun getItemCount(): Int {
-        return mViewModel.itemCount
+        return mViewModel.getItemCount()
     }
 
     /**
@@ -78,7 +78,7 @@ class BillingDetailAdapter(private val mViewModel: BillingDetailPresenter) :
 
         if (holder is UnpaidInvoiceViewHolder) {
             holder.issueDate.text = mViewModel.getPaidDateText(position)
-            holder.daysLeft.text = mViewModel.getDueText(position)
+            holder.daysLeft.text = mViewModel.getInvoiceDueText(position)
             holder.daysLeft.setTextColor(mViewModel.getInvoiceStatusColor(position))
             holder.amount.setSpannableText(mViewModel.getInvoiceAmountText(position))
             // Visibility is assigned before the check below reads it back. Swapping the two would
@@ -134,14 +134,14 @@ class BillingDetailAdapter(private val mViewModel: BillingDetailPresenter) :
             // shouldShowAmountInfo.
             if (mViewModel.shouldShowAmountInfo(position)) {
                 holder.invoiceLayout.layoutParams.height =
-                    mViewModel.invoiceUnpaidHeightExtended
+                    mViewModel.getInvoiceUnpaidHeightExtended()
                 params = holder.invoiceAmountLayout.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = mViewModel.invoiceUnpaidAmountTopMarginExtended
+                params.topMargin = mViewModel.getInvoiceUnpaidAmountTopMarginExtended()
                 holder.invoiceAmountLayout.layoutParams = params
             } else {
-                holder.invoiceLayout.layoutParams.height = mViewModel.invoiceUnpaidHeight
+                holder.invoiceLayout.layoutParams.height = mViewModel.getInvoiceUnpaidHeight()
                 params = holder.invoiceAmountLayout.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = mViewModel.invoiceUnpaidAmountTopMargin
+                params.topMargin = mViewModel.getInvoiceUnpaidAmountTopMargin()
                 holder.invoiceAmountLayout.layoutParams = params
             }
         } else if (holder is PaidInvoiceViewHolder) {
@@ -186,14 +186,14 @@ class BillingDetailAdapter(private val mViewModel: BillingDetailPresenter) :
             // Paid rows pick the extended size with isAmountOver10000. Unpaid rows use
             // shouldShowAmountInfo and payments use isAmountOver1000Extended.
             if (mViewModel.isAmountOver10000(position)) {
-                holder.invoiceLayout.layoutParams.height = mViewModel.invoicePaidHeightExtended
+                holder.invoiceLayout.layoutParams.height = mViewModel.getInvoicePaidHeightExtended()
                 params = holder.invoiceAmountLayout.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = mViewModel.invoicePaidAmountTopMarginExtended
+                params.topMargin = mViewModel.getInvoicePaidAmountTopMarginExtended()
                 holder.invoiceAmountLayout.layoutParams = params
             } else {
-                holder.invoiceLayout.layoutParams.height = mViewModel.invoicePaidHeight
+                holder.invoiceLayout.layoutParams.height = mViewModel.getInvoicePaidHeight()
                 params = holder.invoiceAmountLayout.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = mViewModel.invoicePaidAmountTopMargin
+                params.topMargin = mViewModel.getInvoicePaidAmountTopMargin()
                 holder.invoiceAmountLayout.layoutParams = params
             }
 
@@ -239,14 +239,14 @@ class BillingDetailAdapter(private val mViewModel: BillingDetailPresenter) :
 
             holder.topVerticalLine.visibility = mViewModel.getBottomLineVisibility(position)
             if (mViewModel.isAmountOver1000Extended(position)) {
-                holder.invoiceLayout.layoutParams.height = mViewModel.paymentHeightExtended
+                holder.invoiceLayout.layoutParams.height = mViewModel.getPaymentReduceHeightExtended()
                 params = holder.invoiceAmountLayout.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = mViewModel.paymentAmountTopMarginExtended
+                params.topMargin = mViewModel.getPaymentAmountTopMarginExtended()
                 holder.invoiceAmountLayout.layoutParams = params
             } else {
-                holder.invoiceLayout.layoutParams.height = mViewModel.paymentHeight
+                holder.invoiceLayout.layoutParams.height = mViewModel.getPaymentReduceHeight()
                 params = holder.invoiceAmountLayout.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = mViewModel.paymentAmountTopMargin
+                params.topMargin = mViewModel.getPaymentAmountTopMargin()
                 holder.invoiceAmountLayout.layoutParams = params
             }
 
@@ -293,12 +293,12 @@ class BillingDetailAdapter(private val mViewModel: BillingDetailPresenter) :
             if (mViewModel.isAmountOver1000(position)) {
                 params =
                     holder.invoiceAmountLayout.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = mViewModel.outOfPlanAmountHeightExtended
+                params.topMargin = mViewModel.getOutOfPlanAmountHeightExtended()
                 holder.invoiceAmountLayout.layoutParams = params
             } else {
                 params =
                     holder.invoiceAmountLayout.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = mViewModel.outOfPlanAmountHeight
+                params.topMargin = mViewModel.getOutOfPlanAmountHeight()
                 holder.invoiceAmountLayout.layoutParams = params
             }
         }

@@ -83,7 +83,7 @@ class BillingDetailFragment :
         title: String?,
         details: String?
     ) {
-        super.showError(status, title, details)
+        super.handleError(status, title, details)
     }
 
     override fun onCharge(charge: OutOfPlanCharge?) {
@@ -91,7 +91,7 @@ class BillingDetailFragment :
     }
 
     override fun onChargeError(status: Int, title: String?, details: String?) {
-        super.showError(status, title, details)
+        super.handleError(status, title, details)
     }
 
     override fun onFinish() {
@@ -122,14 +122,14 @@ class BillingDetailFragment :
     override fun onChargeFailed(status: Int, title: String?, details: String?) {
         mainProgressBar.visibility = View.GONE
         bottomProgressBar.visibility = View.GONE
-        super.showError(status, title, details)
+        super.handleError(status, title, details)
     }
 
-    override fun onPdfDownloadFailed() {
+    override fun onStart2() {
         // resources throws once the fragment is detached. The failure is logged instead of
         // crashing.
         try {
-            showProgress(false)
+            toggleLoadingDialog(false)
             Toast.makeText(
                 context,
                 resources.getString(R.string.pdf_payment_download_failed),

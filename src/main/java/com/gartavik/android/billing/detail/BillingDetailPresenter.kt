@@ -10,15 +10,15 @@ import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsTracker
 import app.api.model.BaseCallback
 import app.api.model.ErrorResponse
-import di.BillingComponent
+import injection.BillingComponent
 import app.billing.di.BillingModule
 import app.billing.inject.OutOfPlanChargeCallback
 import app.di.AppComponentHolder
 import app.ui.support.AppPreferences
-import usecase.AppNameSource
-import usecase.FileCache
-import usecase.RepositoryService
-import usecase.SyncService
+import billing.AppNameSource
+import billing.FileCache
+import billing.RepositoryService
+import billing.SyncService
 import com.gartavik.android.billing.detail.outofpackage.OutOfPlanCharge
 import com.gartavik.android.common.helper.DateNumberFormatHelper
 import com.gartavik.android.common.presenter.BasePresenter
@@ -102,7 +102,7 @@ class BillingDetailPresenter(fragment: Fragment) : BasePresenter<OutOfPlanCharge
 
     fun getPaymentSource(position: Int): String? {
         return try {
-            items[position].info.paymentSource
+            items[position].info.payerNumber
         } catch (e: Exception) {
             AnalyticsTracker.logException(e)
             null
@@ -144,7 +144,7 @@ class BillingDetailPresenter(fragment: Fragment) : BasePresenter<OutOfPlanCharge
         return try {
             val item = items[position]
             if (item.type == CYCLE_ITEM_INVOICE_TYPE) {
-                item.info.status == INVOICE_UNPAID
+                item.info.type == INVOICE_UNPAID
             } else {
                 false
             }
@@ -158,7 +158,7 @@ class BillingDetailPresenter(fragment: Fragment) : BasePresenter<OutOfPlanCharge
         return try {
             val item = items[position]
             if (item.type == CYCLE_ITEM_INVOICE_TYPE) {
-                item.info.status == INVOICE_PAID
+                item.info.type == INVOICE_PAID
             } else {
                 false
             }
@@ -539,7 +539,7 @@ class BillingDetailPresenter(fragment: Fragment) : BasePresenter<OutOfPlanCharge
             val info = items[position].info
             // A null or empty source gives the plain label. Otherwise the label is the "from" form
             // that precedes the source.
-            if (TextUtils.isEmpty(info.paymentSource)) {
+            if (TextUtils.isEmpty(info.payerNumber)) {
                 viewContext.getString(R.string.payment_label)
             } else {
                 viewContext.getString(R.string.payment_label_from)
@@ -563,7 +563,7 @@ class BillingDetailPresenter(fragment: Fragment) : BasePresenter<OutOfPlanCharge
 
     fun getPaymentSourceVisibility(position: Int): Int {
         return try {
-            if (!TextUtils.isEmpty(items[position].info.paymentSource)) View.VISIBLE else View.GONE
+            if (!TextUtils.isEmpty(items[position].info.payerNumber)) View.VISIBLE else View.GONE
         } catch (e: Exception) {
             AnalyticsTracker.logException(e)
             View.GONE
@@ -585,7 +585,7 @@ class BillingDetailPresenter(fragment: Fragment) : BasePresenter<OutOfPlanCharge
 
     fun getIssueDateText(position: Int): String {
         return try {
-            val issueDate = items[position].info.issueDate
+            val issueDate = items[position].info.issuedDate
             DateNumberFormatHelper.formatDayMonthShort(issueDate)
         } catch (e: Exception) {
             AnalyticsTracker.logException(e)
@@ -595,7 +595,7 @@ class BillingDetailPresenter(fragment: Fragment) : BasePresenter<OutOfPlanCharge
 
     fun getPaidDateText(position: Int): String {
         return try {
-            val paidDate = items[position].info.paidDate
+            val paidDate = items[position].info.date
             DateNumberFormatHelper.formatDayMonthShort(paidDate)
         } catch (e: Exception) {
             AnalyticsTracker.logException(e)
@@ -842,7 +842,7 @@ class BillingDetailPresenter(fragment: Fragment) : BasePresenter<OutOfPlanCharge
     private fun onInvoiceClicked(presenter: BillingDetailPresenter, position: Int, v: View) {
         try {
             val info = presenter.items[position].info
-            val downloadUrl = info.downloadUrl
+            val downloadUrl = info.pdfUrl
             presenter.billingView.onMessage(downloadUrl)
         } catch (e: Exception) {
             AnalyticsTracker.logException(e)
@@ -852,7 +852,7 @@ class BillingDetailPresenter(fragment: Fragment) : BasePresenter<OutOfPlanCharge
 
     private fun onPaymentClicked(presenter: BillingDetailPresenter, position: Int, v: View) {
         val info = presenter.items[position].info
-        val downloadUrl = info.downloadUrl
+        val downloadUrl = info.pdfUrl
         presenter.billingView.onMessage(downloadUrl)
     }
 

@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName
 
 data class BillingItem(
         @SerializedName(value = "type") val type: String = "",
-        @SerializedName(value = "record") private val info: BillingItemInfo? = null,
-        @SerializedName(value = "startCycleDate") val startCycleDate: Date? = null,
-        @SerializedName(value = "endCycleDate") val endCycleDate: Date? = null,
-        @SerializedName(value = "isCurrentCycle") val isCurrentCycle: Boolean = false,
-        @SerializedName(value = "isInstant") val isInstant: Boolean = false
+        @SerializedName(value = "record") private val record: BillingItemInfo? = null,
+        @SerializedName(value = "startCycleDate") var startCycleDate: Date? = null,
+        @SerializedName(value = "endCycleDate") var endCycleDate: Date? = null,
+        @SerializedName(value = "isCurrentCycle") var currentCycle: Boolean = false,
+        @SerializedName(value = "isInstant") var instant: Boolean = false
 ) : Parcelable {
 
     // Fails when the item carries no record.
-    val record: BillingItemInfo get() = info!!
+    val info: BillingItemInfo get() = record!!
 
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -24,7 +24,7 @@ data class BillingItem(
             // A 0/1 flag comes before the record so the reader knows whether one follows. The
             // record's fields are written inline, in the order BillingItemInfo's creator reads
             // them.
-            if (info == null) {
+            if (record == null) {
                 writeInt(0)
             } else {
                 writeInt(1)
@@ -33,8 +33,8 @@ data class BillingItem(
 
             writeSerializable(startCycleDate)
             writeSerializable(endCycleDate)
-            writeInt(if (isCurrentCycle) 1 else 0)
-            writeInt(if (isInstant) 1 else 0)
+            writeInt(if (currentCycle) 1 else 0)
+            writeInt(if (instant) 1 else 0)
         }
     }
     companion object {

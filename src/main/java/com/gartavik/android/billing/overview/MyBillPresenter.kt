@@ -67,18 +67,18 @@ class MyBillPresenter(context: Context, view: BillingFlowListener) : BasePresent
      */
     init {
         BillingComponent.builder()
-                .component(AppComponentHolder.getInstance()!!.component)
+                .appComponent(AppComponentHolder.getInstance()!!.component)
                 .billingModule(BillingModule())
                 .build()
                 .inject(this)
     }
 
-    override fun loadBills() {
+    fun loadBills() {
         view.setLoading(true)
         billLoader.loadBill(object : BaseCallback<MyBill>() {
             override fun onError(error: ErrorResponse?) {
                 view.setLoading(false)
-                view.showError(error!!.code, error.error, error.errorDescription)
+                view.onLoadError(error!!.code, error.error, error.errorDescription)
             }
 
             override fun onSuccess(response: MyBill?) {
@@ -268,10 +268,10 @@ class MyBillPresenter(context: Context, view: BillingFlowListener) : BasePresent
         val safeGet = billingItemAt(position)
         val pdfUrl = safeGet?.info?.pdfUrl
         if (pdfUrl != null) {
-            view.openPdf(pdfUrl)
+            view.onPdfReady(pdfUrl)
         } else {
             // -1 marks an error raised here rather than one carrying a server response code.
-            view.showErrorMessage(-1, null, context.resources.getString(R.string.error_get_invoice))
+            view.onMessageError(-1, null, context.resources.getString(R.string.error_get_invoice))
         }
     }
 
@@ -307,17 +307,17 @@ class MyBillPresenter(context: Context, view: BillingFlowListener) : BasePresent
             // 150.00.
             if (overdueCharge != null && amount!! < overdueCharge!!) {
                 payableAmount = toBigDecimal(overdueCharge!!)
-                view.updateViews()
+                view.onBillsLoaded()
                 return
             }
 
             // Otherwise the balance is capped at the maximum. For example, balance 900.00 and
             // maximum 500.00 give 500.00, and with no maximum the full balance is used.
             payableAmount = if (maximumPayable != null && amount!! > maximumPayable!!) toBigDecimal(maximumPayable!!) else toBigDecimal(amount!!)
-            view.updateViews()
+            view.onBillsLoaded()
         } catch (ex: Exception) {
             AnalyticsTracker.logException(ex)
-            view.showError(-1, null, null)
+            view.onLoadError(-1, null, null)
         }
     }
 
@@ -360,29 +360,29 @@ class MyBillPresenter(context: Context, view: BillingFlowListener) : BasePresent
         return result
     }
 
-    override fun confirmCancelRecurring(confirmed: Boolean) {
+    fun confirmCancelRecurring(confirmed: Boolean) {
         if (confirmed) {
             // Without an id no request is sent.
             if (recurringPayment == null || TextUtils.isEmpty(recurringPayment!!.id)) {
-                view.showPaymentError(-1, null, null)
+                view.onError(-1, null, null)
                 return
             }
             view.setLoading(true)
             recurringPayments.cancelRecurring(recurringPayment!!.id, object : BaseCallback<Void>() {
                 override fun onError(error: ErrorResponse?) {
                     view.setLoading(false)
-                    view.showPaymentError(error!!.code, error.error, error.errorDescription)
+                    view.onError(error!!.code, error.error, error.errorDescription)
                 }
 
                 override fun onSuccess(value: Void?) {
                     // Clearing this hides the recurring panel and shows the action again.
                     recurringPayment = null
                     view.setLoading(false)
-                    view.onRecurringCancelled()
+                    view.bindSummaryUpdated()
                 }
             })
         } else {
-            view.closeConfirm()
+            view.showCancelRecurringDialog()
         }
     }
 
@@ -399,12 +399,12 @@ class MyBillPresenter(context: Context, view: BillingFlowListener) : BasePresent
                 }
             }
         }
-        view.onSelectionCleared()
+        view.onInvoicesChanged()
     }
 
-    override fun pay(transactionId: String) {
-        view.showPaymentProgress()
-        paymentProcessor.pay(transactionId, { result -> view.onPaymentSuccess(result) }, { view.onPaymentFailed() })
+    fun pay(transactionId: String) {
+        view.showLoading()
+        paymentProcessor.download(transactionId, { result -> view.openPdf(result) }, { view.onPdfDownloadFailed() })
     }
 
     fun getBillLeftText(position: Int): String {
@@ -427,7 +427,7 @@ class MyBillPresenter(context: Context, view: BillingFlowListener) : BasePresent
     fun getBillLeftVisibility(position: Int): Int {
         val item = billingItemAt(position)
         if (item?.info != null && item.info.dueAmount != null) {
-            val dueInSatang = item.info.dueAmount.toLong()
+            val dueInSatang = item.info.dueAmount!!.toLong()
             // Hidden when nothing is due or nothing has been paid yet. Amount 50000 with due 20000
             // shows 200.00 left.
             return if (dueInSatang == 0L || dueInSatang == item.info.amount) View.GONE else View.VISIBLE

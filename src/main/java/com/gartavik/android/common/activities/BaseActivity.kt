@@ -161,6 +161,9 @@ abstract class BaseActivity : AppCompatActivity() {
         dialog.show(supportFragmentManager, "")
     }
 
+    /** Called by a screen once its onCreate has set everything up. */
+    protected open fun onSetupComplete() {}
+
     fun checkStoragePermission(): Boolean = checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     fun checkContactsPermission(): Boolean = checkPermission(Manifest.permission.READ_CONTACTS)

@@ -69,7 +69,7 @@ class FileDownloader (
     }
 
     fun downloadFile(fileUrl: String?, file: File, callback: DownloadCallback?) {
-        var call = mRockyService.downloadStream(fileUrl!!)
+        var call = mRockyService.downloadFile(fileUrl!!) as Call<ResponseBody>
         call.enqueue(object: Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // The write runs on the executor rather than Retrofit's callback thread, and

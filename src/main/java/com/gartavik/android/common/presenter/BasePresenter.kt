@@ -59,7 +59,8 @@ open class BasePresenter<V : LoadingView> : LifecycleObserver {
         }
     }
 
-    protected fun executeRequest(request: Call<Any?>, callback: BaseCallback<Any?>, showLoading: Boolean) {
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T> executeRequest(request: Call<*>?, callback: BaseCallback<T>, showLoading: Boolean = true) {
         try {
             // Without the INTERNET permission the request is never sent, and the callback gets
             // code -1 at once.
@@ -70,9 +71,9 @@ open class BasePresenter<V : LoadingView> : LifecycleObserver {
                 if (showLoading) view.setLoading(showLoading)
                 // Keyed by call class name, so a later request of the same class replaces the
                 // earlier entry in the map.
-                requests[request::class.java.name] = request
+                requests[request!!::class.java.name] = request
                 // Hides the loading indicator before passing the result on
-                request.enqueue(object : BaseCallback<Any?>() {
+                (request as Call<T>).enqueue(object : BaseCallback<T>() {
                     override fun onError(error: ErrorResponse?) {
                         // Loading is cleared only when this call turned it on, leaving indicators
                         // owned by other calls alone.
@@ -80,7 +81,7 @@ open class BasePresenter<V : LoadingView> : LifecycleObserver {
                         callback.onError(error)
                     }
 
-                    override fun onSuccess(any: Any?) {
+                    override fun onSuccess(any: T?) {
                         if (showLoading) view.setLoading(false)
                         callback.onSuccess(any)
                     }
@@ -122,13 +123,13 @@ open class BasePresenter<V : LoadingView> : LifecycleObserver {
         return BigDecimal(value.toString(), MathContext(0))
     }
 
-    fun enqueueWithEtag(call: Call<ResponseBody>, responseCallback: Callback<ResponseBody>?) {
-        call.enqueue(object : Callback<ResponseBody> {
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+    fun enqueueWithEtag(call: Call<ResponseBody?>?, responseCallback: Callback<ResponseBody?>?) {
+        call!!.enqueue(object : Callback<ResponseBody?> {
+            override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
                 responseCallback?.onFailure(call, t)
             }
 
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+            override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 val eTag = response.headers()["etag"]
                 // Only 200 responses are cached. Other codes, like 304, reach the callback
                 // untouched.

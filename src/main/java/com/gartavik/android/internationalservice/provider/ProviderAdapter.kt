@@ -51,10 +51,10 @@ class ProviderAdapter(private val providers: List<Network>, private val listener
      * The view must be non-null; the !! throws during construction otherwise.
      */
     inner class ProviderViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
-        @BindView
+        @BindView(R.id.provider_layout)
         lateinit var layout: RelativeLayout
 
-        @BindView
+        @BindView(R.id.provider_name)
         lateinit var name: RockyTextView
 
         init {

@@ -31,16 +31,16 @@ import app.ui.support.LastItemSpacingDecoration
  */
 class ProviderDetailActivity : BaseActivity(), CountryNetworkView {
 
-    @BindView
+    @BindView(R.id.country_flag)
     lateinit var countryFlag: RockyImageView
 
-    @BindView
+    @BindView(R.id.country_name)
     lateinit var countryNameText: RockyTextView
 
-    @BindView
+    @BindView(R.id.network_name)
     lateinit var networkNameText: RockyTextView
 
-    @BindView
+    @BindView(R.id.provider_detail_list)
     lateinit var recyclerView: RecyclerView
 
 
@@ -50,7 +50,7 @@ class ProviderDetailActivity : BaseActivity(), CountryNetworkView {
         ButterKnife.bind(this)
 
         supportActionBar!!.setElevation(resources.getDimension(R.dimen.view_elevation))
-        enableHomeButton(true)
+        setHomeAsUpEnabled(true)
 
         // Without a starting intent there is no provider to show, so the screen closes.
         val intent = getIntent()
@@ -71,7 +71,7 @@ class ProviderDetailActivity : BaseActivity(), CountryNetworkView {
             val presenter = InternationalServicePresenter(this)
             // The selected network must be set before the adapter attaches, because its rows are
             // read from the presenter.
-            presenter.setSelectedNetwork(network)
+            presenter.selectedNetwork = network
 
             networkNameText.text = network.networkName
 
@@ -106,30 +106,30 @@ class ProviderDetailActivity : BaseActivity(), CountryNetworkView {
     /**
      * This screen ignores these CountryNetworkView callbacks; only setLoading does anything.
      */
-    override fun showCountry(country: Country) {}
+    override fun onCountrySelected(country: Country?) {}
 
-    override fun showEmptyView() {}
+    override fun showEmpty() {}
 
     override fun showError(type: Int, title: String, message: String) {}
 
-    override fun showCountries(countries: ArrayList<Country>, plan: Boolean) {}
+    override fun showCountries(countries: ArrayList<Country>?, plan: Boolean) {}
 
-    override fun showRatesProgress() {}
+    override fun showLoading() {}
 
-    override fun showNetworks(networks: ArrayList<Network>, countryName: String) {}
+    override fun showNetworks(networks: ArrayList<Network>?, countryName: String?) {}
 
-    override fun hideRatesProgress() {}
+    override fun hideLoading() {}
 
-    override fun onRatesLoaded() {}
+    override fun onComplete() {}
 
-    override fun onRefresh() {}
+    override fun onRetry() {}
 
-    override fun showInfo(type: Int, title: String, message: String) {}
+    override fun showMessage(type: Int, title: String?, message: String?) {}
 
-    override fun hideEmptyView() {}
+    override fun onBack() {}
 
     override fun setLoading(refresh: Boolean) {
-        super.showLoading(refresh, null)
+        super<BaseActivity>.showLoading(refresh, null)
     }
 
 }

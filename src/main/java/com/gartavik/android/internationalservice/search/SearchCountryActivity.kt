@@ -28,14 +28,14 @@ import io.finnmobile.R
 class SearchCountryActivity :
   BasePresenterActivity<InternationalServicePresenter>(), CountryNetworkView, TextWatcher {
 
-  @BindView lateinit var recyclerView: RecyclerView
-  @BindView lateinit var searchView: RockyEditText
+  @BindView(R.id.country_list) lateinit var recyclerView: RecyclerView
+  @BindView(R.id.search_text) lateinit var searchView: RockyEditText
 
   /**
-   * Copy of mPresenter made in onCreate. It stays null if onCreate finishes early, so the !! uses
+   * Copy of presenter made in onCreate. It stays null if onCreate finishes early, so the !! uses
    * below depend on setup having run.
    */
-  private var presenter: InternationalServicePresenter? = null
+  private var countryPresenter: InternationalServicePresenter? = null
   private var callingFrom: Boolean = false
   private var countryAdapter: CountryAdapter? = null
 
@@ -44,7 +44,7 @@ class SearchCountryActivity :
   }
 
   override fun setLoading(loading: Boolean) {
-    super.toggleLoading(loading, null)
+    super<BasePresenterActivity>.showLoading(loading, null)
   }
 
   /**
@@ -52,7 +52,7 @@ class SearchCountryActivity :
    * of onCreate, after presenter is set.
    */
   override fun afterTextChanged(s: Editable) {
-    presenter!!.filterCountries(s)
+    countryPresenter!!.filterCountries(s)
   }
 
   override fun showCountries(
@@ -73,8 +73,8 @@ class SearchCountryActivity :
 
   override fun showError(
     code: Int,
-    title: String?,
-    message: String?
+    title: String,
+    message: String
   ) {
   }
 
@@ -115,7 +115,7 @@ class SearchCountryActivity :
     val resultIntent = Intent()
     resultIntent.putExtra("country", country)
     resultIntent.putExtra("is_calling_from", callingFrom)
-    finishWithResult(Activity.RESULT_OK, resultIntent)
+    setResult(Activity.RESULT_OK, resultIntent)
     finish()
   }
 
@@ -131,7 +131,7 @@ class SearchCountryActivity :
     ButterKnife.bind(this)
 
     supportActionBar!!.elevation = resources.getDimension(R.dimen.view_elevation)
-    setDisplayHomeAsUp(true)
+    setHomeAsUpEnabled(true)
 
     // Without an intent there is neither a mode flag nor a country list, so the screen closes.
     if (intent == null) {
@@ -140,7 +140,7 @@ class SearchCountryActivity :
       // Any exception during setup is only logged. The screen then stays open with whatever was
       // set up before the failure.
       try {
-        presenter = mPresenter
+        countryPresenter = presenter
         callingFrom = intent.getBooleanExtra(
             "is_calling_from", false
         )
@@ -150,22 +150,22 @@ class SearchCountryActivity :
         if (callingFrom) {
           val countries = intent.getParcelableArrayListExtra<Country>("countries") ?: emptyList()
 
-          presenter!!.setAllCountries(countries)
+          countryPresenter!!.setAllCountries(countries)
           subtitle = String.format(
-              getString(R.string.screen_idd_roaming_search), countryName
+              getString(R.string.screen_idd_roaming_search), getScreenSource()
           )
         } else {
-          presenter!!.loadCountries()
+          countryPresenter!!.loadCountries()
           subtitle = String.format(
-              getString(R.string.screen_idd_long_distance_calls_search), countryName
+              getString(R.string.screen_idd_long_distance_calls_search), getScreenSource()
           )
         }
-        setSubtitleText(subtitle)
+        logScreen(subtitle)
         title = if (callingFrom) resources.getString(R.string.idd_activity_calling_from) else resources.getString(
             R.string.idd_activity_calling_to
         )
 
-        countryAdapter = CountryAdapter(presenter!!)
+        countryAdapter = CountryAdapter(countryPresenter!!)
         recyclerView.setHasFixedSize(true)
         val mLayoutManager: RecyclerView.LayoutManager = LinearLayoutManager(
             this, RecyclerView.VERTICAL, false

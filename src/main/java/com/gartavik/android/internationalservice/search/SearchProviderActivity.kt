@@ -19,7 +19,7 @@ import io.finnmobile.R
  * Lists the providers passed in and returns the chosen one under the "provider" key.
  */
 class SearchProviderActivity : BaseActivity(), ProviderListener {
-  @BindView lateinit var recyclerView: RecyclerView
+  @BindView(R.id.provider_list) lateinit var recyclerView: RecyclerView
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -28,7 +28,7 @@ class SearchProviderActivity : BaseActivity(), ProviderListener {
     ButterKnife.bind(this)
 
     supportActionBar!!.elevation = resources.getDimension(R.dimen.view_elevation)
-    setDisplayHomeAsUp(true)
+    setHomeAsUpEnabled(true)
 
     val intent = intent
     if (intent == null) {
@@ -55,9 +55,9 @@ class SearchProviderActivity : BaseActivity(), ProviderListener {
           )
       )
       recyclerView.adapter = adapter
-      setSubtitleText(
+      logScreen(
           String.format(
-              getString(R.string.screen_idd_roaming_provider_list), countryName
+              getString(R.string.screen_idd_roaming_provider_list), getScreenSource()
           )
       )
     }
@@ -69,7 +69,7 @@ class SearchProviderActivity : BaseActivity(), ProviderListener {
   override fun onProviderSelected(provider: Network?) {
     val resultIntent = Intent()
     resultIntent.putExtra("provider", provider)
-    finishWithResult(Activity.RESULT_OK, resultIntent)
+    setResult(Activity.RESULT_OK, resultIntent)
     finish()
   }
 }

@@ -9,7 +9,7 @@ data class CallHistory(
         @SerializedName("date") val date: Date,
         @SerializedName("duration") val duration: Long,
         @SerializedName("id") val id: String? = null,
-        @SerializedName("current") val isCurrent: Boolean = false,
+        @SerializedName("current") val current: Boolean = false,
         @SerializedName("info_text") val infoText: String? = null,
         @SerializedName("entries") val entries: List<CallHistoryEntry>? = null
 ) : Parcelable {
@@ -38,7 +38,7 @@ data class CallHistory(
         parcel.writeSerializable(date)
         parcel.writeLong(duration)
         parcel.writeString(id)
-        parcel.writeInt(if (isCurrent) 1 else 0)
+        parcel.writeInt(if (current) 1 else 0)
         parcel.writeString(infoText)
         // Entries are written as flag 1, then the count, then each entry. Null is written as a
         // single 0 and reads back as null, so an empty list stays an empty list.

@@ -37,15 +37,15 @@ class CallHistoryActivity : BasePresenterActivity<CallHistoryPresenter>(),
             levelEnabled = it.getBooleanExtra("call_history_level", true)
             if (!levelEnabled) {
                 val unitTitleRaw = getString(R.string.screen_call_history_cycle)
-                val unitTitle = String.format(unitTitleRaw, getScreenPrefix())
-                trackScreenView(unitTitle)
+                val unitTitle = String.format(unitTitleRaw, getScreenSource())
+                logScreen(unitTitle)
                 // The cycle view needs the passed CallHistory in the presenter before loadHistory
                 // runs below. getParcelableExtra gives null if the extra is absent.
                 viewModel.setCurrentHistory(it.getParcelableExtra("extra.CALL_HISTORY"))
             } else {
                 val unitTitleRaw = getString(R.string.screen_call_history)
-                val unitTitle = String.format(unitTitleRaw, getScreenPrefix())
-                trackScreenView(unitTitle)
+                val unitTitle = String.format(unitTitleRaw, getScreenSource())
+                logScreen(unitTitle)
             }
         }
         setHomeAsUpEnabled(true)
@@ -74,14 +74,14 @@ class CallHistoryActivity : BasePresenterActivity<CallHistoryPresenter>(),
     }
 
     public override fun showHistoryError(code: Int, title: String?, message: String?) {
-        super.showErrorDialog(code, title, message)
+        super.showError(code, title.orEmpty(), message.orEmpty())
     }
 
     public override fun showDetailError(code: Int, title: String?, message: String?) {
     }
 
     public override fun showLoading(show: Boolean) {
-        super.showProgress(show, null)
+        super<BasePresenterActivity>.showLoading(show, null)
     }
 
     override fun showEmptyView() {
@@ -105,8 +105,8 @@ class CallHistoryActivity : BasePresenterActivity<CallHistoryPresenter>(),
 
     override fun openCallHistory(callHistory: CallHistory?) {
         val activityIntent = CallHistoryIntent(this,
-                isDetail = false,
-                callHistory = callHistory)
+                isCycleLevel = false,
+                item = callHistory)
         activityIntent.startActivity(this)
     }
 }

@@ -130,8 +130,8 @@ class CallHistoryDetailActivity : BasePresenterActivity<CallHistoryPresenter>(),
             viewModel.loadTypeHistory(filter!!)
 
             val unitTitleRaw = getString(R.string.screen_call_history_detail)
-            val unitTitle = String.format(unitTitleRaw, getScreenPrefix())
-            trackScreenView(unitTitle)
+            val unitTitle = String.format(unitTitleRaw, getScreenSource())
+            logScreen(unitTitle)
 
         } catch (ex: Exception) {
             AnalyticsTracker.logException(ex)
@@ -143,11 +143,11 @@ class CallHistoryDetailActivity : BasePresenterActivity<CallHistoryPresenter>(),
     }
 
     public override fun showDetailError(code: Int, title: String?, message: String?) {
-        super.showErrorDialog(code, title, message)
+        super.showError(code, title.orEmpty(), message.orEmpty())
     }
 
     public override fun showLoading(show: Boolean) {
-        super.showProgress(show, null)
+        super<BasePresenterActivity>.showLoading(show, null)
     }
 
     override fun onFilterLoaded(filter: CallHistoryFilter?) {

@@ -11,7 +11,7 @@ import app.di.AppComponentHolder
 import com.gartavik.android.common.helper.DateNumberFormatHelper
 import com.gartavik.android.common.presenter.BasePresenter
 import io.finnmobile.R
-import ui.CallHistoryView
+import views.CallHistoryView
 import java.util.TimeZone
 
 class CallHistoryPresenter(activity: Activity) : BasePresenter<CallHistoryView>(activity) {
@@ -90,10 +90,10 @@ class CallHistoryPresenter(activity: Activity) : BasePresenter<CallHistoryView>(
      */
     fun loadHistory(tab: Boolean) {
         if (tab) {
-            executeRequest(rockyService.listCallHistories(), object : BaseCallback<List<CallHistory>?>() {
+            executeRequest(rockyService.getCallHistories(), object : BaseCallback<List<CallHistory>?>() {
                 override fun onError(error: ErrorResponse?) {
                     super.onError(error)
-                    callHistoryView.showError(error!!.code, error.error, error.errorDescription)
+                    callHistoryView.showHistoryError(error!!.code, error.error, error.errorDescription)
                 }
 
                 override fun onSuccess(result: List<CallHistory>?) {
@@ -101,9 +101,9 @@ class CallHistoryPresenter(activity: Activity) : BasePresenter<CallHistoryView>(
                         // items is only replaced on a non-empty result. On an empty one, showEmpty
                         // is called and items keeps its previous contents or stays uninitialised.
                         items = result.toMutableList()
-                        callHistoryView.showHistory()
+                        callHistoryView.showHistoryList()
                     } else {
-                        callHistoryView.showEmpty()
+                        callHistoryView.showEmptyView()
                     }
                 }
             })
@@ -115,7 +115,7 @@ class CallHistoryPresenter(activity: Activity) : BasePresenter<CallHistoryView>(
                 object : BaseCallback<CallHistory?>() {
                     override fun onError(error: ErrorResponse?) {
                         super.onError(error)
-                        callHistoryView.showError(error!!.code, error.error, error.errorDescription)
+                        callHistoryView.showHistoryError(error!!.code, error.error, error.errorDescription)
                     }
 
                     override fun onSuccess(result: CallHistory?) {
@@ -126,9 +126,9 @@ class CallHistoryPresenter(activity: Activity) : BasePresenter<CallHistoryView>(
                                 // items has already been reset.
                                 items.add(CallHistory(item.date!!, item.duration))
                             }
-                            callHistoryView.showHistory()
+                            callHistoryView.showHistoryList()
                         } else {
-                            callHistoryView.showEmpty()
+                            callHistoryView.showEmptyView()
                         }
                     }
                 })
@@ -140,13 +140,13 @@ class CallHistoryPresenter(activity: Activity) : BasePresenter<CallHistoryView>(
             // A non-null result is cached per filter, so later calls only re-show it. A successful
             // response with a null body stays null, and the next call requests again.
             if (type == CallHistoryFilter.ALL && allHistory != null) {
-                callHistoryView.showTypeHistory(type)
+                callHistoryView.onFilterLoaded(type)
             } else if (type == CallHistoryFilter.DOMESTIC && domesticHistory != null) {
-                callHistoryView.showTypeHistory(type)
+                callHistoryView.onFilterLoaded(type)
             } else if (type == CallHistoryFilter.INTERNATIONAL && internationalHistory != null) {
-                callHistoryView.showTypeHistory(type)
+                callHistoryView.onFilterLoaded(type)
             } else if (type == CallHistoryFilter.ROAMING && roamingHistory != null) {
-                callHistoryView.showTypeHistory(type)
+                callHistoryView.onFilterLoaded(type)
             } else {
                 // Needs readIntentExtras to have set intentHistory and callHistoryId first. If
                 // either is missing, the exception is logged, and the view gets neither
@@ -157,7 +157,7 @@ class CallHistoryPresenter(activity: Activity) : BasePresenter<CallHistoryView>(
                     object : BaseCallback<CallHistory?>() {
                         override fun onError(error: ErrorResponse?) {
                             super.onError(error)
-                            callHistoryView.showTypeHistoryError(error!!.code, error.error, error.errorDescription)
+                            callHistoryView.showDetailError(error!!.code, error.error, error.errorDescription)
                         }
 
                         override fun onSuccess(result: CallHistory?) {
@@ -167,7 +167,7 @@ class CallHistoryPresenter(activity: Activity) : BasePresenter<CallHistoryView>(
                                 CallHistoryFilter.INTERNATIONAL -> internationalHistory = result
                                 CallHistoryFilter.ROAMING -> roamingHistory = result
                             }
-                            callHistoryView.showTypeHistory(type)
+                            callHistoryView.onFilterLoaded(type)
                         }
                     })
             }
@@ -431,9 +431,9 @@ class CallHistoryPresenter(activity: Activity) : BasePresenter<CallHistoryView>(
         return View.OnClickListener {
             try {
                 if (recent) {
-                    callHistoryView.openHistoryDetail(items[position])
+                    callHistoryView.openCallHistory(items[position])
                 } else {
-                    callHistoryView.openHistoryDetailFor(currentHistory!!.id, items[position])
+                    callHistoryView.openCallHistoryDetail(currentHistory!!.id, items[position])
                 }
             } catch (ex: Exception) {
                 AnalyticsTracker.logException(ex)

@@ -39,20 +39,20 @@ import com.gartavik.android.referfriend.ReferFriendIntent
 import com.gartavik.android.topping.ChooseToppingIntent
 import contract.DashboardView
 import app.dashboard.LoadingView
-import control.ControlFragment
+import app.balance.ControlFragment
 import app.dashboard2.DashboardFragment
 import app.ui.binding.DashboardBinding
 import app.ui.binding.NavDrawerBinding
 import app.ui.binding.NavMenuBinding
 import app.ui.binding.UserInfoBinding
 import io.finnmobile.R
-import listener.SafeClickListener
-import screen.MainScreenCallbacks
+import app.ui.listener.SafeClickListener
+import contract.MainScreenCallbacks
 import app.ui.support.AppPreferences
 import app.ui.support.LocaleHelper
 import app.ui.support.TutorialShowcase
-import util.findPagerFragment
-import util.runOnMainDelayed
+import app.util.findPagerFragment
+import app.util.runOnMainDelayed
 import zendesk.support.Support
 import java.util.Locale
 import kotlin.math.abs
@@ -113,21 +113,21 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
         super.onCreate(savedInstanceState)
         // Kept ahead of inflate so any locale it sets is in place when the layout's strings are
         // read.
-        LocaleHelper.changeLanguage(this, AppPreferences.instance.currentLanguageSetting)
+        LocaleHelper.changeLanguage(this, AppPreferences.getInstance().currentLanguageSetting)
         activityDashboardBinding = DashboardBinding.inflate(layoutInflater)
         setContentView(activityDashboardBinding.root)
         layoutSideMenuBinding = activityDashboardBinding.layoutSideMenu
-        layoutNavHeaderBinding = layoutSideMenuBinding.layoutNavHeader
-        layoutNavMenuBinding = layoutSideMenuBinding.layoutNavMenu
+        layoutNavHeaderBinding = layoutSideMenuBinding.header
+        layoutNavMenuBinding = layoutSideMenuBinding.menu
         // Stays visible until onDashboardLoaded, showDailyMission or showDialog hides it.
-        setProgressVisible(true)
+        showLoading(true, null)
 
         mDrawerToggle = object : androidx.appcompat.app.ActionBarDrawerToggle(this, activityDashboardBinding.drawerLayout,
                                                             R.string.nav_menu_drawer_open, R.string.nav_menu_drawer_close) {
             override fun onDrawerOpened(drawerView: View) {
                 super.onDrawerOpened(drawerView)
                 invalidateOptionsMenu()
-                presenter.trackDashboardEvent(this@DashboardActivity, String.format(getString(R.string.screen_menu), resolveUserName()))
+                presenter.trackDashboardEvent(this@DashboardActivity, String.format(getString(R.string.screen_menu), getScreenSource()))
             }
 
             override fun onDrawerClosed(drawerView: View) {
@@ -135,7 +135,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
                 invalidateOptionsMenu()
                 // resolvePageTitle() must not return null here, or the drawer-close callback
                 // throws.
-                presenter.trackDashboardEvent(this@DashboardActivity, resolvePageTitle()!!)
+                presenter.trackDashboardEvent(this@DashboardActivity, getScreenName()!!)
             }
         }
         mDrawerToggle.drawerArrowDrawable.color = ContextCompat.getColor(this, android.R.color.white)
@@ -163,7 +163,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
 
         // Sets user and menu state before the title and the click handlers below.
         applyUserAndLanguage()
-        setActionBarTitleText(String.format(getString(R.string.screen_dashboard), resolveUserName()))
+        setScreenName(String.format(getString(R.string.screen_dashboard), getScreenSource()))
         bindMenuClicks()
     }
 
@@ -181,7 +181,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
      * promotions and topping, because both flags fall back to false.
      */
     private fun applyUserAndLanguage() {
-        val instance = AppPreferences.instance
+        val instance = AppPreferences.getInstance()
         user = instance.user
         updateMenuVisibility()
         user?.let { currentUser ->
@@ -304,10 +304,10 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
                 override fun onPageSelected(position: Int) {
                     // Position 1 is the control page added above.
                     if (position == 1) {
-                        setActionBarTitleText(String.format(
+                        setScreenName(String.format(
                                                   getString(R.string.screen_control),
-                                                  resolveUserName()))
-                        presenter.trackDashboardEvent(this@DashboardActivity, resolvePageTitle()!!)
+                                                  getScreenSource()))
+                        presenter.trackDashboardEvent(this@DashboardActivity, getScreenName()!!)
                         // After 500 ms the page at index 1 is read. If the adapter is null or that
                         // page is not a ControlFragment, the cast throws and the error is logged
                         // instead of starting the control tutorial.
@@ -320,9 +320,9 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
                             }
                         }
                     } else {
-                        setActionBarTitleText(String.format(getString(R.string.screen_dashboard),
-                                                            resolveUserName()))
-                        presenter.trackDashboardEvent(this@DashboardActivity, resolvePageTitle()!!)
+                        setScreenName(String.format(getString(R.string.screen_dashboard),
+                                                            getScreenSource()))
+                        presenter.trackDashboardEvent(this@DashboardActivity, getScreenName()!!)
                     }
                 }
 
@@ -364,7 +364,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
     override fun onPause() {
         // The listener registered in onResume is removed here, so notification actions reach this
         // screen only while it is resumed. getInstance() may return null, hence the safe calls.
-        val service = NotificationService.getInstance()
+        val service = NotificationService.instance
         service?.unregisterListener()
         super.onPause()
     }
@@ -400,7 +400,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
             }
             presenter.loadMission()
             presenter.loadReward()
-            val service = NotificationService.getInstance()
+            val service = NotificationService.instance
             service?.registerListener(this)
         } catch (e: Exception) {
             presenter.logError(e)
@@ -510,7 +510,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
                         for (index in 0 until adapter.count) {
                             val item = adapter.getItem(index)
                             if (item is DashboardFragment) {
-                                item.setTutorialOffset(155f)
+                                item.scrollContentByDp(155f)
                                 tutorialTarget = item.getActionView(2)
                                 tutorialTarget?.visibility = View.VISIBLE
                                 val target = tutorialTarget
@@ -534,7 +534,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
                             for (index in 0 until adapter.count) {
                                 val item = adapter.getItem(index)
                                 if (item is DashboardFragment) {
-                                    item.scrollForTutorial()
+                                    item.scrollToTop()
                                     tutorialTarget = item.getActionView(3)
                                     tutorialTarget?.visibility = View.VISIBLE
                                     val target = tutorialTarget
@@ -615,7 +615,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
     }
 
     override fun showEmptyState() {
-        val dialog = RockyAlertDialog.createReferDialog()
+        val dialog = RockyAlertDialog.newInstance()
         dialog.setTitle(getString(R.string.rate_dialog_title))
             .setMessage(getString(R.string.rate_dialog_message))
             .setPositiveButton(getString(R.string.rate_dialog_ok)) {
@@ -631,7 +631,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
     }
 
     override fun setLoading(show: Boolean) {
-        showLoadingDialog(show, null)
+        showLoading(show, null)
     }
 
     override fun hideLoading() {
@@ -642,11 +642,11 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
         activityDashboardBinding.swipeRefreshLayout.setCanScrollUp(refreshing)
     }
 
-    override fun onActionReceived(action: String?) {
-        presenter.handleAction(action)
+    override fun onPushSubscribed(action: String?) {
+        presenter.submitCode(action)
     }
 
-    override fun showMessage(language: String) {
+    override fun showLanguage(language: String) {
         // Any value other than "en", compared case-insensitively, switches the app to Thai.
         if ("en".equals(language, ignoreCase = true)) {
             layoutSideMenuBinding.switchLangEn.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
@@ -697,8 +697,8 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
     }
 
     override fun showDailyMission(dashboard: Dashboard) {
-        setProgressVisible(false)
-        dismissLoadingDialog()
+        showLoading(false, null)
+        showLoading(false, null)
         // Unlocks before updateMenuVisibility runs at the end, so the menu colors match the
         // unlocked state.
         setLockedState(false)
@@ -720,8 +720,8 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
     }
 
     override fun onDashboardLoaded(dashboard: Dashboard) {
-        setProgressVisible(false)
-        dismissLoadingDialog()
+        showLoading(false, null)
+        showLoading(false, null)
         setLockedState(false)
         activityDashboardBinding.swipeRefreshLayout.setRefreshing(false)
         this.dashboard = dashboard
@@ -730,8 +730,8 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
         presenter.refreshUserLocale()
         updateMenuVisibility()
         // The presenter's flag makes the first-load handling run once.
-        if (!presenter.isFirstLoadHandled()) {
-            presenter.handleFirstLoad()
+        if (!presenter.isRateDialogDisplayed) {
+            presenter.incrementLaunchTimes()
         }
     }
 
@@ -750,21 +750,21 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
             if (dashboard == null) {
                 layoutNavMenuBinding.referMenuText.setTextColor(ContextCompat.getColor(this, R.color.paidInvoiceIndicator))
             }
-            showAlertDialog(code, title, message)
+            showError(code, title.orEmpty(), message.orEmpty())
         }
 
         // Every path, including blockAndFinish, resets the refresh and progress state afterwards.
         refreshing = false
         activityDashboardBinding.swipeRefreshLayout.setRefreshing(false)
-        setProgressVisible(false)
-        dismissLoadingDialog()
+        showLoading(false, null)
+        showLoading(false, null)
         // Runs after setLockedState so the locked color reaches the promotions and topping
         // entries.
         updateMenuVisibility()
     }
 
     override fun showAlert(type: Int, title: String?, message: String?) {
-        showAlertDialog(type, title, message)
+        showError(type, title.orEmpty(), message.orEmpty())
     }
 
     override fun setLoadingEnabled(showFirstStep: Boolean) {
@@ -773,7 +773,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode) {
                 return
             }
-            if (presenter.shouldShowControlTutorial()) {
+            if (presenter.isGuestUser) {
                 var controlFragment: ControlFragment? = null
                 val adapter = pagerAdapter
                 if (adapter != null) {
@@ -787,7 +787,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
                 }
                 // Nothing happens if the adapter holds no ControlFragment.
                 if (controlFragment != null) {
-                    controlFragment.prepareTutorial()
+                    controlFragment.scrollToBottom()
                     // true starts at step 2000. false starts directly at 2001 on the second toggle
                     // view.
                     if (showFirstStep) {
@@ -841,7 +841,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
 
     private fun switchToEnglish() {
         // Already on English: no tracking and no language change.
-        if ("en" != AppPreferences.instance.currentLanguageSetting) {
+        if ("en" != AppPreferences.getInstance().currentLanguageSetting) {
             presenter.trackEnglish()
             presenter.changeLanguage("en")
         }
@@ -849,7 +849,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
 
     private fun switchToThai() {
         // Already on Thai: no tracking and no language change.
-        if ("th" != AppPreferences.instance.currentLanguageSetting) {
+        if ("th" != AppPreferences.getInstance().currentLanguageSetting) {
             presenter.trackThai()
             presenter.changeLanguage("th")
         }
@@ -993,7 +993,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
     }
 
     private fun blockAndFinish() {
-        (application as RockyApplication).loggedIn = true
+        (application as RockyApplication).isLoggedIn = true
         BlockingIntent(this).startActivity(this)
         // Finishing after the start removes this screen from the back stack behind the blocking
         // screen.
@@ -1007,7 +1007,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
         if (adapter == null || adapter.count == 0) {
             setupPager(dashboard)
         } else {
-            val fragment = findPagerFragment(activityDashboardBinding.viewpager, supportFragmentManager)
+            val fragment = activityDashboardBinding.viewpager.findPagerFragment(supportFragmentManager)
             if (fragment is DashboardFragment) {
                 fragment.setDashboard(dashboard)
             } else if (fragment is ControlFragment) {

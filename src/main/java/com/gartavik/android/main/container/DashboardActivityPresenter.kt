@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker
 import app.api.model.ApiService
 import app.api.model.BaseCallback
 import app.api.model.ErrorResponse
-import app.dashboard.DashboardView
+import contract.DashboardView
 import app.di.AppComponentHolder
 import app.mission.MissionHandler
 import app.ui.support.AppPreferences
@@ -60,7 +60,7 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
      * executeRequest argument is the inverse of show.
      */
     fun loadDashboard(show: Boolean) {
-        executeRequest(mRockyService!!.dashboard, object : BaseCallback<Dashboard>() {
+        executeRequest(mRockyService!!.getDashboard(), object : BaseCallback<Dashboard>() {
             override fun onError(errorResponse: ErrorResponse?) {
                 super.onError(errorResponse)
                 errorResponse?.let { (_, code, error, errorDescription) -> view.showDialog(code, error, errorDescription) }
@@ -73,7 +73,7 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
                 // tabCount depends on this value, so it stays at 4 tabs until a dashboard that has
                 // a friend referral loads.
                 cycleLevel = data.friendReferral != null
-                if (show) view.showDashboard(data) else view.updateDashboard(data)
+                if (show) view.showDailyMission(data) else view.onDashboardLoaded(data)
             }
         }, !show)
     }
@@ -107,7 +107,7 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
 
             override fun onSuccess(data: Reward?) {
                 if (data != null) {
-                    rewardCount = data!!.getCount()
+                    rewardCount = data!!.count
                     view.showTabPosition(sumCounts())
                 }
             }
@@ -115,12 +115,12 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
     }
 
     fun loadMission() {
-        executeRequest(mRockyService!!.subscriptionMissions, object : BaseCallback<Mission>() {
+        executeRequest(mRockyService!!.getSubscriptionMissions(), object : BaseCallback<Mission>() {
             override fun onError(errorResponse: ErrorResponse?) {}
 
             override fun onSuccess(result: Mission?) {
                 if (result != null) {
-                    missionCount = result.getActiveCount()
+                    missionCount = result.count
                     view.showTabPosition(sumCounts())
                 }
             }
@@ -132,7 +132,7 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
 
 
     fun refreshUserLocale() {
-        executeRequest(mRockyService.registration, object : BaseCallback<User>() {
+        executeRequest(mRockyService.getRegistration(), object : BaseCallback<User>() {
             override fun onError(errorResponse: ErrorResponse?) {}
 
             override fun onSuccess(user: User?) {
@@ -146,13 +146,13 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
                     // selected one in the list wins. The continue skips the "th" check for an "en"
                     // entry.
                     for (localeCrate in user.getLocales()) {
-                        if ("en".equals(localeCrate.getKey(), ignoreCase = true) && localeCrate.isSelected) {
+                        if ("en".equals(localeCrate.key, ignoreCase = true) && localeCrate.isSelected) {
                             AppPreferences.getInstance().setCurrentLanguage("en")
                             currentLocale = "en"
                             continue
                         }
 
-                        if ("th".equals(localeCrate.getKey(), ignoreCase = true) && localeCrate.isSelected) {
+                        if ("th".equals(localeCrate.key, ignoreCase = true) && localeCrate.isSelected) {
                             AppPreferences.getInstance().setCurrentLanguage("th")
                             currentLocale = "th"
                         }
@@ -162,7 +162,7 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
                 // The message appears only when a selected locale was found and it differs from
                 // the stored one. If nothing is selected, the stored language stays unchanged.
                 if (oldLocale != currentLocale && currentLocale != null)
-                    view.showMessage(currentLocale)
+                    view.showLanguage(currentLocale)
 
                 view.showError(user.unreadNotificationCount)
                 view.showUnreadCount(user.unreadRewardCount)
@@ -266,7 +266,7 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
             }
         }
 
-    fun isCycleLevel(): Boolean {
+    val isCycleLevel: Boolean get() {
         return cycleLevel
     }
 
@@ -334,6 +334,10 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
         AnalyticsTracker.logClickEvent("menu", "toppings")
     }
 
+    fun trackRateDialog() {
+        AnalyticsTracker.logClickEvent("dashboard", "rate_dialog")
+    }
+
     /**
      * A null or empty code sends no request, and the response is discarded.
      */
@@ -346,7 +350,7 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
         // On success the view is shown the requested lang, not a value from the server.
         executeRequest(mRockyService!!.updateLanguage(lang), object : BaseCallback<Void>() {
             override fun onSuccess(data: Void?) {
-                view!!.showMessage(lang)
+                view!!.showLanguage(lang)
             }
 
             override fun onError(errorResponse: ErrorResponse?) {

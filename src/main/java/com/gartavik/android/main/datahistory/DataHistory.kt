@@ -15,7 +15,7 @@ data class DataHistory(
     @SerializedName("date")
     val date: Date?,
     @SerializedName("data")
-    val data: Long,
+    val data: Double,
     @SerializedName("entries")
     val entries: List<DataHistoryEntry>?
 ) : Parcelable {
@@ -29,7 +29,7 @@ data class DataHistory(
         out.writeInt(if (isCurrent) 1 else 0)
         out.writeString(infoText)
         out.writeSerializable(date)
-        out.writeLong(data)
+        out.writeDouble(data)
         // A 0/1 flag goes before the list so that a null list and an empty list stay distinct
         // after a round trip.
         if (entries == null) {
@@ -53,7 +53,7 @@ data class DataHistory(
                 parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readSerializable() as Date?,
-                parcel.readLong(),
+                parcel.readDouble(),
                 if (parcel.readInt() == 0) null else {
                     // The element count is read only when the presence flag was non-zero.
                     val size = parcel.readInt()

@@ -14,14 +14,14 @@ import io.finnmobile.R
 import presentation.DataHistoryView
 
 class DataHistoryActivity : BasePresenterActivity<DataHistoryPresenter>(), DataHistoryView {
-    @BindView
+    @BindView(R.id.dataHistoryEmptyView)
     lateinit var mEmptyView: RelativeLayout
 
-    @BindView
+    @BindView(R.id.dataHistoryRecyclerView)
     lateinit var mRecyclerView: RecyclerView
 
     override fun onErrorMessage(code: Int, title: String?, message: String?) {
-        showMessage(code, title, message)
+        showError(code, title.orEmpty(), message.orEmpty())
     }
 
     /**
@@ -32,7 +32,7 @@ class DataHistoryActivity : BasePresenterActivity<DataHistoryPresenter>(), DataH
     }
 
     override fun onHistoryClicked(history: DataHistory?) {
-        DataHistoryDetailIntent.instance.start(this, history)
+        DataHistoryDetailIntent.start(this, history)
     }
 
     override fun showEmptyView() {
@@ -44,7 +44,7 @@ class DataHistoryActivity : BasePresenterActivity<DataHistoryPresenter>(), DataH
     }
 
     override fun showProgress(isVisible: Boolean) {
-        showProgressView(isVisible, null)
+        showLoading(isVisible, null)
     }
 
     override fun showData() {
@@ -63,7 +63,7 @@ class DataHistoryActivity : BasePresenterActivity<DataHistoryPresenter>(), DataH
         // UninitializedPropertyAccessException.
         ButterKnife.bind(this)
         val presenter = presenter
-        setHomeButtonEnabled(true)
+        setHomeAsUpEnabled(true)
         val actionBar = supportActionBar
         actionBar!!.elevation = resources.getDimension(R.dimen.view_elevation)
         title = getString(R.string.activity_data_usage_history_title)
@@ -86,7 +86,7 @@ class DataHistoryActivity : BasePresenterActivity<DataHistoryPresenter>(), DataH
         // Called last so that the views, the adapter and the hidden state are ready for any
         // callback.
         presenter.loadHistory()
-        trackScreen(String.format(getString(R.string.screen_data_usage), formatArgument))
+        logScreen(String.format(getString(R.string.screen_data_usage), getScreenSource()))
 
     }
 

@@ -39,7 +39,7 @@ class DataHistoryAdapter(private val mViewModel: DataHistoryPresenter) :
     }
 
     override fun onBindViewHolder(holder: DataHistoryViewHolder, position: Int) {
-        holder.historyDateTextView.text = mViewModel.getHistoryDate(position)
+        holder.historyDateTextView.text = mViewModel.getBillingLabelAt(position)
         holder.historyDataTextView.text = mViewModel.getFormattedHistoryTotal(position)
         // A new listener is set on every bind, so a recycled holder never keeps the listener of
         // its previous row.
@@ -72,13 +72,13 @@ class DataHistoryAdapter(private val mViewModel: DataHistoryPresenter) :
      * @param itemView the item view
      */
     inner class DataHistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        @BindView
+        @BindView(R.id.main_section)
         lateinit var historyMainSection: LinearLayout
 
-        @BindView
+        @BindView(R.id.history_date)
         lateinit var historyDateTextView: RockyTextView
 
-        @BindView
+        @BindView(R.id.history_data)
         lateinit var historyDataTextView: RockyTextView
 
         /**

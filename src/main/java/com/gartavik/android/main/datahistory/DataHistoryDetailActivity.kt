@@ -17,10 +17,10 @@ import io.finnmobile.R
 import presentation.DataHistoryView
 
 class DataHistoryDetailActivity : BasePresenterActivity<DataHistoryPresenter>(), DataHistoryView {
-    @BindView
+    @BindView(R.id.empty_view_text)
     lateinit var emptyText: RockyTextView
 
-    @BindView
+    @BindView(R.id.section_dropdown_name)
     lateinit var sectionDropdownText: RockyTextView
 
     @OnClick
@@ -29,7 +29,7 @@ class DataHistoryDetailActivity : BasePresenterActivity<DataHistoryPresenter>(),
         val builder = AlertDialog.Builder(this)
         // The item index maps to a type by its position, so tabTitles must list ALL, FULL_SPEED,
         // FREE_SPEED and ROAMING in that order. Any index of 3 or more selects ROAMING.
-        builder.setItems(mViewModel.tabTitles) { dialog, item ->
+        builder.setItems(mViewModel.getTabTitles()) { dialog, item ->
             mViewModel.selectType(
                 when (item) {
                     0 -> HistoryType.ALL
@@ -48,19 +48,19 @@ class DataHistoryDetailActivity : BasePresenterActivity<DataHistoryPresenter>(),
      */
     private lateinit var mViewModel: DataHistoryPresenter
 
-    @BindView
+    @BindView(R.id.empty_view)
     lateinit var emptyView: RelativeLayout
 
-    @BindView
+    @BindView(R.id.content_view)
     lateinit var contentView: RelativeLayout
 
-    @BindView
+    @BindView(R.id.data_detail_list)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.total_usage_sublabel)
     lateinit var totalUsageSubLabel: RockyTextView
 
-    @BindView
+    @BindView(R.id.data_detail_total_usage)
     lateinit var totalUsageView: RockyTextView
 
     private lateinit var mAdapter: DataHistoryDetailAdapter
@@ -93,7 +93,7 @@ class DataHistoryDetailActivity : BasePresenterActivity<DataHistoryPresenter>(),
     }
 
     override fun onWarning(code: Int, title: String?, message: String?) {
-        showMessage(code, title, message)
+        showError(code, title.orEmpty(), message.orEmpty())
     }
 
     override fun onTypeSelected(type: HistoryType?) {
@@ -123,7 +123,7 @@ class DataHistoryDetailActivity : BasePresenterActivity<DataHistoryPresenter>(),
     }
 
     override fun showProgress(isVisible: Boolean) {
-        showProgressView(isVisible, null)
+        showLoading(isVisible, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ class DataHistoryDetailActivity : BasePresenterActivity<DataHistoryPresenter>(),
             // Must come before currentBillingLabel and updateViews are read, because both depend
             // on the loaded data.
             p.loadFromIntent(intent)
-            setHomeButtonEnabled(true)
+            setHomeAsUpEnabled(true)
             title = mViewModel.currentBillingLabel
             val actionBar = supportActionBar
             actionBar!!.elevation = resources.getDimension(R.dimen.view_elevation)
@@ -159,7 +159,7 @@ class DataHistoryDetailActivity : BasePresenterActivity<DataHistoryPresenter>(),
             recyclerView.isNestedScrollingEnabled = false
             // Kept after mAdapter is assigned, because onTypeSelected reads mAdapter.
             mViewModel.selectType(selectedDataType!!)
-            trackScreen(String.format(getString(R.string.screen_data_usage_detail), formatArgument))
+            logScreen(String.format(getString(R.string.screen_data_usage_detail), getScreenSource()))
         } else {
             finish()
         }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 
 data class DataHistoryEntry(
     @SerializedName("date") val date: Date?,
-    @SerializedName("data") val data: Long,
+    @SerializedName("data") val data: Double,
     @SerializedName("info_text") val infoText: String?
 ) : Parcelable {
 
@@ -24,7 +24,7 @@ data class DataHistoryEntry(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Written as Serializable so a null date round-trips as null.
         dest.writeSerializable(date)
-        dest.writeLong(data)
+        dest.writeDouble(data)
         dest.writeString(infoText)
     }
 
@@ -37,7 +37,7 @@ data class DataHistoryEntry(
             override fun createFromParcel(parcel: Parcel) =
                 DataHistoryEntry(
                     parcel.readSerializable() as Date?,
-                    parcel.readLong(),
+                    parcel.readDouble(),
                     parcel.readString()
                 )
 

@@ -12,7 +12,7 @@ import app.di.AppComponentHolder
 import com.gartavik.android.common.helper.DateNumberFormatHelper
 import com.gartavik.android.common.presenter.BasePresenter
 import io.finnmobile.R
-import ui.DataHistoryView
+import presentation.DataHistoryView
 import java.util.Date
 import javax.inject.Inject
 
@@ -20,11 +20,6 @@ class DataHistoryPresenter(activity: Activity) : BasePresenter<DataHistoryView>(
 
     @Inject
     lateinit var mRockyService: ApiService
-    /**
-     * Taken from attachedView only once, at construction, and never reassigned. If no view was
-     * attached then, every view call in this class is skipped.
-     */
-    private var view: DataHistoryView? = null
 
     private var histories: List<DataHistory>? = null
 
@@ -61,14 +56,13 @@ class DataHistoryPresenter(activity: Activity) : BasePresenter<DataHistoryView>(
         // Must run before mRockyService is used. The `!!` calls throw if the component holder has
         // not been set up.
         AppComponentHolder.getInstance()!!.component!!.injectDataHistory(this)
-        view = attachedView
     }
 
     fun loadHistory() {
-        executeRequest(mRockyService.listDataHistories(), object : BaseCallback<List<DataHistory>>() {
+        executeRequest(mRockyService.dataHistories, object : BaseCallback<List<DataHistory>>() {
             public override fun onError(error: ErrorResponse?) {
                 super.onError(error)
-                view?.showError(error!!.code, error.error, error.errorDescription)
+                view?.onErrorMessage(error!!.code, error.error, error.errorDescription)
             }
 
             public override fun onSuccess(histories: List<DataHistory>?) {
@@ -76,9 +70,9 @@ class DataHistoryPresenter(activity: Activity) : BasePresenter<DataHistoryView>(
                 // A null or empty list shows the empty state. Either way histories holds what the
                 // server sent.
                 if (this@DataHistoryPresenter.histories != null && !this@DataHistoryPresenter.histories!!.isEmpty()) {
-                    view?.showContent()
+                    view?.showData()
                 } else {
-                    view?.showEmpty()
+                    view?.showEmptyView()
                 }
             }
         })
@@ -88,16 +82,16 @@ class DataHistoryPresenter(activity: Activity) : BasePresenter<DataHistoryView>(
         try {
             // Types that were already loaded are shown without a new request
             if (type == HistoryType.ALL && allHistory != null) {
-                view?.showHistoryType(HistoryType.ALL)
+                view?.onTypeSelected(HistoryType.ALL)
                 return
             } else if (type == HistoryType.FULL_SPEED && fullSpeedHistory != null) {
-                view?.showHistoryType(HistoryType.FULL_SPEED)
+                view?.onTypeSelected(HistoryType.FULL_SPEED)
                 return
             } else if (type == HistoryType.FREE_SPEED && freeSpeedHistory != null) {
-                view?.showHistoryType(HistoryType.FREE_SPEED)
+                view?.onTypeSelected(HistoryType.FREE_SPEED)
                 return
             } else if (type == HistoryType.ROAMING && roamingHistory != null) {
-                view?.showHistoryType(HistoryType.ROAMING)
+                view?.onTypeSelected(HistoryType.ROAMING)
                 return
             }
 
@@ -479,7 +473,7 @@ class DataHistoryPresenter(activity: Activity) : BasePresenter<DataHistoryView>(
         return View.OnClickListener { v ->
             try {
                 if (view != null) {
-                    view!!.showHistoryDetail(histories!![i])
+                    view!!.onHistoryClicked(histories!![i])
                 }
             } catch (ex: Exception) {
                 AnalyticsTracker.logException(ex)
@@ -510,7 +504,7 @@ class DataHistoryPresenter(activity: Activity) : BasePresenter<DataHistoryView>(
         public override fun onError(error: ErrorResponse?) {
             super.onError(error)
             if (presenter.view != null) {
-                presenter.view!!.showHistoryError(error!!.code, error.error, error.errorDescription)
+                presenter.view!!.onWarning(error!!.code, error.error, error.errorDescription)
             }
         }
 
@@ -526,7 +520,7 @@ class DataHistoryPresenter(activity: Activity) : BasePresenter<DataHistoryView>(
             }
 
             if (presenter.view != null) {
-                presenter.view!!.showHistoryType(type)
+                presenter.view!!.onTypeSelected(type)
             }
         }
     }

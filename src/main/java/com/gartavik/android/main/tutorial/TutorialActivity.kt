@@ -30,6 +30,13 @@ class TutorialActivity : BaseActivity() {
     @BindView(R.id.tutorial_button_page_count)
     lateinit var tutorialButtonPageCount: RockyTextView
 
+    /** The argument of the screen-name formats below: the previous screen's name. */
+    private val referralCode: String
+        get() = getScreenSource()
+
+    /** Logs the page's screen name. */
+    private fun showStepText(screenName: String) = logScreen(screenName)
+
     /**
      * Back is ignored, so this button is the only way to close the page, and it always returns
      * RESULT_OK.

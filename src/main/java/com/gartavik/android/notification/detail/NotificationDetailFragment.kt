@@ -28,7 +28,7 @@ import com.gartavik.android.packages.changepackage.ChangePackageSuccessIntent
 import com.gartavik.android.packages.detail.PackageDetailIntent
 import com.gartavik.android.packages.entity.Package
 import com.gartavik.android.promotion.PromotionsIntent
-import contract.NotificationsCallbacks
+import callbacks.NotificationsCallbacks
 import io.finnmobile.R
 import notifications.NotificationView
 import app.ui.support.AppPreferences
@@ -59,7 +59,7 @@ class NotificationDetailFragment : BasePresenterFragment<NotificationDetailPrese
     override fun showEmpty() {
         // The presenter decides whether there is a message to show. The fields below are filled
         // only when the root is visible.
-        rootView.visibility = presenter.emptyViewVisibility
+        rootView.visibility = presenter.getEmptyViewVisibility()
 
         if (rootView.visibility == View.VISIBLE) {
             setActionBarTitle(presenter.header)
@@ -82,29 +82,29 @@ class NotificationDetailFragment : BasePresenterFragment<NotificationDetailPrese
                         "<br/>"))
 
             notificationActionButton.let {
-                it.visibility = presenter.buttonVisibility
+                it.visibility = presenter.getButtonVisibility()
 
                 if (it.visibility == View.VISIBLE) {
                     // Shown but disabled when the shortcut is not active.
                     it.isEnabled = presenter.isShortcutActive
 
-                    it.text = presenter.actionButtonText
+                    it.text = presenter.getActionButtonText()
                     it.setOnClickListener({ presenter.openAction() })
 
-                    mCallback.setActionUrl(presenter.actionUrl)
+                    mCallback.mayLaunchUrl(presenter.getActionUrl())
                 }
             }
 
             notificationCopyCouponButton.let {
-                it.visibility = presenter.couponVisibility
+                it.visibility = presenter.getCouponVisibility()
                 if (it.visibility == View.VISIBLE) {
-                    it.text = presenter.couponCopyText
+                    it.text = presenter.getCouponCopyText()
                     it.setOnClickListener({ presenter.copyCouponCode() })
                 }
             }
 
             // Tells the host which message is on screen once it has been rendered.
-            mCallback.onMessageDisplayed(presenter.messageId)
+            mCallback.setSelectedNotificationId(presenter.messageId)
         }
     }
 
@@ -255,7 +255,7 @@ class NotificationDetailFragment : BasePresenterFragment<NotificationDetailPrese
 
     override fun hideLoading() {
         // Reports the deletion to the host before leaving the screen.
-        mCallback.onMessageDeleted(presenter.messageId)
+        mCallback.setCurrentNotificationId(presenter.messageId)
 
         if (activity != null) {
             requireActivity().supportFragmentManager.popBackStack()
@@ -270,8 +270,8 @@ class NotificationDetailFragment : BasePresenterFragment<NotificationDetailPrese
 
     private fun showDeleteConfirmDialog() {
         val dialog = RockyAlertDialog.newInstance()
-        dialog.setDialogTitle(getString(R.string.notification_delete_confirm_title))
-                .setDialogMessage(getString(R.string.notification_delete_confirm_message))
+        dialog.setTitle(getString(R.string.notification_delete_confirm_title))
+                .setMessage(getString(R.string.notification_delete_confirm_message))
                 .setPositiveButton(
                         getString(R.string.dialog_button_yes)
                 ) { _ ->

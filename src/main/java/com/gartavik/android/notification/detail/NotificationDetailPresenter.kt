@@ -29,7 +29,7 @@ class NotificationDetailPresenter(fragment: Fragment) : BasePresenter<Notificati
      * Inject the dependencies of this presenter
      */
     init {
-        AppComponentHolder.getInstance()!!.base!!.injectNotificationDetail(this)
+        AppComponentHolder.getInstance()!!.component!!.injectNotificationDetail(this)
     }
 
     /**
@@ -84,15 +84,15 @@ class NotificationDetailPresenter(fragment: Fragment) : BasePresenter<Notificati
     val isShortcutActive: Boolean
         get() = !hasShortcut() || (mMessage != null && mMessage!!.shortcut != null
                 && mMessage!!.shortcut!!.metaData != null
-                && mMessage!!.shortcut!!.metaData!!.expiryDateTime != null
-                && mMessage!!.shortcut!!.metaData!!.expiryDateTime!!.isAfter(DateTime.now()))
+                && mMessage!!.shortcut!!.metaData!!.getExpiryDateTime() != null
+                && mMessage!!.shortcut!!.metaData!!.getExpiryDateTime()!!.isAfter(DateTime.now()))
 
     /**
      * Requests a package change using the shortcut's packageId. Both callbacks assume a non-null
      * result or error response.
      */
     fun loadPackage(metaData: NotificationMessageShortcut.MetaData) {
-        execute(mRockyService.changePackage(metaData.packageId), object : BaseCallback<Package>() {
+        executeRequest(mRockyService.changePackage(metaData.packageId), object : BaseCallback<Package>() {
 
             override fun onSuccess(pkg: Package?) {
                 notificationView.showPackage(pkg!!)
@@ -137,7 +137,7 @@ class NotificationDetailPresenter(fragment: Fragment) : BasePresenter<Notificati
      * message is replaced, possibly with null.
      */
     fun loadMessage(messageId: String?) {
-        execute(mRockyService.getNotification(messageId!!), object : BaseCallback<NotificationMessage>() {
+        executeRequest(mRockyService.getNotification(messageId!!), object : BaseCallback<NotificationMessage>() {
 
             override fun onSuccess(notificationMessage: NotificationMessage?) {
                 mMessage = notificationMessage
@@ -164,7 +164,7 @@ class NotificationDetailPresenter(fragment: Fragment) : BasePresenter<Notificati
             return
         }
 
-        execute(mRockyService.deleteNotification(mMessage!!.id), object : BaseCallback<Void>() {
+        executeRequest(mRockyService.deleteNotification(mMessage!!.id), object : BaseCallback<Void>() {
 
             override fun onSuccess(v: Void?) {
                 notificationView.hideLoading()
@@ -197,15 +197,15 @@ class NotificationDetailPresenter(fragment: Fragment) : BasePresenter<Notificati
             hasShortcut() -> when {
                 isShortcutActive -> {
                     val actionText = when {
-                        isThaiLocale() -> mMessage?.shortcut?.buttonAction?.thaiText
-                        else -> mMessage?.shortcut?.buttonAction?.englishText
+                        isThaiLocale() -> mMessage?.shortcut?.buttonAction?.th
+                        else -> mMessage?.shortcut?.buttonAction?.en
                     }
                     actionText ?: viewContext.getString(R.string.notification_shortcut_action)
                 }
                 else -> {
                     val actionText = when {
-                        isThaiLocale() -> mMessage?.shortcut?.buttonExpired?.thaiText
-                        else -> mMessage?.shortcut?.buttonExpired?.englishText
+                        isThaiLocale() -> mMessage?.shortcut?.buttonExpired?.th
+                        else -> mMessage?.shortcut?.buttonExpired?.en
                     }
                     actionText ?: viewContext.getString(R.string.notification_shortcut_expired)
                 }

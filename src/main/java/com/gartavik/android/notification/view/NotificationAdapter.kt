@@ -62,6 +62,6 @@ class NotificationAdapter(private val mViewModel: NotificationsPresenter) : Recy
     }
 
     override fun getItemCount(): Int {
-        return mViewModel.getItemCount()
+        return mViewModel.itemCount
     }
 }

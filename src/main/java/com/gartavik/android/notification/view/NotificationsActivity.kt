@@ -29,7 +29,7 @@ class NotificationsActivity : BaseActivity(), NotificationsCallbacks, CustomTabs
         // non-null.
         customTabsHelper = CustomTabsHelper()
         customTabsHelper!!.setCallback(this)
-        setupActionBar(true)
+        setHomeAsUpEnabled(true)
         supportActionBar?.run {
             elevation = resources.getDimension(R.dimen.view_elevation)
             this@NotificationsActivity.title = getString(R.string.notification_activity_title)
@@ -82,12 +82,12 @@ class NotificationsActivity : BaseActivity(), NotificationsCallbacks, CustomTabs
                             .commit()
                 } else {
                     // The cast holds because DETAIL_FRAGMENT_TAG is only given to
-                    // NotificationDetailFragment, in onNotificationSelected.
+                    // NotificationDetailFragment, in openNotification.
                     val detailFragment = supportFragmentManager.findFragmentByTag(DETAIL_FRAGMENT_TAG)
                     if (detailFragment != null) {
                         (detailFragment as NotificationDetailFragment).loadNotification(notificationId)
                     } else {
-                        onNotificationSelected(notificationId)
+                        openNotification(notificationId)
                     }
                 }
             } else {
@@ -110,11 +110,11 @@ class NotificationsActivity : BaseActivity(), NotificationsCallbacks, CustomTabs
         Log.d("NotificationActivtiy", "Custom tabs disconnected")
     }
 
-    override fun openCoupon(couponId: String?) {
-        ReceiptLauncher.launchForNotification(this, couponId, false)
+    override fun openUrl(couponId: String?) {
+        ReceiptLauncher.open(this, couponId!!, false)
     }
 
-    override fun onNotificationSelected(notificationId: String?) {
+    override fun openNotification(notificationId: String?) {
         supportActionBar?.run {
             // The title is cleared while the detail shows and is not restored in this class.
             title = ""

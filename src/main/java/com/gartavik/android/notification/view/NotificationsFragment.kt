@@ -20,8 +20,8 @@ import com.gartavik.android.common.fragments.RockyAlertDialog
 import com.gartavik.android.notification.NotificationService
 import com.gartavik.android.notification.NotificationsPresenter
 import decoration.SpacingItemDecoration
-import contract.NotificationsCallbacks
-import contract.NotificationsView
+import callbacks.NotificationsCallbacks
+import contract.NotificationsListView
 import io.finnmobile.R
 import view.BasePresenterFragment
 
@@ -29,7 +29,7 @@ import view.BasePresenterFragment
  * Receives notification ids from NotificationsCallbacks and passes read, delete, clear and paging
  * actions to the presenter. The host context must implement NotificationsCallbacks.
  */
-class NotificationsFragment : BasePresenterFragment<NotificationsPresenter>(), NotificationsView {
+class NotificationsFragment : BasePresenterFragment<NotificationsPresenter>(), NotificationsListView {
     @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
     @BindView(R.id.progess)
@@ -78,7 +78,7 @@ class NotificationsFragment : BasePresenterFragment<NotificationsPresenter>(), N
                 .setMessage(getString(R.string.notification_delete_all_confirm_message))
                 .setPositiveButton(getString(R.string.dialog_button_yes)) { v: View? -> onDeleteAllConfirmed(dialog, this, v) }
                 .setNegativeButton(resources.getString(R.string.dialog_button_no)) { v: View? -> onDeleteAllCancelled(dialog, v) }
-        dialog.show(parentFragmentManager, "")
+        dialog.show(requireFragmentManager(), "")
     }
 
     private fun onDeleteAllConfirmed(dialog: RockyAlertDialog, fragment: NotificationsFragment, v: View?) {
@@ -126,7 +126,7 @@ class NotificationsFragment : BasePresenterFragment<NotificationsPresenter>(), N
             notificationId = null
         }
 
-        val notificationService = NotificationService.getInstance()
+        val notificationService = NotificationService.instance
         // getInstance() may return null; the safe call skips logout in that case.
         notificationService?.logout()
         return view
@@ -149,8 +149,8 @@ class NotificationsFragment : BasePresenterFragment<NotificationsPresenter>(), N
         setActionBarTitle(getString(R.string.notification_activity_title))
         // Ids handed back by the host are applied before the reload below. Null or empty ids are
         // ignored.
-        val messageIdToRemove = callback.getReadMessageId()
-        val messageIdToDelete = callback.getDeletedMessageId()
+        val messageIdToRemove = callback.getSelectedNotificationId()
+        val messageIdToDelete = callback.getCurrentNotificationId()
         if (messageIdToRemove != null && messageIdToRemove.length > 0) {
             presenter.markAsRead(messageIdToRemove)
         }
@@ -168,11 +168,11 @@ class NotificationsFragment : BasePresenterFragment<NotificationsPresenter>(), N
         }
     }
 
-    override fun refreshAdapter() {
+    override fun onMessagesCleared() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun refreshNotifications() {
+    override fun onMessagesLoaded() {
         adapter.notifyDataSetChanged()
         // Guards requireActivity(), which throws when the fragment is not added.
         if (isAdded) {
@@ -185,15 +185,15 @@ class NotificationsFragment : BasePresenterFragment<NotificationsPresenter>(), N
         return NotificationsPresenter(this)
     }
 
-    override fun showProgress(show: Boolean) {
+    override fun showLoading(show: Boolean) {
         progressBar.setVisibility(if (show) View.VISIBLE else View.GONE)
     }
 
-    override fun onRequestSuccess(requestId: Int, message: String?, code: String?) {
+    override fun showDeleteError(requestId: Int, message: String?, code: String?) {
         super.handleError(requestId, message, code)
     }
 
-    override fun onRequestFailure(requestId: Int, message: String?, code: String?) {
+    override fun showLoadError(requestId: Int, message: String?, code: String?) {
         super.handleError(requestId, message, code)
     }
 
@@ -201,25 +201,25 @@ class NotificationsFragment : BasePresenterFragment<NotificationsPresenter>(), N
      * Exceptions from the adapter or the callback are logged and not rethrown, so a stale position
      * cannot crash the screen.
      */
-    override fun onItemChanged(position: Int) {
+    override fun onMessageUpdated(position: Int) {
         try {
             adapter.notifyItemChanged(position)
-            callback.onNotificationChanged(null)
+            callback.setSelectedNotificationId(null)
         } catch (e: Exception) {
             AnalyticsTracker.logException(e)
         }
     }
 
-    override fun onItemRemoved(position: Int) {
+    override fun onMessageRemoved(position: Int) {
         try {
             adapter.notifyItemRemoved(position)
-            callback.onNotificationRemoved(null)
+            callback.setCurrentNotificationId(null)
         } catch (e: Exception) {
             AnalyticsTracker.logException(e)
         }
     }
 
-    override fun onNotificationSelected(messageId: String?) {
+    override fun openMessage(messageId: String?) {
         if (isAdded) {
             callback.openNotification(messageId)
             (requireActivity().application as RockyApplication)

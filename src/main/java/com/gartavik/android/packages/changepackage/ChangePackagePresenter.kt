@@ -76,7 +76,7 @@ class ChangePackagePresenter(fragment: Fragment) :
             override fun onSuccess(data: PackageAvailable?) {
                 // Stored before the view is updated, so a click after showAvailable sees the
                 // matching confirmation. Null means the change is confirmed without a dialog.
-                message = data?.confirmation
+                message = data?.message
                 // This must run before showAvailable, which calls hasPromotedPackage to enable the
                 // button.
                 setPackageAvailable(data)
@@ -88,7 +88,7 @@ class ChangePackagePresenter(fragment: Fragment) :
                 super.onError(error)
                 view.showProgress(false);
                 // A null error throws here.
-                view.showAvailablePackageError(error!!.code, error.error, error.description);
+                view.showAvailablePackageError(error!!.code, error.error, error.errorDescription);
             }
         })
     }
@@ -97,12 +97,12 @@ class ChangePackagePresenter(fragment: Fragment) :
      * Progress is cleared on both outcomes. A null success body shows nothing further.
      */
     fun changePackage(packageId: Int) {
-        getView().showProgress(true);
+        view.showProgress(true);
 
         changePackageUsecase.loadPackage(
             packageId, object : BaseCallback<Package?>() {
                 override fun onSuccess(data: Package?) {
-                    getView().showProgress(false);
+                    view.showProgress(false);
                     if (data != null) {
                         view.showPackage(data)
                     }
@@ -110,8 +110,8 @@ class ChangePackagePresenter(fragment: Fragment) :
 
                 override fun onError(error: ErrorResponse?) {
                     super.onError(error);
-                    getView().showProgress(false);
-                    view.showPackageStatus(error!!.code, error.error, error.description);
+                    view.showProgress(false);
+                    view.showPackageStatus(error!!.code, error.error, error.errorDescription);
                 }
             }
         );
@@ -131,7 +131,7 @@ class ChangePackagePresenter(fragment: Fragment) :
      */
     fun hasPromotedPackage(): Boolean {
         val available = packageAvailable ?: return false;
-        val packages = available.packages;
+        val packages = available.packageList;
         if (packages.isNullOrEmpty()) {
             return false;
         }

@@ -16,10 +16,10 @@ import com.gartavik.android.promotion.PromotionsIntent
 import billing.subscription.PlanEventListener
 import app.ui.binding.PackageDetailBinding
 import io.finnmobile.R
-import listener.SafeClickListener
+import app.ui.listener.SafeClickListener
 import app.ui.support.Throttler
 import app.ui.support.UiUtils
-import app.ui.support.UpcomingPackageMapper
+import app.ui.support.toPackage
 
 class PackageDetailActivity : BasePresenterActivity<PackageDetailPresenter>(), PlanEventListener {
 
@@ -30,7 +30,7 @@ class PackageDetailActivity : BasePresenterActivity<PackageDetailPresenter>(), P
         binding = PackageDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         supportActionBar?.elevation = resources.getDimension(R.dimen.view_elevation)
-        enableHomeAsUp(true)
+        setHomeAsUpEnabled(true)
         setTitle(getString(R.string.activity_title_package_detail))
 
         if (savedInstanceState != null) {
@@ -54,10 +54,10 @@ class PackageDetailActivity : BasePresenterActivity<PackageDetailPresenter>(), P
         binding.viewPromotionsPanel.visibility = View.GONE
         binding.extendButtonPanel.visibility = View.GONE
         binding.lineDivider.visibility = View.INVISIBLE
-        binding.promotionRecyclerView.visibility = View.GONE
+        binding.promotionRecyclerview.visibility = View.GONE
 
         // The screen name is formatted with the source this screen was opened from.
-        trackScreen(String.format(getString(R.string.screen_packages), getScreenSource()))
+        logScreen(String.format(getString(R.string.screen_packages), getScreenSource()))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -88,7 +88,7 @@ class PackageDetailActivity : BasePresenterActivity<PackageDetailPresenter>(), P
                     packageDetailRecyclerView.isVisible = true
                     packageLabel.isVisible = true
 
-                    val list = presenter.currentPackage?.details
+                    val list = presenter.currentPackage?.detailList
                     val adapter = PackageDetailAdapter(list)
 
                     with(packageDetailRecyclerView) {
@@ -177,7 +177,7 @@ class PackageDetailActivity : BasePresenterActivity<PackageDetailPresenter>(), P
                                         upcomingExtraPackageInfo.setHtmlText(
                                             DateNumberFormatHelper.formatExtras(
                                                 this@PackageDetailActivity,
-                                                UpcomingPackageMapper.toPackage(it)))
+                                                it.toPackage()))
                                         upcomingExtraPackageInfo.isVisible = true
                                     }
                                 }
@@ -202,8 +202,8 @@ class PackageDetailActivity : BasePresenterActivity<PackageDetailPresenter>(), P
                     }
 
                     // The adapter is set even for an empty list; the list is then only hidden.
-                    promotionRecyclerView.isVisible = !presenter.currentPackage?.promotions.isNullOrEmpty()
-                    promotionRecyclerView.adapter = PromotionPackageAdapter(
+                    promotionRecyclerview.isVisible = !presenter.currentPackage?.promotions.isNullOrEmpty()
+                    promotionRecyclerview.adapter = PromotionPackageAdapter(
                         presenter.currentPackage?.promotions ?: emptyList(),
                         R.layout.item_promotion_border)
                 }
@@ -216,13 +216,13 @@ class PackageDetailActivity : BasePresenterActivity<PackageDetailPresenter>(), P
     private fun cancelPackage() {
         // The throttle is keyed by the button id, so repeated taps on one button are dropped
         // without blocking the other buttons.
-        if (!Throttler.getLazyInstance().shouldTrigger(R.id.cancelPackageButton)) return
+        if (!Throttler.instance.shouldTrigger(R.id.cancelPackageButton)) return
         presenter.cancelPackage()
     }
 
     private fun startChangePackage() {
         AnalyticsTracker.logEvent("change_package", "change_from", (application as RockyApplication).deepLink)
-        ChangePackageIntent(this).launch(this)
+        ChangePackageIntent(this).startActivity(this)
     }
 
     /**
@@ -231,7 +231,7 @@ class PackageDetailActivity : BasePresenterActivity<PackageDetailPresenter>(), P
     private fun extendPackage() = startChangePackage()
 
     private fun changeCurrentPackage() {
-        if (!Throttler.getLazyInstance().shouldTrigger(R.id.changeCurrentPackageButton)) return
+        if (!Throttler.instance.shouldTrigger(R.id.changeCurrentPackageButton)) return
         val changeAction = presenter.changeAction
         if (changeAction != null) {
             // Any other action, or a null one, does nothing.
@@ -244,7 +244,7 @@ class PackageDetailActivity : BasePresenterActivity<PackageDetailPresenter>(), P
     }
 
     private fun openPromotions() {
-        if (!Throttler.getLazyInstance().shouldTrigger(R.id.viewPromotionsButton)) return
+        if (!Throttler.instance.shouldTrigger(R.id.viewPromotionsButton)) return
         startActivity(PromotionsIntent(this))
     }
 
@@ -287,7 +287,7 @@ class PackageDetailActivity : BasePresenterActivity<PackageDetailPresenter>(), P
 
     override fun onError(code: Int, category: String, description: String) = super.showError(code, category, description)
     override fun onResult(code: Int, message: String, status: String) = super.showError(code, message, status)
-    override fun showLoading(loading: Boolean) = super.showProgress(loading, null)
+    override fun showLoading(loading: Boolean) = super<BasePresenterActivity>.showLoading(loading, null)
 
     companion object {
         private const val NONCE = "nonce"

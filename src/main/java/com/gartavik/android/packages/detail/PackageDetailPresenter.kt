@@ -18,7 +18,7 @@ import app.viewmodel.RepositoryHolder
 import billing.subscription.PlanEventListener
 import app.packages.api.BillingCallService
 import app.packages.api.PackageService
-import util.randomString
+import app.util.randomString
 
 /**
  * Starts loading the current package as soon as it is built, then derives the view's visibility
@@ -56,7 +56,7 @@ class PackageDetailPresenter(context: Context) : BasePresenter<PlanEventListener
         text = randomString(36)
     }
 
-    fun getHasPackage(): Boolean {
+    fun hasPackage(): Boolean {
         return currentPackage != null
     }
 
@@ -90,12 +90,12 @@ class PackageDetailPresenter(context: Context) : BasePresenter<PlanEventListener
             }
         }
 
-    fun isMainMenuEnabled(): Boolean {
+    val isMainMenuEnabled: Boolean get() {
         // A missing main menu or promotion flag counts as disabled.
-        return AppPreferences.instance.user.mainMenu?.promotion ?: false
+        return AppPreferences.requireInstance().user?.mainMenu?.promotion ?: false
     }
 
-    fun isChangeOrExtend(): Boolean {
+    val isChangeOrExtend: Boolean get() {
         return when (currentPackage?.upcomingPackage?.type) {
             UpcomingPackage.ChangeType.CHANGE -> {
                 true
@@ -109,11 +109,11 @@ class PackageDetailPresenter(context: Context) : BasePresenter<PlanEventListener
         }
     }
 
-    fun getHasChangePackage(): Boolean {
+    fun hasChangePackage(): Boolean {
         return currentPackage?.changePackage != null
     }
 
-    fun getHasExtendPackage(): Boolean {
+    fun hasExtendPackage(): Boolean {
         return currentPackage?.extendPackage != null
     }
 
@@ -134,7 +134,7 @@ class PackageDetailPresenter(context: Context) : BasePresenter<PlanEventListener
 
     fun loadCurrentPackage() {
         view.showLoading(true)
-        mCurrentPackageUsecase.loadPackages(object : BaseCallback<Package?>() {
+        mCurrentPackageUsecase.loadPackages(object : BaseCallback<Package>() {
 
             override fun onError(errorResponse: ErrorResponse?) {
                 view.showLoading(false)
@@ -160,22 +160,22 @@ class PackageDetailPresenter(context: Context) : BasePresenter<PlanEventListener
         })
     }
 
-    fun getChangeVisibility(): Int {
+    val changeVisibility: Int get() {
         return if (currentPackage?.upcomingPackage?.type == UpcomingPackage.ChangeType.CHANGE) View.VISIBLE else View.GONE
     }
 
     /**
      * Null when there is no change package. An unknown action comes back as UNDEFINED.
      */
-    fun getChangeAction(): ChangePackage.ChangeAction? {
+    val changeAction: ChangePackage.ChangeAction? get() {
         return currentPackage?.changePackage?.action
     }
 
-    fun getChangeLabel(): String {
+    val changeLabel: String get() {
         return currentPackage?.changePackage?.label ?: ""
     }
 
-    fun getChangeColor(): Int {
+    val changeColor: Int get() {
         // The color arrives without '#', so "FF0000" becomes "#FF0000". With no change package the
         // string is "#null", and parseColor throws IllegalArgumentException.
         return Color.parseColor("#" + currentPackage?.changePackage?.color)

@@ -36,6 +36,9 @@ class Package(
     @SerializedName("limited_data_speed") var limitedDataSpeed: String = "",
     @SerializedName("promoted") var promoted: Boolean = false,
 ) : Parcelable {
+    val isCurrent: Boolean get() = isCurrentPackage
+    val isPopular: Boolean get() = popular
+    val isDisplayExtraText: Boolean get() = displayExtraText
 
     // Reads values in exactly the order writeToParcel writes them. Adding, removing or reordering
     // a field in one without the other shifts every later read.

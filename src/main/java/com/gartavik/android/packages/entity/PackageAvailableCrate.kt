@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.gartavik.android.promotion.entity.Promotion
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable holder for a package list, promotions, a confirmation message and an extend option.
@@ -151,16 +152,16 @@ class PackageAvailableCrate(
                 val size = parcel.readInt()
                 promotions = mutableListOf()
                 for (i in 0 until size) {
-                    promotions.add(Promotion.createFromParcel(parcel))
+                    promotions.add(parcelableCreator<Promotion>().createFromParcel(parcel))
                 }
             }
 
             var message: Message? = null
-            if (parcel.readInt() != 0) message = Message.createFromParcel(parcel)
+            if (parcel.readInt() != 0) message = Message.CREATOR.createFromParcel(parcel)
 
 
             var extendPackage: ExtendPackage? = null
-            if (parcel.readInt() != 0) extendPackage = ExtendPackage.createFromParcel(parcel)
+            if (parcel.readInt() != 0) extendPackage = ExtendPackage.CREATOR.createFromParcel(parcel)
 
 
             return PackageAvailableCrate(info, offer, packages, promotions, message, extendPackage)

@@ -15,59 +15,41 @@ class UpcomingPackage(
         private val mType: String? = null,
 
         @SerializedName(Fields.NAME)
-        private val name: String? = null,
+        val name: String? = null,
 
         @SerializedName(Fields.PRICE)
-        private val price: Double = 0.toDouble(),
+        val price: Double = 0.toDouble(),
 
         @SerializedName(Fields.ORIGINAL_PRICE)
         private val originalPrice: Double = 0.toDouble(),
 
         @SerializedName(Fields.DATA)
-        private val data: Double? = null,
+        val data: Double? = null,
 
         @SerializedName(Fields.VOICE)
-        private val voice: Double? = null,
+        val voice: Double? = null,
 
         @SerializedName(Fields.EXTRA_DATA)
-        private val extraData: String = "",
+        val extraData: String = "",
 
         @SerializedName(Fields.EXTRA_MINUTE)
-        private val extraMinute: String = "",
+        val extraMinute: String = "",
 
         @SerializedName(Fields.EXTRA_BILL_CYCLE)
-        private val extraBillCycle: String = "",
+        val extraBillCycle: String = "",
 
         @SerializedName(Fields.DISPLAY_EXTRA_TEXT)
-        private val displayExtraText: Boolean = false,
+        val displayExtraText: Boolean = false,
 
         @SerializedName(Fields.DATE)
-        private var date: Date? = null
+        var date: Date? = null
 ) : Parcelable {
-
-    fun getData() = data
-
-    fun getDate() = date
-
-    fun getDisplayExtraText() = displayExtraText
-
-    fun getExtraBillCycle() = extraBillCycle
-
-    fun getExtraData() = extraData
-
-    fun getExtraMinute() = extraMinute
-
-    fun getName() = name
-
-    fun getPrice() = price
 
     /**
      * The type is parsed on every call and not stored. Matching is exact and case-sensitive: only
      * "change" and "extend" map to their constants, and anything else gives UNDEFINED.
      */
-    fun getType() = ChangeType.parse(mType)
-
-    fun getVoice() = voice
+    val type get() = ChangeType.parse(mType)
 
     enum class ChangeType(value: String) {
         CHANGE("change"), EXTEND("extend"), UNDEFINED("undefined");

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-internal data class Payment(
+data class Payment(
     @SerializedName("payment_methods")
     val paymentMethods: List<PaymentMethod>?
 ) : Parcelable {

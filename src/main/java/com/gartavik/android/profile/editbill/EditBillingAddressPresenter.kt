@@ -201,12 +201,12 @@ class EditBillingAddressPresenter(fragment: Fragment) :
     // user carries the new values.
     val localeSet = AppPreferences.getInstance().saveUserAndSetLocale(this.user!!)
     // The active flag can only be turned on here, never back off.
-    if (!RockyApplication.active) {
-      RockyApplication.active = localeSet
+    if (!application.activeFlag) {
+      application.activeFlag = localeSet
     }
   }
 
-  fun getLine1(): String {
+  val line1: String get() {
     return user?.billingAddress?.line1 ?: ""
   }
 
@@ -231,7 +231,7 @@ class EditBillingAddressPresenter(fragment: Fragment) :
     }
   }
 
-  fun getLine2(): String {
+  val line2: String get() {
     return if (user != null) user!!.billingAddress?.line2 ?: "" else ""
   }
 
@@ -251,7 +251,7 @@ class EditBillingAddressPresenter(fragment: Fragment) :
     }
   }
 
-  fun getFormattedPhone(): String {
+  val formattedPhone: String get() {
     var formattedPhone = ""
     try {
       val phoneString = user?.billingAddress?.contactNumber ?: ""
@@ -304,11 +304,11 @@ class EditBillingAddressPresenter(fragment: Fragment) :
     }
   }
 
-  fun getSelectedProvinceName(): String {
+  val selectedProvinceName: String get() {
     return selectedProvince?.name ?: ""
   }
 
-  fun getSelectedDistrictName(): String? {
+  val selectedDistrictName: String? get() {
     return selectedDistrict?.name
   }
 
@@ -331,7 +331,7 @@ class EditBillingAddressPresenter(fragment: Fragment) :
   }
 
   fun loadProvinces() {
-    executeRequest(rockyService.listProvinces(), object : BaseCallback<List<AddressField>?>() {
+    executeRequest(rockyService.provinces, object : BaseCallback<List<AddressField>?>() {
       override fun onError(response: ErrorResponse?) {
         super.onError(response)
         view.handleResult(response!!.code, response.error, response.errorDescription)
@@ -358,7 +358,7 @@ class EditBillingAddressPresenter(fragment: Fragment) :
     })
   }
 
-  fun getSelectedSubdistrictName(): String? {
+  val selectedSubdistrictName: String? get() {
     return selectedSubdistrict?.name
   }
 
@@ -394,7 +394,7 @@ class EditBillingAddressPresenter(fragment: Fragment) :
   fun loadDistricts() {
     selectedProvince?.let {
       val id = it.id
-      executeRequest(rockyService.listDistricts(id), object : BaseCallback<List<AddressField>?>() {
+      executeRequest(rockyService.getDistricts(id), object : BaseCallback<List<AddressField>?>() {
         override fun onError(response: ErrorResponse?) {
           super.onError(response)
           view.handleResult(response!!.code, response.error, response.errorDescription)
@@ -437,7 +437,7 @@ class EditBillingAddressPresenter(fragment: Fragment) :
   fun loadSubdistricts() {
     selectedDistrict?.let {
       val id = it.id
-      executeRequest(rockyService.listSubdistricts(id), object : BaseCallback<List<AddressField>?>() {
+      executeRequest(rockyService.getSubdistricts(id), object : BaseCallback<List<AddressField>?>() {
         override fun onError(response: ErrorResponse?) {
           super.onError(response)
           view.handleResult(response!!.code, response.error, response.errorDescription)

@@ -24,13 +24,13 @@ class EditEmailActivity : BasePresenterActivity<EditEmailPresenter>(), EditEmail
         super.onCreate(savedInstanceState)
 
         binding = EditEmailBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.elevation = resources.getDimension(R.dimen.view_elevation)
         }
-        setDisplayHomeAsUp(true)
+        setHomeAsUpEnabled(true)
         title = getString(R.string.activity_title_edit_email)
 
         // Setup content view
@@ -43,7 +43,7 @@ class EditEmailActivity : BasePresenterActivity<EditEmailPresenter>(), EditEmail
         binding.editEmailText.addTextChangedListener(presenter.createTextWatcher())
 
         val s = getString(R.string.screen_profile_edit_email)
-        logScreen(String.format(s, screenNameArgument()))
+        logScreen(String.format(s, getScreenSource()))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -68,14 +68,14 @@ class EditEmailActivity : BasePresenterActivity<EditEmailPresenter>(), EditEmail
     }
 
     override fun showLoading(isLoading: Boolean) {
-        super.setLoading(isLoading, null)
+        super<BasePresenterActivity>.showLoading(isLoading, null)
     }
 
     override fun navigateToEmailComplete(email: String) {
         EditEmailCompleteIntent(this, email).startActivity(this)
     }
 
-    override fun showError(i: Int, str: String?, str2: String?) {
-        super.showErrorMessage(i, str, str2)
+    override fun showError(i: Int, str: String, str2: String) {
+        super.showError(i, str, str2)
     }
 }

@@ -6,7 +6,7 @@ import com.gartavik.android.common.activities.BaseActivity
 import com.gartavik.android.main.container.DashboardIntent
 import app.ui.binding.EditEmailCompleteBinding
 import io.finnmobile.R
-import listener.SafeClickListener
+import app.ui.listener.SafeClickListener
 import app.ui.support.AppPreferences
 
 class EditEmailCompleteActivity : BaseActivity() {
@@ -23,12 +23,12 @@ class EditEmailCompleteActivity : BaseActivity() {
         binding.emailText.setText(email)
 
         val s = getString(R.string.screen_profile_edit_email_complete)
-        logScreen(String.format(s, screenNameArgument()))
+        logScreen(String.format(s, getScreenSource()))
 
         AnalyticsTracker.logClickEvent("change_email_address", "success")
         // Log the event
         AnalyticsTracker.logEmailChange(
-            AppPreferences.instance.user.email,
+            AppPreferences.requireInstance().user!!.email,
             email
         )
 

@@ -34,7 +34,7 @@ class EditEmailPresenter(context: Context) : BasePresenter<EditEmailView>(contex
         AppComponentHolder.instance!!.component!!.injectEditEmail(this)
         // The view is captured once here and may be null, so every use is null-safe.
         editEmailView = view
-        user = AppPreferences.instance.user
+        user = AppPreferences.requireInstance().user
         originalEmail = user?.email
         currentEmail = originalEmail
         emailChanged = false

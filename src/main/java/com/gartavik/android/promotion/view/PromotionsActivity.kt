@@ -27,13 +27,13 @@ class PromotionsActivity : BasePresenterActivity<PromotionsPresenter>(), Promoti
     override fun createPresenter(): PromotionsPresenter = PromotionsPresenter(this)
 
     override fun showLoading(loading: Boolean) {
-        super.showProgress(loading, null)
+        super<BasePresenterActivity>.showLoading(loading, null)
     }
 
-    override fun showError(code: Int, error: String?, errorDescription: String?) {
-        super.showErrorMessage(code, error, errorDescription)
+    override fun showError(code: Int, error: String, errorDescription: String) {
+        super<BasePresenterActivity>.showError(code, error, errorDescription)
         // An error hides the list and shows the empty view, the same as showEmpty.
-        binding.recyclerView.visibility = View.GONE
+        binding.promotionRecyclerview.visibility = View.GONE
         binding.promotionEmptyView.visibility = View.VISIBLE
     }
 
@@ -41,12 +41,12 @@ class PromotionsActivity : BasePresenterActivity<PromotionsPresenter>(), Promoti
     override fun showPromotions() {
         // The whole list is replaced at once, so a full refresh is used.
         adapter.notifyDataSetChanged()
-        binding.recyclerView.visibility = View.VISIBLE
+        binding.promotionRecyclerview.visibility = View.VISIBLE
         binding.promotionEmptyView.visibility = View.GONE
     }
 
     override fun showEmpty() {
-        binding.recyclerView.visibility = View.GONE
+        binding.promotionRecyclerview.visibility = View.GONE
         binding.promotionEmptyView.visibility = View.VISIBLE
     }
 
@@ -56,29 +56,29 @@ class PromotionsActivity : BasePresenterActivity<PromotionsPresenter>(), Promoti
         // views.
         binding = PromotionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(true)
+        setHomeAsUpEnabled(true)
         supportActionBar?.run {
             elevation = resources.getDimension(R.dimen.view_elevation)
             this@PromotionsActivity.setTitle(getString(R.string.menu_promotions))
         }
 
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.layoutManager = layoutManager
+        binding.promotionRecyclerview.layoutManager = layoutManager
 
         // The adapter is attached before loadPromotions, since showPromotions notifies it.
         adapter = PromotionAdapter(presenter)
-        binding.recyclerView.adapter = adapter
+        binding.promotionRecyclerview.adapter = adapter
 
         val title = getString(R.string.screen_promotions)
         // The screen name string takes the screen prefix as its format argument.
-        val econFuncTitle = String.format(title, getScreenPrefix())
+        val econFuncTitle = String.format(title, getScreenSource())
         setScreenName(econFuncTitle)
 
         presenter.loadPromotions()
     }
 
     override fun openUrl(url: String) {
-        ReceiptLauncher.openUrl(
+        ReceiptLauncher.open(
             this,
             url,
             false

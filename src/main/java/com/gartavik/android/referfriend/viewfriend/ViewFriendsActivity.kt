@@ -51,7 +51,7 @@ class ViewFriendsActivity : BasePresenterActivity<ViewFriendsPresenter>(), Refer
 
     private fun setupViews() {
         supportActionBar!!.setElevation(resources.getDimension(R.dimen.view_elevation))
-        showBackButton(true)
+        setHomeAsUpEnabled(true)
         title = getString(R.string.friend_referral_view_friends)
 
         swipeRefreshLayout.setOnRefreshListener(this)
@@ -134,7 +134,7 @@ class ViewFriendsActivity : BasePresenterActivity<ViewFriendsPresenter>(), Refer
     }
 
     override fun toggleLoadingDialog(show: Boolean) {
-        super.toggleProgress(show, null)
+        super.showLoading(show, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -146,8 +146,8 @@ class ViewFriendsActivity : BasePresenterActivity<ViewFriendsPresenter>(), Refer
         setupViews()
 
         val screenNameTemplate = getString(R.string.screen_refer_friend_view_friends)
-        // The template takes one argument, from getScreenNameArgument.
-        val screenName = String.format(screenNameTemplate, getScreenNameArgument())
-        trackScreenView(screenName)
+        // The template takes one argument, from getScreenSource.
+        val screenName = String.format(screenNameTemplate, getScreenSource())
+        logScreen(screenName)
     }
 }

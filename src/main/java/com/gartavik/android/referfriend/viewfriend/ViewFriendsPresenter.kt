@@ -12,7 +12,7 @@ import app.referfriend.ReferFriendView
 import com.gartavik.android.common.helper.DateNumberFormatHelper
 import com.gartavik.android.common.presenter.BasePresenter
 import com.gartavik.android.referfriend.entity.Friend
-import com.gartavik.android.referfriend.entity.Friend.StatusType.ACTIVE
+import com.gartavik.android.referfriend.entity.Friend.Status.ACTIVE
 import io.finnmobile.R
 import java.util.ArrayList
 
@@ -48,7 +48,7 @@ class ViewFriendsPresenter : BasePresenter<ReferFriendView> {
         try {
             // The last argument is true only while no list is held yet, so a first load and a
             // refresh differ.
-            executeRequest(mRockyService.listFriends(), object : BaseCallback<List<Friend>?>() {
+            executeRequest(mRockyService.getFriend(), object : BaseCallback<List<Friend>?>() {
                 override fun onSuccess(friendList: List<Friend>?) {
                     try {
                         // A null response clears the list, so friends!! below throws and is
@@ -60,7 +60,7 @@ class ViewFriendsPresenter : BasePresenter<ReferFriendView> {
                         for (friend in friends!!) {
                             // Every status other than ACTIVE is counted as inactive, so allCount
                             // always equals activeCount plus inactiveCount.
-                            if (friend.getStatusType() == ACTIVE) {
+                            if (friend.statusType == ACTIVE) {
                                 activeFriends.add(friend)
                             } else {
                                 inactiveFriends.add(friend)
@@ -88,7 +88,7 @@ class ViewFriendsPresenter : BasePresenter<ReferFriendView> {
      * Any formatting or resource failure is logged and shows the "unavailable" label instead of a
      * title.
      */
-    fun getAllTabTitle(): String {
+    val allTabTitle: String get() {
         return try {
             String.format(
                 viewContext.resources.getString(
@@ -101,7 +101,7 @@ class ViewFriendsPresenter : BasePresenter<ReferFriendView> {
         }
     }
 
-    fun getActiveTabTitle(): String {
+    val activeTabTitle: String get() {
         return try {
             String.format(
                 viewContext.resources.getString(
@@ -114,7 +114,7 @@ class ViewFriendsPresenter : BasePresenter<ReferFriendView> {
         }
     }
 
-    fun getInactiveTabTitle(): String {
+    val inactiveTabTitle: String get() {
         return try {
             String.format(
                 viewContext.resources.getString(
@@ -130,7 +130,7 @@ class ViewFriendsPresenter : BasePresenter<ReferFriendView> {
     /**
      * Zero while no list is held.
      */
-    fun getCount(): Int = friends?.size ?: 0
+    val count: Int get() = friends?.size ?: 0
 
     fun getItemBackground(position: Int): Drawable? {
         // Null only when no list is held; a position outside the list still throws.
@@ -142,7 +142,7 @@ class ViewFriendsPresenter : BasePresenter<ReferFriendView> {
     fun getSinceText(position: Int): String {
         return try {
             var relativeDate =
-                DateNumberFormatHelper.formatRelativeDate(viewContext, friends!![position].getJoinedAt())
+                DateNumberFormatHelper.formatRelativeDate(viewContext, friends!![position].joinDate)
             val relativeToday = viewContext.resources.getString(R.string.label_today)
             val relativeYesterday = viewContext.resources.getString(R.string.label_yesterday)
             // Today and yesterday are detected by comparing against the localized labels, ignoring
@@ -184,7 +184,7 @@ class ViewFriendsPresenter : BasePresenter<ReferFriendView> {
     fun getStatusText(position: Int): String {
         val friend = friends?.get(position)
         return friend?.let {
-            if (it.getStatusType() == ACTIVE) viewContext.getString(R.string.friend_referral_status_active) else viewContext.getString(
+            if (it.statusType == ACTIVE) viewContext.getString(R.string.friend_referral_status_active) else viewContext.getString(
                 R.string.friend_referral_status_inactive
             )
         }
@@ -193,7 +193,7 @@ class ViewFriendsPresenter : BasePresenter<ReferFriendView> {
 
     fun getStatusIcon(position: Int): Drawable? {
         val friend = friends?.get(position) ?: return null
-        val id = if (friend.getStatusType() == ACTIVE) R.drawable.ic_active_circle else R.drawable.ic_inactive_circle
+        val id = if (friend.statusType == ACTIVE) R.drawable.ic_active_circle else R.drawable.ic_inactive_circle
         return ContextCompat.getDrawable(viewContext, id)
     }
 }

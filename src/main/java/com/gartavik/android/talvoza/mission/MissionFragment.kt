@@ -18,10 +18,10 @@ import view.BaseFragment
 
 class MissionFragment : BaseFragment() {
     //region binding
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.empty_view)
     lateinit var emptyView: LinearLayout
 
     private var adapter: MissionAdapter? = null
@@ -71,7 +71,7 @@ class MissionFragment : BaseFragment() {
             recyclerView.setLayoutManager(layoutManager)
             recyclerView.addItemDecoration(
                 SpacingItemDecoration(
-                    UiUtils.helper.dpToPx(4f, requireContext())
+                    UiUtils.dpToPx(4f, requireContext())
                 )
             )
 

@@ -46,10 +46,10 @@ class MissionTutorialActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     // set support toolbar
     toolbar.title = ""
     setSupportActionBar(toolbar)
-    setDisplayHomeAsUp(true)
+    setHomeAsUpEnabled(true)
 
     // 18 dp converted for the current density, e.g. 54 px at density 3. toInt drops any fraction.
-    val pageMargin = UiUtils.helper.dpToPx(18f, this).toInt()
+    val pageMargin = UiUtils.dpToPx(18f, this).toInt()
 
     val pageAdapter = TutorialPageAdapter(this, intArrayOf(
         R.layout.page_mission_tutorial_1,

@@ -17,7 +17,7 @@ import com.gartavik.android.common.views.RockyTextView
 import com.gartavik.android.talvoza.mission.MissionEntry
 import domain.RedeemView
 import io.finnmobile.R
-import app.util.ContextUtils
+import app.util.isContextAlive
 
 /**
  * The box loops until the presenter opens the gift. The rest of the animation then plays, followed
@@ -47,7 +47,7 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
   }
 
   private fun resumeParallax() {
-    background.c()
+    background.registerSensorManager()
   }
 
   @OnClick(R.id.redeemRewardButton)
@@ -64,11 +64,11 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
         presenter.getRewardImageUrl())
 
     // create ok button
-    dialog.setOkButton(getString(R.string.lucky_rewards_dialog_ok)) {
+    dialog.setPositiveButton(getString(R.string.lucky_rewards_dialog_ok)) {
       dialog.dismiss()
       presenter.redeemReward() }
     // create cancel button
-      .setCancelButton(getString(R.string.lucky_rewards_dialog_cancel)) {
+      .setNegativeButton(getString(R.string.lucky_rewards_dialog_cancel)) {
       // Tells the caller that the reward was declined.
       setResult(Activity.RESULT_CANCELED, null)
       finish() }
@@ -81,7 +81,7 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
     val dialog = RedeemRewardCompleteDialog.newInstance(presenter.getRewardName())
 
     // create done button
-    dialog.setDoneButton(getString(R.string.button_done)) { finish() }
+    dialog.setPositiveButton(getString(R.string.button_done)) { finish() }
     dialog.show(supportFragmentManager, "")
   }
 
@@ -93,7 +93,7 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
 
     title = getString(R.string.lucky_rewards_redeem)
 
-    setDisplayHomeAsUp(true)
+    setHomeAsUpEnabled(true)
     supportActionBar!!.setElevation(resources.getDimension(R.dimen.view_elevation))
 
     // Without the "mission" extra, openGiftBox does nothing and the box keeps looping.
@@ -114,19 +114,19 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
     startBoxAnimation()
   }
 
-  override fun createPresenter(): RedeemLuckyRewardsPresenter? {
+  override fun createPresenter(): RedeemLuckyRewardsPresenter {
     return RedeemLuckyRewardsPresenter(this)
   }
 
   override fun showLoading(show: Boolean) {
-    super.showProgress(show, null)
+    super.showLoading(show, null)
   }
 
   // implement redeem view
   override fun onRewardOpened() {
     // The callback can arrive after the activity has gone, and the UI work is skipped in that
     // case.
-    if (ContextUtils.isContextAlive(this)) {
+    if (isContextAlive(this)) {
 
       Glide.with(this)
           .load(presenter.getRewardImageUrl())
@@ -156,7 +156,7 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
   }
 
   override fun onRedeemError(errorCode: Int, errorMessage: String?, description: String?) {
-    super.showError(errorCode, errorMessage, description)
+    super.showError(errorCode, errorMessage.orEmpty(), description.orEmpty())
   }
 
   override fun onRedeemSuccess() {
@@ -164,11 +164,11 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
   }
 
   override fun onOpenGiftError(errorCode: Int, errorMessage: String?, description: String?) {
-    super.showError(errorCode, errorMessage, description)
+    super.showError(errorCode, errorMessage.orEmpty(), description.orEmpty())
   }
 
   override fun onPause() {
-    background.f()
+    background.unregisterSensorManager()
     super.onPause()
   }
 

@@ -35,7 +35,7 @@ class RewardAdapter(
         )
         holder.button.setTextColor(color)
         holder.button.text = mViewModel.getRewardButtonText(position)
-        holder.expiry.text = mViewModel.getRewardExpiry(position)
+        holder.expiry.text = mViewModel.getRewardDateText(position)
 
         // -1 means no icon. The image view then keeps whatever a recycled holder showed before,
         // because nothing clears it here.

@@ -25,10 +25,10 @@ class RewardFragment : BaseFragment() {
     private var adapter: RewardAdapter? = null
     private lateinit var mActivity: LuckyRewardsPresenterProvider
 
-    @BindView
+    @BindView(R.id.empty_view)
     lateinit var emptyView: LinearLayout
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
     /**

@@ -11,7 +11,7 @@ class DataToppingActivity: BaseActivity(), LoadingView {
      * Forwards the LoadingView callback to the base class's progress display.
      */
     override fun showLoading(loading: Boolean) {
-        super.showProgress(loading, null)
+        super<BaseActivity>.showLoading(loading, null)
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,11 +21,11 @@ class DataToppingActivity: BaseActivity(), LoadingView {
         // The !! throws if the theme provides no action bar.
         supportActionBar!!.apply {
             setElevation(resources.getDimension(R.dimen.view_elevation))
-            displayHomeAsUp(true)
+            setDisplayHomeAsUpEnabled(true)
         }
         title = resources.getString(R.string.choose_topping_title)
         // The screen argument is substituted into the screen-name format before it is recorded.
-        val screenTitle = String.format(getString(R.string.screen_topping), getScreenArgument())
+        val screenTitle = String.format(getString(R.string.screen_topping), getScreenSource())
         setScreenName(screenTitle)
     }
 }

@@ -28,30 +28,30 @@ import view.BasePresenterFragment
 
 class DataToppingFragment : BasePresenterFragment<DataToppingPresenter>(), DataToppingView {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.info_text)
     lateinit var infoText: RockyTextView
 
-    @BindView
+    @BindView(R.id.offerText)
     lateinit var offerTextView: RockyTextView
 
-    @BindView
+    @BindView(R.id.offerTextSection)
     lateinit var offerTextSection: RelativeLayout
 
-    @BindView
+    @BindView(R.id.confirm_button)
     lateinit var confirmButton: RockyButton
 
     private lateinit var handler: Handler
     private lateinit var viewModel: DataToppingPresenter
     private lateinit var adapter: DataToppingAdapter
 
-    override fun onApiError(apiCallId: Int, message: String?, path: String?) {
+    override fun showError(apiCallId: Int, message: String?, path: String?) {
         super.handleError(apiCallId, message, path)
     }
 
-    override fun onApiFailure(apiCallId: Int, message: String?, path: String?) {
+    override fun showBuyError(apiCallId: Int, message: String?, path: String?) {
         super.handleError(apiCallId, message, path)
     }
 
@@ -94,15 +94,15 @@ class DataToppingFragment : BasePresenterFragment<DataToppingPresenter>(), DataT
         confirmButton.visibility = viewModel.getEmptyVisibility()
         offerTextSection.visibility = viewModel.getDescriptionVisibility()
 
-        viewModel.loadToppings()
+        viewModel.loadDataToppings()
         return view
     }
 
-    override fun showNonSelectedWarning() {
+    override fun showNoSelection() {
         Toast.makeText(context, resources.getString(R.string.topping_non_selected_warning), Toast.LENGTH_SHORT).show()
     }
 
-    override fun onSelectionChanged(position: Int) {
+    override fun onItemSelected(position: Int) {
         refreshListWhenReady()
         // The confirm button is enabled only while the presenter reports a selection.
         confirmButton.isEnabled = presenter.hasSelection()
@@ -123,7 +123,7 @@ class DataToppingFragment : BasePresenterFragment<DataToppingPresenter>(), DataT
         }
     }
 
-    override fun updateViews() {
+    override fun updateView() {
         adapter.refreshItems()
         if (!TextUtils.isEmpty(viewModel.getTitle())) {
             infoText.setHtmlText(viewModel.getTitle())
@@ -138,7 +138,7 @@ class DataToppingFragment : BasePresenterFragment<DataToppingPresenter>(), DataT
         confirmButton.visibility = viewModel.getEmptyVisibility()
     }
 
-    override fun showConfirmDialog(title: String?) {
+    override fun showInsufficientBalance(title: String?) {
         // No dialog is shown when the fragment is detached or the title is null or empty, and the
         // purchase then goes no further here.
         if (activity != null && title != null && title.isNotEmpty()) {
@@ -150,7 +150,7 @@ class DataToppingFragment : BasePresenterFragment<DataToppingPresenter>(), DataT
                  .setNegativeButton(resources.getString(R.string.dialog_button_no)) { _: View? ->
                      onNoClicked(dialog)
                  }
-             dialog.show(parentFragmentManager, "")
+             dialog.show(requireFragmentManager(), "")
         }
     }
 

@@ -16,17 +16,17 @@ import com.gartavik.android.topping.entity.BuyDataTopping
 import io.finnmobile.R
 
 class ToppingsCompletedActivity : BaseActivity() {
-    @BindView
+    @BindView(R.id.data)
     lateinit var  dataView: RockyTextView
-    @BindView
+    @BindView(R.id.price)
     lateinit var priceView: RockyTextView
-    @BindView
+    @BindView(R.id.original_price)
     lateinit var originalPriceView: RockyTextView
-    @BindView
+    @BindView(R.id.original_price_unit)
     lateinit var originalUnitPriceView: RockyTextView
-    @BindView
+    @BindView(R.id.expiry_info)
     lateinit var expiryView: RockyTextView
-    @BindView
+    @BindView(R.id.done_btn)
     lateinit var doneButton: RockyButton
 
     @OnClick
@@ -41,7 +41,7 @@ class ToppingsCompletedActivity : BaseActivity() {
         setContentView(R.layout.activity_toppings_completed)
         ButterKnife.bind(this)
         bindToppingDetails()
-        setScreenName(String.format(getString(R.string.screen_topping_complete), getScreenNameArgument()))
+        setScreenName(String.format(getString(R.string.screen_topping_complete), getScreenSource()))
     }
 
     /**

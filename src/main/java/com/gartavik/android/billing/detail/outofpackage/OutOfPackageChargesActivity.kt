@@ -17,11 +17,11 @@ import app.ui.support.UiUtils
  * payment results go to the base activity's handler.
  */
 class OutOfPackageChargesActivity : BasePresenterActivity<OutOfPackagePresenter>(), OutOfPlanChargeCallback {
-    @BindView
+    @BindView(R.id.bottom_border)
     lateinit var bottomBorder: RockyImageView
-    @BindView
+    @BindView(R.id.category_view)
     lateinit var categoryView: RecyclerView
-    @BindView
+    @BindView(R.id.total_value)
     lateinit var totalValueText: RockyAmountTextView
 
     private lateinit var mViewModel: OutOfPackagePresenter
@@ -31,15 +31,15 @@ class OutOfPackageChargesActivity : BasePresenterActivity<OutOfPackagePresenter>
         return OutOfPackagePresenter(this)
     }
 
-    override fun onPaymentResult(topupAmount: Int, invoiceId: String, cardNumber: String) {
-        super.handlePaymentResult(topupAmount, invoiceId, cardNumber)
+    override fun onPaymentResult(topupAmount: Int, invoiceId: String?, cardNumber: String?) {
+        super.showError(topupAmount, invoiceId ?: "", cardNumber ?: "")
     }
 
     override fun showLoading(loading: Boolean) {
-        super.showProgress(loading, null)
+        super<BasePresenterActivity>.showLoading(loading, null)
     }
 
-    override fun onOutOfPlanCharge(subscriptionId: String, serviceId: String, charge: OutOfPlanChargeDetail) {
+    override fun onOutOfPlanCharge(subscriptionId: String, serviceId: String, charge: OutOfPlanChargeDetail?) {
         OutOfPlanChargeDetailIntent.start(this, subscriptionId, serviceId, charge)
     }
 
@@ -48,11 +48,11 @@ class OutOfPackageChargesActivity : BasePresenterActivity<OutOfPackagePresenter>
         setContentView(R.layout.activity_out_of_package_charges)
         ButterKnife.bind(this)
 
-        setupToolbar(true)
+        setHomeAsUpEnabled(true)
         title = resources.getString(R.string.label_out_of_plan_charges)
         supportActionBar!!.elevation = resources.getDimension(R.dimen.view_elevation)
 
-        bottomBorder.background = UiUtils.createDrawable(this, R.drawable.half_triangle, 8, 8)
+        bottomBorder.background = UiUtils.createTiledDrawable(this, R.drawable.half_triangle, 8, 8)
         mViewModel = presenter!! as OutOfPackagePresenter
         // The charge is read from the launch intent before the total and the adapter below read
         // the presenter.
@@ -67,8 +67,8 @@ class OutOfPackageChargesActivity : BasePresenterActivity<OutOfPackagePresenter>
         categoryView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         categoryView.adapter = mAdapter
 
-        // The string is a format pattern whose placeholder is filled with the subscription MSISDN.
+        // The string is a format pattern whose placeholder is filled with the previous screen.
         val toolbarTitle = getString(R.string.screen_billing_out_of_package)
-        updateToolbarTitle(toolbarTitle.format(getSubscriptionMsisdn()))
+        logScreen(toolbarTitle.format(getScreenSource()))
     }
 }

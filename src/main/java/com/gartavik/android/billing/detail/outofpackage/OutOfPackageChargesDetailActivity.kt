@@ -19,30 +19,30 @@ import app.ui.support.UiUtils
  * shows data.
  */
 class OutOfPackageChargesDetailActivity : BasePresenterActivity<OutOfPackagePresenter>(), OutOfPlanChargeCallback {
-    @BindView
+    @BindView(R.id.bottom_border)
     lateinit var bottomBorder: RockyImageView
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.title_text)
     lateinit var titleText: RockyTextView
-    @BindView
+    @BindView(R.id.subtitle_text)
     lateinit var subtitleText: RockyTextView
-    @BindView
+    @BindView(R.id.total_value)
     lateinit var totalValueText: RockyAmountTextView
 
     override fun createPresenter(): OutOfPackagePresenter {
         return OutOfPackagePresenter(this)
     }
 
-    override fun onPaymentResult(topupAmount: Int, invoiceId: String, cardNumber: String) {
+    override fun onPaymentResult(topupAmount: Int, invoiceId: String?, cardNumber: String?) {
         // Ignore
     }
 
     override fun showLoading(loading: Boolean) {
-        super.showProgress(loading, null)
+        super<BasePresenterActivity>.showLoading(loading, null)
     }
 
-    override fun onOutOfPlanCharge(subscriptionId: String, serviceId: String, charge: OutOfPlanChargeDetail) {
+    override fun onOutOfPlanCharge(subscriptionId: String, serviceId: String, charge: OutOfPlanChargeDetail?) {
         // Ignore
     }
 
@@ -51,10 +51,10 @@ class OutOfPackageChargesDetailActivity : BasePresenterActivity<OutOfPackagePres
         setContentView(R.layout.activity_out_of_package_charges_detail)
         ButterKnife.bind(this)
 
-        setupToolbar(true)
+        setHomeAsUpEnabled(true)
         supportActionBar!!.elevation = resources.getDimension(R.dimen.view_elevation)
 
-        bottomBorder.background = UiUtils.createDrawable(this, R.drawable.half_triangle, 8, 8)
+        bottomBorder.background = UiUtils.createTiledDrawable(this, R.drawable.half_triangle, 8, 8)
 
         val presenter = this.presenter!!
         // The intent is parsed first because the title, totals, list and category below all read
@@ -76,8 +76,8 @@ class OutOfPackageChargesDetailActivity : BasePresenterActivity<OutOfPackagePres
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = adapter
 
-        // With no category, the toolbar keeps the title set from the subtitle above.
-        presenter.getCategory()?.let {
+        // With no category, no screen name is logged.
+        presenter.category?.let {
             // The `when` is used as a value, so it must cover every Category. Adding a value does
             // not compile until it is mapped to a string here.
             val resource = when (it) {
@@ -96,9 +96,9 @@ class OutOfPackageChargesDetailActivity : BasePresenterActivity<OutOfPackagePres
             }
 
             // Each category string is a format pattern whose placeholder is filled with the
-            // subscription MSISDN.
+            // previous screen.
             val toolbarTitle = getString(resource)
-            updateToolbarTitle(toolbarTitle.format(getSubscriptionMsisdn()))
+            logScreen(toolbarTitle.format(getScreenSource()))
         }
     }
 }

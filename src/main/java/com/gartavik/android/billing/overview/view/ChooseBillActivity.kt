@@ -6,13 +6,13 @@ import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
 import app.analytics.AnalyticsTracker
 import app.ui.support.UiUtils
-import util.deleteRecursively
+import app.util.deleteRecursively
 import callbacks.BillTabListener
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.gartavik.android.common.activities.BaseActivity
 import com.gartavik.android.common.views.RockyTabLayout
-import adapter.BillPagerAdapter
+import pager.BillPagerAdapter
 import io.finnmobile.R
 
 class ChooseBillActivity : BaseActivity(), BillTabListener {
@@ -23,10 +23,10 @@ class ChooseBillActivity : BaseActivity(), BillTabListener {
 
     private lateinit var viewPagerAdapter: BillPagerAdapter
 
-    @BindView
+    @BindView(R.id.tab_layout)
     internal lateinit var tabLayout: RockyTabLayout
 
-    @BindView
+    @BindView(R.id.viewpager)
     internal lateinit var viewPager: ViewPager
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,11 +34,11 @@ class ChooseBillActivity : BaseActivity(), BillTabListener {
 
         setContentView(R.layout.activity_choose_bill)
         ButterKnife.bind(this)
-        setupToolbar(true)
-        // Throws if no support action bar exists after setupToolbar.
+        setHomeAsUpEnabled(true)
+        // Throws if no support action bar exists after setHomeAsUpEnabled.
         supportActionBar!!.setElevation(resources.getDimension(R.dimen.view_elevation))
         title = getString(R.string.bill_title)
-        val title = String.format(getString(R.string.screen_pay_your_bills), getScreenPrefix())
+        val title = String.format(getString(R.string.screen_pay_your_bills), getScreenSource())
         setScreenName(title)
 
 
@@ -46,7 +46,7 @@ class ChooseBillActivity : BaseActivity(), BillTabListener {
         // FindPayeeFragment, because onRequestPermissionsResult casts by index and onPageSelected
         // treats 0 as the bills tab.
         viewPagerAdapter = BillPagerAdapter(supportFragmentManager)
-        viewPagerAdapter.addFragment(MyBillFragment.factory.create(), getString(R.string.bill_tab_my_bill))
+        viewPagerAdapter.addFragment(MyBillFragment.create(), getString(R.string.bill_tab_my_bill))
         viewPagerAdapter.addFragment(FindPayeeFragment.PayeeFragmentFactory.create(), getString(R.string.bill_tab_other_bill))
         viewPager.setAdapter(viewPagerAdapter)
         tabLayout.setupWithViewPager(viewPager)
@@ -59,12 +59,12 @@ class ChooseBillActivity : BaseActivity(), BillTabListener {
             override fun onPageSelected(position: Int) {
                 // Any position other than 0 is logged as the pay-for-others tab.
                 if (position == 0) {
-                    val titleText = String.format(getString(R.string.screen_pay_your_bills), getScreenPrefix())
+                    val titleText = String.format(getString(R.string.screen_pay_your_bills), getScreenSource())
                     setScreenName(titleText)
                     AnalyticsTracker.logScreen(this@ChooseBillActivity, getScreenName()!!)
                     AnalyticsTracker.logEvent("pay_your_bills", "tab", null)
                 } else {
-                    val titleText = String.format(getString(R.string.screen_pay_for_others), getScreenPrefix())
+                    val titleText = String.format(getString(R.string.screen_pay_for_others), getScreenSource())
                     setScreenName(titleText)
                     AnalyticsTracker.logScreen(this@ChooseBillActivity, getScreenName()!!)
                     AnalyticsTracker.logEvent("pay_for_others", "tab", null)
@@ -80,7 +80,7 @@ class ChooseBillActivity : BaseActivity(), BillTabListener {
     override fun onDestroy() {
         // Clears the cache directory on every destroy, which Android also triggers on
         // configuration changes such as rotation.
-        deleteRecursively(cacheDir, false)
+        cacheDir.deleteRecursively(false)
         super.onDestroy()
     }
 
@@ -117,7 +117,7 @@ class ChooseBillActivity : BaseActivity(), BillTabListener {
          * of its own.
          */
         private fun selectFirstTab(activity: ChooseBillActivity) {
-            UiUtils.helper.hideKeyboard(activity)
+            UiUtils.hideKeyboard(activity)
             activity.viewPager.setCurrentItem(0, true)
         }
     }

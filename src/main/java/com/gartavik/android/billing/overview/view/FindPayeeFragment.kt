@@ -24,7 +24,7 @@ class FindPayeeFragment : BasePresenterFragment<PayeePresenter>(), PayeeView {
 
     override fun createPresenter(context: Context) = PayeePresenter(this)
 
-    @BindView
+    @BindView(R.id.number_text)
     internal lateinit var numberText: RockyEditText
     private var listener: BillTabListener? = null
 
@@ -62,7 +62,7 @@ class FindPayeeFragment : BasePresenterFragment<PayeePresenter>(), PayeeView {
     @OnClick
     fun onNextButtonClicked() {
         AnalyticsTracker.logClickEvent("pay_for_others", "next_to_pay")
-        presenter.normalizedNumber = numberText.text.toString()
+        presenter.setNormalizedNumber(numberText.text.toString())
         presenter.fetchPayee()
     }
 
@@ -114,7 +114,7 @@ class FindPayeeFragment : BasePresenterFragment<PayeePresenter>(), PayeeView {
                     uri!!
             )
 
-            presenter.normalizedNumber = destinationImmutable
+            presenter.setNormalizedNumber(destinationImmutable)
             // Replaces whatever the user typed with the picked number.
             numberText.setText("")
             numberText.append(destinationImmutable)
@@ -128,7 +128,7 @@ class FindPayeeFragment : BasePresenterFragment<PayeePresenter>(), PayeeView {
         }
     }
 
-    public override fun showError(code: Int, title: String?, message: String?) {
+    public override fun onServerError(code: Int, title: String?, message: String?) {
         super.handleError(code, title, message)
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import billing.BillTabListener
+import callbacks.BillTabListener
 import billing.BillingFlowListener
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -40,27 +40,27 @@ import pdf.PdfIntents
  */
 class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowListener {
 
-    @BindView
+    @BindView(R.id.balance_due_amount)
     lateinit var balanceDueText: RockyAmountTextView
-    @BindView
+    @BindView(R.id.root_view)
     lateinit var rootView: RelativeLayout
-    @BindView
+    @BindView(R.id.invoice_recycler_view)
     lateinit var invoiceRecyclerView: RecyclerView
-    @BindView
+    @BindView(R.id.over_pay_amount)
     lateinit var overPayText: RockyTextView
-    @BindView
+    @BindView(R.id.info_text)
     lateinit var payAmountInfoText: RockyTextView
-    @BindView
+    @BindView(R.id.pay_amount)
     lateinit var payAmountText: RockyAmountTextView
-    @BindView
+    @BindView(R.id.recurring_section)
     lateinit var recurringSection: RelativeLayout
-    @BindView
+    @BindView(R.id.recurring_text)
     lateinit var recurringText: RockyTextView
-    @BindView
+    @BindView(R.id.cancel_recurring_text)
     lateinit var cancelRecurringPaymentButton: RockyTextView
-    @BindView
+    @BindView(R.id.balance_due_summary_space)
     lateinit var balanceDueSpaceMargin: Space
-    @BindView
+    @BindView(R.id.scroll_section)
     lateinit var scrollSection: NestedScrollView
 
     /**
@@ -93,7 +93,7 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
     @OnClick
     fun onBillingDetailsButtonClicked() {
         // Prevent rapid double-clicks
-        if (!Throttler.getInstance().shouldTrigger(R.id.view_billing_btn)) {
+        if (!Throttler.instance.shouldTrigger(R.id.view_billing_btn)) {
             return
         }
 
@@ -114,10 +114,10 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
 
     @OnClick
     fun onPayAmountClicked() {
-        if (context == null || parentFragmentManager == null) return
+        if (context == null || fragmentManager == null) return
 
         AnalyticsTracker.logClickEvent("pay_your_bills", "pay_amount")
-        val fragment = PayAmountDialogFragment.newInstance(presenter.payableAmount, presenter.billNumber, true)
+        val fragment = PayAmountDialogFragment.newInstance(presenter.getPayableAmount(), presenter.billNumber, true)
         // Validates the entered amount, clears any selection, then redraws the amount. The error
         // dialog shows only when validation returned text, since an empty string shows nothing.
         fragment.setListener{ amount ->
@@ -127,22 +127,22 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
             // payableAmountText is read after clearSelection, so the redrawn text reflects the
             // cleared state.
             presenter.clearSelection()
-            payAmountText.setSpannableText(presenter.payableAmountText)
+            payAmountText.setSpannableText(presenter.getPayableAmountText())
             showErrorDialog(errorText ?: "")
         }
-        fragment.show(parentFragmentManager, "")
+        fragment.show(requireFragmentManager(), "")
     }
 
     @OnClick
     fun onPayButtonClicked() {
         // Prevent rapid double-clicks
-        if (!Throttler.getInstance().shouldTrigger(R.id.pay_button)) {
+        if (!Throttler.instance.shouldTrigger(R.id.pay_button)) {
             return
         }
 
         AnalyticsTracker.logEvent("pay_your_bills", "pay", "pay_button")
         // Null or empty means the current amount is payable; anything else blocks the payment.
-        val payableErrorText = presenter.getPayableError(presenter.payableAmount)
+        val payableErrorText = presenter.getPayableError(presenter.getPayableAmount())
         if (!payableErrorText.isNullOrEmpty()) {
             showErrorDialog(payableErrorText)
             return
@@ -153,7 +153,7 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
         (requireActivity().application as RockyApplication).payee = null
         val intent =  PayIntent(
             requireContext(),
-            presenter.payableAmount
+            presenter.getPayableAmount()
         )
         intent.startFromFragment(this)
     }
@@ -172,16 +172,16 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
      * section is visible.
      */
     private fun bindSummary() {
-        balanceDueText.setSpannableText(presenter.payableText)
-        overPayText.visibility = presenter.balanceVisibility
+        balanceDueText.setSpannableText(presenter.getPayableText())
+        overPayText.visibility = presenter.getBalanceVisibility()
         if (overPayText.visibility == View.VISIBLE) {
-            overPayText.text = presenter.balanceText
-            overPayText.setTextColor(presenter.getBalanceTextColor())
+            overPayText.text = presenter.getBalanceText()
+            overPayText.setTextColor(presenter.getBalanceColor())
         }
         balanceDueSpaceMargin.visibility = presenter.recurringPaymentActionVisibility
         recurringSection.visibility = presenter.recurringPaymentVisibility
         if (recurringSection.visibility == View.VISIBLE) {
-            recurringText.text = presenter.recurringPaymentText
+            recurringText.text = presenter.getRecurringPaymentText()
             // The first tap passes false. The OK button in showCancelRecurringDialog calls the
             // same method with true.
             cancelRecurringPaymentButton.setOnClickListener {
@@ -210,7 +210,7 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
             UiUtils.dpToPx(2f, requireContext())
         ))
         invoiceRecyclerView.adapter = invoiceAdapter
-        payAmountText.setSpannableText(presenter.payableAmountText)
+        payAmountText.setSpannableText(presenter.getPayableAmountText())
         payAmountInfoText.visibility = presenter.billNumberVisibility
         if (payAmountInfoText.visibility == View.VISIBLE) {
             payAmountInfoText.setHtmlText(presenter.billNumber ?: "")
@@ -227,7 +227,7 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
             unrecognizedErrorDialog.setTitle(getString(R.string.dialog_title_no_data_control_dialog))
                 .setMessage(message)
                 .setPositiveButton(getString(R.string.dialog_button_ok)) { unrecognizedErrorDialog.dismiss() }
-            unrecognizedErrorDialog.show(parentFragmentManager, "")
+            unrecognizedErrorDialog.show(requireFragmentManager(), "")
         }
     }
 
@@ -267,7 +267,7 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
      */
     override fun onPdfReady(pdfUrl: String) {
         if (host != null) {
-            if (host!!.isTabSelected) {
+            if (host!!.isBackEnabled()) {
                 presenter.pay(pdfUrl)
             } else {
                 pendingPdfUrl = pdfUrl
@@ -283,7 +283,7 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
         try {
             toggleLoadingDialog(false)
             val ctx = requireContext()
-            if (!PdfIntents.tryOpenPdf(ctx, path)) {
+            if (!PdfIntents.openPdf(ctx, path)) {
                 Toast.makeText(
                     context,
                     resources.getString(R.string.pdf_no_app_view),
@@ -331,7 +331,7 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
                 presenter.confirmCancelRecurring(true)
             }
             .setNegativeButton(getString(R.string.dialog_button_no)) { confirmationDialog.dismiss() }
-        confirmationDialog.show(parentFragmentManager, "")
+        confirmationDialog.show(requireFragmentManager(), "")
     }
 
     override fun onMessageError(

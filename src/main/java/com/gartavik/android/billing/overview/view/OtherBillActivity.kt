@@ -46,7 +46,7 @@ class OtherBillActivity : BasePresenterActivity<PayeePresenter>(), PayeeView {
         // are unset until then.
         ButterKnife.bind(this)
 
-        setIsLoanTokenRequired(true)
+        setHomeAsUpEnabled(true)
 
         // Throws if the theme supplies no action bar.
         val toolbar = supportActionBar!!
@@ -55,21 +55,21 @@ class OtherBillActivity : BasePresenterActivity<PayeePresenter>(), PayeeView {
         title = getString(R.string.bill_tab_other_bill)
 
         var screenTitle: String = getString(R.string.screen_pay_for_others)
-        // The title string is a format pattern; getUserCategory() fills its placeholder.
-        setScreenTitle(String.format(screenTitle, getUserCategory()))
+        // The title string is a format pattern; getScreenSource() fills its placeholder.
+        setScreenName(String.format(screenTitle, getScreenSource()))
 
         presenter.bindPayee()
     }
 
     override fun refreshBillInfo() {
-        phoneNumberText.text = presenter.getPhoneNumber()
-        hiddenNameText.text = presenter.getMaskedName()
+        phoneNumberText.text = presenter.phoneNumber
+        hiddenNameText.text = presenter.maskedName
         balanceDueText.setSpannableText(presenter.getFormattedTotal())
-        payAmountText.setSpannableText(presenter.getFormattedPayableAmount())
-        payAmountInfoText.visibility = presenter.getInfoTextVisibility()
+        payAmountText.setSpannableText(presenter.formattedPayableAmount)
+        payAmountInfoText.visibility = presenter.infoTextVisibility
         // Info text is only rendered when the presenter shows it; a null info text becomes empty.
         if (payAmountInfoText.visibility == View.VISIBLE) {
-            payAmountInfoText.setHtmlText(presenter.getInfoText() ?: "")
+            payAmountInfoText.setHtmlText(presenter.infoText ?: "")
         }
     }
 
@@ -79,7 +79,7 @@ class OtherBillActivity : BasePresenterActivity<PayeePresenter>(), PayeeView {
 
     @OnClick(R.id.button_pay)
     fun onPayButtonClicked() {
-        AnalyticsTracker.instance.logEvent("pay_for_others", "pay",
+        AnalyticsTracker.logEvent("pay_for_others", "pay",
             "pay_button")
         // A null error counts as no error, and the amount is then paid.
         var error = presenter.getAmountError(presenter.getPayableAmount()) ?: ""
@@ -92,11 +92,11 @@ class OtherBillActivity : BasePresenterActivity<PayeePresenter>(), PayeeView {
 
     @OnClick(R.id.button_edit_pay_amount)
     fun onPayAmountClicked() {
-        AnalyticsTracker.instance.logClickEvent("pay_for_others",
+        AnalyticsTracker.logClickEvent("pay_for_others",
             "pay_amount")
         val fragment = PayAmountDialogFragment.newInstance(
             presenter.getPayableAmount(),
-            presenter.getInfoText(),
+            presenter.infoText,
             false)
         fragment.setListener { enteredAmount ->
             fragment.dismiss()
@@ -104,7 +104,7 @@ class OtherBillActivity : BasePresenterActivity<PayeePresenter>(), PayeeView {
             // The amount label is redrawn whether or not validation fails, so it shows whatever
             // amount the presenter keeps.
             val error = presenter.validateAmount(enteredAmount)
-            payAmountText.setSpannableText(presenter.getFormattedPayableAmount())
+            payAmountText.setSpannableText(presenter.formattedPayableAmount)
             if (error != null && error.isNotEmpty()) {
                 showErrorDialog(error)
             }
@@ -119,19 +119,19 @@ class OtherBillActivity : BasePresenterActivity<PayeePresenter>(), PayeeView {
     }
 
     override fun setLoadingState(loading: Boolean) {
-        super.showLoading(loading, null)
+        super<BasePresenterActivity>.showLoading(loading, null)
     }
 
     override fun onServerError(errorCode: Int, errorType: String?, description: String?) {
-        super.showServerError(errorCode, errorType, description)
+        super.showError(errorCode, errorType ?: "", description ?: "")
     }
 
     private fun showErrorDialog(description: String) {
         // Empty descriptions show no dialog at all.
         if (!TextUtils.isEmpty(description)) {
             val dialog = RockyAlertDialog.newInstance()
-            dialog.setTitleText(getString(R.string.dialog_title_no_data_control_dialog))
-                .setMessageText(description)
+            dialog.setTitle(getString(R.string.dialog_title_no_data_control_dialog))
+                .setMessage(description)
                 .setPositiveButton(getString(R.string.dialog_button_ok)) {
                     dialog.dismiss()
                 }

@@ -7,6 +7,7 @@ import com.gartavik.android.main.control.DataControl
 import com.gartavik.android.packages.entity.Package
 import com.gartavik.android.promotion.entity.Promotion
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Dashboard(
     @SerializedName("balance") val balance: Balance?,
@@ -65,8 +66,8 @@ data class Dashboard(
             if (parcel.readInt() == 0) null else Package.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else DataControl.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else BillingLimit.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else FriendReferral.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Promotion.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<FriendReferral>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Promotion>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else MainMenu.CREATOR.createFromParcel(parcel)
         )
 

@@ -52,7 +52,7 @@ class AvailablePackageAdapter(private val adapterCallback: PackageView) :
 
     override fun getItemViewType(position: Int): Int {
         // The view type follows isPromoted, while the selection follows isRecommended.
-        return if (packages[position].isPromoted) ItemType.PROMOTE.value else ItemType.NORMAL.value
+        return if (packages[position].promoted) ItemType.PROMOTE.value else ItemType.NORMAL.value
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {

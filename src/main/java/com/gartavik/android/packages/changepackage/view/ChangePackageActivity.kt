@@ -12,14 +12,14 @@ class ChangePackageActivity : BaseActivity() {
         // Throws if the theme provides no action bar.
         supportActionBar!!.elevation = resources.getDimension(R.dimen.view_elevation);
 
-        setShowHomeAsUp(true);
+        setHomeAsUpEnabled(true);
 
         title = getString(R.string.activity_title_change_package);
 
         // Set screen name.
         val screenName = getString(R.string.screen_packages_choose);
         // Formats the screen-name string with getScreenNameArgument() before it is reported.
-        val formatted = String.format(screenName, getScreenNameArgument());
-        setCurrentScreen(formatted);
+        val formatted = String.format(screenName, getScreenSource());
+        logScreen(formatted);
     }
 }

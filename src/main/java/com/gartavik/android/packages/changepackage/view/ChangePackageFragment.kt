@@ -61,7 +61,7 @@ class ChangePackageFragment : BasePresenterFragment<ChangePackagePresenter>(), P
     @OnClick(R.id.changePackageButton)
     fun onChangePackageClicked() {
         //Throttle button clicks
-        val throttler = Throttler.getLazyInstance()
+        val throttler = Throttler.instance
         // Repeated taps inside the throttle window are dropped, so only one dialog or change
         // request is raised.
         if (!throttler.shouldTrigger(R.id.changePackageButton)) return
@@ -118,7 +118,7 @@ class ChangePackageFragment : BasePresenterFragment<ChangePackagePresenter>(), P
             )
 
             AnalyticsTracker.logPackageChange(oldPackage, newPackage)
-            presenter.changePackage(p.packageId)
+            presenter.changePackage(p.id)
         } catch (e: Exception) {
             AnalyticsTracker.logException(e)
         }
@@ -146,7 +146,7 @@ class ChangePackageFragment : BasePresenterFragment<ChangePackagePresenter>(), P
     private fun showMessageDialog(message: Message) {
         if (activity == null) return
 
-        val dialog = RockyAlertDialog.Builder.create()
+        val dialog = RockyAlertDialog.newInstance()
         // Missing message texts fall back to empty strings.
         dialog.setTitle(message.title ?: "")
             .setMessage(message.message ?: "")
@@ -169,14 +169,14 @@ class ChangePackageFragment : BasePresenterFragment<ChangePackagePresenter>(), P
         try {
             changePackageLayout.visibility = View.VISIBLE;
             // A null result throws here and is only logged by the catch.
-            infoTextView.setHtmlText(packageAvailable!!.infoText ?: "");
+            infoTextView.setHtmlText(packageAvailable!!.info ?: "");
             // The adapter gets the packages before the button state is read. The presenter already
             // holds the same result.
-            adapter.updatePackages(packageAvailable.packages);
+            adapter.updatePackages(packageAvailable.packageList);
             // The button is enabled only when some package is recommended.
             changePackageButton.isEnabled = presenter.hasPromotedPackage();
 
-            val offerText = packageAvailable.offerText
+            val offerText = packageAvailable.offer
             if (offerText != null && offerText.isNotEmpty()) {
                 offerTextView.setHtmlText(offerText);
                 offerTextSection.visibility = View.VISIBLE;

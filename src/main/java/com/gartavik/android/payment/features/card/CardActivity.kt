@@ -23,7 +23,7 @@ import com.gartavik.android.common.views.RockyTextInputLayout
 import validation.Validator
 import app.analytics.AnalyticsTracker
 import app.ui.support.AppPreferences
-import contract.CardView
+import cardpayment.CardView
 import picker.ExpiryDatePicker
 import io.card.payment.CardIOActivity
 import io.finnmobile.R
@@ -56,12 +56,12 @@ class CardActivity : BasePresenterActivity<CardPresenter>(), CardView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_card)
         ButterKnife.bind(this)
-        mViewModel = getPresenter2()
+        mViewModel = presenter
 
         val supportActionBar = supportActionBar!!
         supportActionBar.elevation = resources.getDimension(R.dimen.view_elevation)
 
-        enableBackButton(true)
+        setHomeAsUpEnabled(true)
         title = resources.getString(R.string.card_activity_title)
 
         cardNumberText.addTextChangedListener(mViewModel.textWatcher)
@@ -92,7 +92,7 @@ class CardActivity : BasePresenterActivity<CardPresenter>(), CardView {
 
         val templateString = getString(R.string.screen_billing_add_card)
 
-        trackScreen(templateString.format(getFlowName()))
+        logScreen(templateString.format(getScreenSource()))
 
         // Without a payee the user is paying their own bills
         payingOwnBills = (application as RockyApplication)!!.payee == null
@@ -101,10 +101,10 @@ class CardActivity : BasePresenterActivity<CardPresenter>(), CardView {
     override fun createPresenter(): CardPresenter = CardPresenter(this)
 
     override fun setLoading(isLoading: Boolean) {
-        super.showLoading(isLoading, null)
+        showLoading(isLoading, null)
     }
 
-    override fun showExpiryPicker() {
+    override fun showDatePicker() {
         // Hides the keyboard so it does not sit over the picker dialog.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 
@@ -115,7 +115,7 @@ class CardActivity : BasePresenterActivity<CardPresenter>(), CardView {
         }
     }
 
-    override fun setCardDetails(name: String, number: String, expiry: String, cvv: String) {
+    override fun fillCardDetails(name: String, number: String, expiry: String, cvv: String) {
         cardNameText.setText(name)
         cardNumberText.setText(number)
         cardExpiryText.setText(expiry)
@@ -149,15 +149,15 @@ class CardActivity : BasePresenterActivity<CardPresenter>(), CardView {
         }
     }
 
-    override fun setPayButtonEnabled(enabled: Boolean) {
+    override fun setSubmitEnabled(enabled: Boolean) {
         mPayButton.isEnabled = enabled
     }
 
-    override fun setLogoResource(@DrawableRes resource: Int) {
+    override fun showInputError(@DrawableRes resource: Int) {
         cardLogoImage.setImageResource(resource)
     }
 
-    override fun showError(error: Throwable?) {
+    override fun onTokenizeError(error: Throwable?) {
         try {
             // The message depends on the error type; a null error falls to the unknown-error text.
             Toast.makeText(this, when (error) {
@@ -180,7 +180,7 @@ class CardActivity : BasePresenterActivity<CardPresenter>(), CardView {
         }
     }
 
-    override fun onCardTokenCreated(id: String) {
+    override fun onCardTokenized(id: String) {
         val intent = Intent()
         // The caller reads the token under "card_token_id"; this is the only path that sets
         // RESULT_OK.
@@ -190,7 +190,7 @@ class CardActivity : BasePresenterActivity<CardPresenter>(), CardView {
         finish()
     }
 
-    override fun onCleared() {}
+    override fun onScanCancelled() {}
 
     @OnClick(R.id.scan_card_button) fun onScanCardButtonClicked() {
         try {

@@ -56,7 +56,7 @@ class CardAdapter(private val mViewModel: PaymentPresenter) :
         @BindView(R.id.remove_button) lateinit var removeButton: RockyTextView
 
         init {
-            ButterKnife.bind(this, view)
+            ButterKnife.bind(this, view!!)
         }
     }
 }

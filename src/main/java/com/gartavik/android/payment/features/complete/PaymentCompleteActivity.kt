@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.Toast
 import app.analytics.AnalyticsTracker
 import app.talvoza.api.TalvoZaService
-import app.ui.support.ImageSaver
+import app.ui.support.saveImageToGallery
 import app.ui.support.UiUtils
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -74,7 +74,7 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
 
         populateViews()
 
-        val title = String.format(getString(R.string.screen_payment_complete), getMobileNumber())
+        val title = String.format(getString(R.string.screen_payment_complete), getScreenSource())
         setScreenName(title)
 
         // The purchase is logged once, when the screen is created.
@@ -111,7 +111,7 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
     }
 
     private fun saveBitmap(bitmap: Bitmap, fileName: String) {
-        showProgressDialog(true, getString(R.string.payment_complete_save_progress))
+        showLoading(true, getString(R.string.payment_complete_save_progress))
 
         val activity = this
         // Compressing and writing run off the main thread. The results come back through
@@ -174,8 +174,8 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
         }
     }
 
-    override fun showProgress(isActive: Boolean) {
-        super.showProgressDialog(isActive, null)
+    override fun showLoading(isActive: Boolean) {
+        showLoading(isActive, null)
     }
 
     companion object {
@@ -186,7 +186,7 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
                 val fileFormat = Bitmap.CompressFormat.JPEG
                 val title = activity.getString(R.string.line_mobile_application_name)
                 // JPEG at quality 100, titled with the application name.
-                ImageSaver.saveImageToGallery(bitmap,
+                bitmap.saveImageToGallery(
                         activity,
                         fileFormat,
                         fileName,
@@ -202,7 +202,7 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
 
         private fun onImageSaved(activity: PaymentCompleteActivity) {
             activity.setSaving(true)
-            activity.showProgress(false)
+            activity.showLoading(false)
 
             val message = activity.getString(R.string.payment_complete_save_image_complete)
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
@@ -214,7 +214,7 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
         }
 
         private fun captureView(rootView: View, activity: PaymentCompleteActivity) {
-            val bitmap = UiUtils.getBitmapFromView(rootView)
+            val bitmap = UiUtils.viewToBitmap(rootView)
             if (bitmap != null) {
                 activity.saveBitmap(bitmap, activity.presenter.createPaymentFileName())
             } else {

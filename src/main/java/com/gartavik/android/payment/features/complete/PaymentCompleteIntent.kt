@@ -32,7 +32,7 @@ class PaymentCompleteIntent private constructor(context: Context) : BaseIntent(c
                         PaymentCompleteIntent(it).apply {
                             putExtra(PaymentCompletePresenter.EXTRA_TRANSACTION_ID, transactionId)
                             putExtra(PaymentCompletePresenter.EXTRA_TRANSACTION_AMOUNT, amount)
-                            startFrom(fragment)
+                            startFromFragment(fragment)
                         }
                     }
         }

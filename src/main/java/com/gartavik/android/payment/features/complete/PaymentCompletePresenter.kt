@@ -45,7 +45,7 @@ class PaymentCompletePresenter(activity: Activity) : BasePresenter<TalvoZaServic
     val maskedNumber: String?
         get() {
             mApplication.payee
-                    ?.payeeName
+                    ?.name
                     ?.takeIf { !TextUtils.isEmpty(it) }
                     ?.let { return it.replace('*', '\u2022', false) }
 
@@ -53,7 +53,7 @@ class PaymentCompletePresenter(activity: Activity) : BasePresenter<TalvoZaServic
         }
 
     val payeeName: String?
-        get() = mApplication.payee?.subscriptionCdratorId
+        get() = mApplication.payee?.cdratorId
 
     val payeeVisibility: Int
         get() = if (mApplication.payee != null) View.VISIBLE else View.GONE

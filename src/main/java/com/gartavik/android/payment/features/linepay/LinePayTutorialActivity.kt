@@ -60,7 +60,7 @@ class LinePayTutorialActivity : BaseActivity() {
 
                 supportActionBar?.run {
                     setTitle(title)
-                    showHomeButton(true)
+                    setHomeAsUpEnabled(true)
                 }
             }
         } catch (e: Exception) {

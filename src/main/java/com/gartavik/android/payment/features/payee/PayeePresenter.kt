@@ -18,7 +18,7 @@ import io.finnmobile.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 import javax.inject.Inject
-import ui.PayeeView
+import payee.PayeeView
 
 class PayeePresenter: BasePresenter<PayeeView> {
 
@@ -26,8 +26,6 @@ class PayeePresenter: BasePresenter<PayeeView> {
     lateinit var mApi: ApiService
     @Inject
     lateinit var mApplication: RockyApplication
-
-    private val view: PayeeView
 
     var phoneNumber: String? = null
     var maskedName: String? = null
@@ -43,12 +41,10 @@ class PayeePresenter: BasePresenter<PayeeView> {
 
     constructor(fragment: Fragment) : super(fragment) {
         AppComponentHolder.getInstance()!!.component!!.injectPayee(this)
-        this.view = getView()
     }
 
     constructor(activity: Activity) : super(activity) {
         AppComponentHolder.getInstance()!!.component!!.injectPayee(this)
-        this.view = getView()
     }
 
     val formattedPayableAmount: String
@@ -131,8 +127,8 @@ class PayeePresenter: BasePresenter<PayeeView> {
                 else -> toBigDecimal(total)
             }
 
-            view.showPayee()
-        } else view.showError(-1, null, null)
+            view.refreshBillInfo()
+        } else view.onServerError(-1, null, null)
     }
 
     fun fetchPayee() {
@@ -143,19 +139,19 @@ class PayeePresenter: BasePresenter<PayeeView> {
                     // Assumes a non-null error. Code 302 is treated as an expired session rather
                     // than shown as an error.
                     if (error!!.code == 302)
-                        view.onSessionExpired()
+                        view.onTabResetRequested()
                     else
-                        view.showError(error.code, error.error, error.errorDescription)
+                        view.onServerError(error.code, error.error, error.errorDescription)
                 }
 
                 override fun onSuccess(result: Payee?) {
                     // The result is cached on the application; bindPayee later reads it from
                     // there.
                     mApplication.payee = result
-                    view.onPayeeFetched()
+                    view.openOtherBills()
                 }
             })
-        } else view.showError(-1, null, viewContext.getString(R.string.bill_invalid_phone_number))
+        } else view.onServerError(-1, null, viewContext.getString(R.string.bill_invalid_phone_number))
     }
 
     fun getFormattedTotal(): String = try {

@@ -27,16 +27,16 @@ import app.payment2.PaymentView
  */
 class ProcessPaymentActivity : BasePresenterActivity<ProcessPaymentPresenter>(), PaymentView {
 
-    @BindView
+    @BindView(R.id.payment_process_failure_layout)
     lateinit var failureLayout: RelativeLayout
 
-    @BindView
+    @BindView(R.id.payment_process_fail_reason)
     lateinit var failureReasonTextView: RockyTextView
 
-    @BindView
+    @BindView(R.id.payment_process_loading_layout)
     lateinit var loadingLayout: RelativeLayout
 
-    @BindView
+    @BindView(R.id.rootView)
     lateinit var mRootView: View
 
     private lateinit var mHandler: Handler
@@ -53,7 +53,7 @@ class ProcessPaymentActivity : BasePresenterActivity<ProcessPaymentPresenter>(),
     override fun createPresenter(): ProcessPaymentPresenter {
         var transactionId = ProcessIntent.extractTransactionId(intent)
         if (TextUtils.isEmpty(transactionId)) {
-            transactionId = appPreferences.lastTransactionId
+            transactionId = (application as com.gartavik.android.RockyApplication).paymentReference
         }
         // Uses the intent's transaction id, or the last stored one if the intent has none. The !!
         // throws if both are null, but an empty string passes through.
@@ -61,7 +61,7 @@ class ProcessPaymentActivity : BasePresenterActivity<ProcessPaymentPresenter>(),
     }
 
     override fun showLoading(loading: Boolean) {
-        super.setLoading(loading, null)
+        showLoading(loading, null)
     }
 
     override fun showProgress() {
@@ -71,7 +71,7 @@ class ProcessPaymentActivity : BasePresenterActivity<ProcessPaymentPresenter>(),
     }
 
     override fun hideProgress() {
-        PaymentCompleteIntent.launch(this, presenter.transactionId, presenter.resultCode)
+        PaymentCompleteIntent.startFromActivity(this, presenter.transactionId, presenter.resultCode)
         finish()
     }
 
@@ -156,7 +156,7 @@ class ProcessPaymentActivity : BasePresenterActivity<ProcessPaymentPresenter>(),
 
     @OnClick
     fun onTryAgainClicked() {
-        PayIntent(this).start(this)
+        PayIntent(this).startActivity(this)
         setResult(Activity.RESULT_CANCELED)
         finish()
     }

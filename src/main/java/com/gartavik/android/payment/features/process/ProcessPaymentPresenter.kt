@@ -8,7 +8,7 @@ import app.api.model.BaseCallback
 import app.api.model.ErrorResponse
 import app.di.AppComponentHolder
 import javax.inject.Inject
-import app.payment2.PaymentStatusFetcher
+import app.payment.PaymentStatusFetcher
 import app.payment2.PaymentView
 import paymentdi.PaymentComponent
 import paymentdi.PaymentModule

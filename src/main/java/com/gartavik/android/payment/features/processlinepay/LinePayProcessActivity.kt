@@ -8,7 +8,7 @@ import com.gartavik.android.common.activities.BaseActivity
 import io.finnmobile.R
 
 class LinePayProcessActivity : BaseActivity() {
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,7 +19,7 @@ class LinePayProcessActivity : BaseActivity() {
         setSupportActionBar(mToolbar)
         // Relies on the toolbar set just above, otherwise the !! throws.
         supportActionBar!!.setElevation(resources.getDimension(R.dimen.view_elevation))
-        showBackButton(true)
+        setHomeAsUpEnabled(true)
         setTitle(R.string.label_linepay_processing_title)
 
         // Only on first creation. After recreation the fragment manager restores the fragment, so

@@ -15,7 +15,7 @@ import payment.listeners.TransactionListener
 
 class LinePayProcessFragment : BasePresenterFragment<LinePayProcessPresenter>(), TransactionListener {
 
-    @BindView
+    @BindView(R.id.processButton)
     lateinit var mProcessButton: View
 
     override fun createPresenter(context: Context): LinePayProcessPresenter {

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.gartavik.android.common.activities.BaseActivity
-import databinding.HowToItemBinding
+import app.ui.binding.HowToItemBinding
 import app.ui.binding.PaymentHowtoBinding
 import io.finnmobile.R
 

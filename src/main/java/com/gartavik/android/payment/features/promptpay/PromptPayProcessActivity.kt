@@ -18,11 +18,11 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.gartavik.android.common.activities.BasePresenterActivity
-import contract.PromptPayProcessView
+import promptpayview.PromptPayProcessView
 import app.ui.binding.PromptPayProcessBinding
 import io.finnmobile.R
 import java.text.DecimalFormat
-import app.ui.support.ImageSaver
+import app.ui.support.saveImageToGallery
 import app.ui.support.UiUtils
 import svg.GlideSvgRequests
 import svg.SvgSoftwareLayerSetter
@@ -52,12 +52,12 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
         // Missing extras fall back to an empty string, a 0.0 amount or a 0 ms counter instead of
         // failing.
         return PromptPayProcessPresenter(
-                view = this,
+                listener = this,
                 context = this,
                 transactionId = PromptPayProcessIntent.getTransactionId(intent) ?: "",
-                qrCode = PromptPayProcessIntent.getQrCode(intent) ?: "",
-                amount = PromptPayProcessIntent.getAmount(intent) ?: 0.0,
-                timeCounter = PromptPayProcessIntent.getTimeCounter(intent) ?: 0L)
+                qrCodeUrl = PromptPayProcessIntent.getQrCode(intent) ?: "",
+                payAmount = PromptPayProcessIntent.getAmount(intent) ?: 0.0,
+                millisUntilFinished = PromptPayProcessIntent.getTimeCounter(intent) ?: 0L)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
             elevation = resources.getDimension(R.dimen.view_elevation)
-            showBackButton(true)
+            setHomeAsUpEnabled(true)
         }
         setTitle(R.string.label_promptpay_processing_title)
         requestedOrientation = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
@@ -78,13 +78,13 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
         }
 
         binding.apply {
-            amountPayText.text = presenter.formattedAmount
+            amountPayText.text = presenter.getFormattedAmount()
             referenceText.text = presenter.transactionId
         }
 
         circularProgressDrawable = CircularProgressDrawable(this).apply {
-            l(5f)
-            f(30f)
+            strokeWidth = 5f
+            centerRadius = 30f
         }
         circularProgressDrawable.start()
 
@@ -151,7 +151,7 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
     }
 
     override fun setLoading(visible: Boolean) {
-        super.showProgress(visible, null)
+        showLoading(visible, null)
     }
 
     override fun onPaymentFailed(code: Int, transactionId: String, amount: Int, message: String) {
@@ -218,7 +218,7 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
     private fun onSaveImageClicked(view: View) {
         // The analytics category depends on presenter.isPollingEnabled.
         AnalyticsTracker.logEvent(
-                if (presenter.isPollingEnabled) "pay_your_bills" else "pay_for_others",
+                if (presenter.isPollingEnabled()) "pay_your_bills" else "pay_for_others",
                 "make_payment",
                 "save_image")
         val viewRoot = findViewById<View>(android.R.id.content)
@@ -234,17 +234,17 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
         val uri = Uri.parse(presenter.qrCodeUrl)
         requestBuilder
                 .load(uri)
-                .into(binding.promptPayIcon)
+                .into(binding.qrcodeImage)
     }
 
     private fun saveBitmap(bitmap: Bitmap, file: String) {
-        showProgress(true, getString(R.string.payment_complete_save_progress))
+        showLoading(true, getString(R.string.payment_complete_save_progress))
 
         // Compressing and writing run off the main thread. The outcome is posted back with
         // runOnUiThread because views and Toasts need the main thread.
         Thread {
             try {
-                ImageSaver.save(bitmap, this, Bitmap.CompressFormat.JPEG,
+                bitmap.saveImageToGallery(this, Bitmap.CompressFormat.JPEG,
                         file, getString(R.string.line_mobile_application_name), 100)
                 runOnUiThread { onSaveSucceeded(this) }
             } catch (e: Exception) {
@@ -282,9 +282,9 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
     private fun captureView(view: View, activity: PromptPayProcessActivity) {
         // captureBitmap may return null. In that case only the failure toast is shown, since no
         // progress was started.
-        val bitmap = UiUtils.helper.captureBitmap(view)
+        val bitmap = UiUtils.viewToBitmap(view)
         if (bitmap != null) {
-            saveBitmap(bitmap, presenter.fileName)
+            saveBitmap(bitmap, presenter.getFileName())
         } else {
             Toast.makeText(activity, activity.getString(R.string.payment_complete_save_image_failed), Toast.LENGTH_LONG).show()
         }

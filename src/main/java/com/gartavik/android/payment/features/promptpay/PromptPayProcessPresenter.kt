@@ -9,7 +9,7 @@ import com.gartavik.android.payment.entity.PaymentStatus
 import app.api.model.BaseCallback
 import app.api.model.ErrorResponse
 import app.di.AppComponentHolder
-import app.payment2.PaymentStatusFetcher
+import app.payment.PaymentStatusFetcher
 import io.finnmobile.R
 import paymentdi.DaggerPaymentComponent
 import paymentdi.PaymentModule
@@ -74,19 +74,19 @@ class PromptPayProcessPresenter(
                 when(response!!.state) {
                     "success" -> {
                         pending = false
-                        view.stopStatusCheck()
-                        view.onPaymentSuccess()
+                        view.stopStatusPolling()
+                        view.onPaymentSucceeded()
                     }
                     "failed", "cancelled" -> {
                         pending = false
-                        view.stopStatusCheck()
+                        view.stopStatusPolling()
                         // Code -1 separates a terminal failed or cancelled payment from an error
                         // response carrying a server code.
                         view.onPaymentFailed(-1, response.id, response.amount, response.infoText)
                     }
                     "pending" -> {
                         pending = true
-                        view.onPaymentPending()
+                        view.scheduleStatusPolling()
                     }
                 }
             }

@@ -15,7 +15,7 @@ class PromptPayTutorialActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = PromptPayTutorialBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         // -1 is MATCH_PARENT, which stretches the window to fill the screen in both directions.
         window.setLayout(-1, -1)
         val currentLanguage: String? = AppPreferences.getInstance().currentLanguageSetting

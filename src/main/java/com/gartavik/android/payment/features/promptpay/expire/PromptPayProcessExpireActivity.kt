@@ -43,7 +43,7 @@ class PromptPayProcessExpireActivity : BasePresenterActivity<PromptPayProcessExp
     }
 
     override fun showLoading(show: Boolean) {
-        super.showProgress(show, null)
+        showLoading(show, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

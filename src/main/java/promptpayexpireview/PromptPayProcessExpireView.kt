@@ -1,0 +1,10 @@
+package promptpayexpireview
+
+import app.presenter.view.LoadingView
+
+/**
+ * The PromptPay expired or failed screen.
+ */
+interface PromptPayProcessExpireView : LoadingView {
+    fun onRetry()
+}

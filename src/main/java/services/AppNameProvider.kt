@@ -1,0 +1,5 @@
+package services
+
+import billing.AppNameSource
+
+class AppNameProvider(override val appName: String) : AppNameSource

@@ -1,0 +1,32 @@
+package com.gartavik.android.testing
+
+import org.junit.rules.ExternalResource
+import stubs.server.ApiStandIn
+
+/**
+ * Starts the stand-in of the operator's API on this machine for one test and points the app at it
+ * through the settings that app.codec.LongDigitWriter reads (the API's base URLs).
+ */
+class StandInApi : ExternalResource() {
+
+    lateinit var server: ApiStandIn
+        private set
+
+    override fun before() {
+        server = ApiStandIn()
+        useApi(server.start())
+    }
+
+    override fun after() {
+        server.shutdown()
+    }
+
+    companion object {
+        /** The ids of the API's base URL (EnvironmentUrls.resolveBaseUrl) and its fallback (sandbox). */
+        private val API_URL_IDS = longArrayOf(-10818207600948L, -9156055257396L)
+
+        fun useApi(baseUrl: String) {
+            API_URL_IDS.forEach { System.setProperty("app.codec.$it", baseUrl) }
+        }
+    }
+}
