@@ -156,6 +156,10 @@ abstract class BaseFragment : Fragment(), TraceFieldInterface {
         }
     }
 
+    open fun showError(code: Int, error: String?, message: String?) {
+        handleError(code, error, message)
+    }
+
     fun setActionBarTitle(title: String?) {
         try {
             // Throws if there is no activity or it is not an AppCompatActivity; the catch below

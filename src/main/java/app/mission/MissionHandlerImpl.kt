@@ -23,7 +23,7 @@ class MissionHandlerImpl(private val mApi: ApiService) : MissionHandler {
      */
     private fun lookupMission(slug: String, callback: (Long) -> Unit) {
         mApi.getSubscriptionMissions()!!.enqueue(
-            object : BaseCallback<Mission>() {
+            object : BaseCallback<Mission?>() {
                 override fun onSuccess(res: Mission?) {
                     res?.entries
                         ?.firstOrNull { it.slug == slug }
@@ -68,7 +68,7 @@ class MissionHandlerImpl(private val mApi: ApiService) : MissionHandler {
                     lookupMission(MissionAction.SUBSCRIPTION.id) { missionId ->
                         mApi
                             .completeSubscriptionMissions(missionId)!!
-                            .enqueue(object : BaseCallback<MissionEntry>() {
+                            .enqueue(object : BaseCallback<MissionEntry?>() {
                                 override fun onSuccess(res: MissionEntry?) {}
                             })
                     }
@@ -80,7 +80,7 @@ class MissionHandlerImpl(private val mApi: ApiService) : MissionHandler {
                 lookupMission(MissionAction.INVITE_FRIEND.id) { missionId ->
                     mApi
                         .completeSubscriptionMissions(missionId)!!
-                        .enqueue(object : BaseCallback<MissionEntry>() {
+                        .enqueue(object : BaseCallback<MissionEntry?>() {
                             override fun onSuccess(res: MissionEntry?) {}
                         })
                 }

@@ -12,6 +12,6 @@ class PaymentStatusRepositoryImpl(
     override fun requestPaymentStatus(transactionId: String, callback: BaseCallback<PaymentStatus>) {
         // Dispatch and callback delivery are left to mTag; this method only builds the call for
         // transactionId.
-        mTag.enqueue(mApi.getPaymentStatus(transactionId), callback)
+        mTag.execute(mApi.getPaymentStatus(transactionId), callback)
     }
 }

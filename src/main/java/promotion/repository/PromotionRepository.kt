@@ -14,6 +14,6 @@ class PromotionRepository(
 
     override fun loadPromotions(callback: BaseCallback<List<Promotion>>) {
         // The request and callback go to mTag together; nothing is returned to the caller.
-        mTag.enqueue(mApi.promotions, callback)
+        mTag.execute(mApi.promotions, callback)
     }
 }

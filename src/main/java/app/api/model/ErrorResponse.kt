@@ -25,4 +25,10 @@ class ErrorResponse {
         this.errorDescription = "error"
         this.code = code
     }
+
+    // Read by destructuring as (_, code, error, errorDescription).
+    operator fun component1(): ErrorResponse = this
+    operator fun component2(): Int = code
+    operator fun component3(): String = error
+    operator fun component4(): String = errorDescription
 }

@@ -9,5 +9,7 @@ import retrofit2.Call
 interface RequestTag {
     fun <T> enqueue(call: Call<T>, callback: BaseCallback<T?>)
 
-    fun <T> execute(call: Call<T>, callback: BaseCallback<T?>) = enqueue(call, callback)
+    /** Sends any call of the API (whose answers the service declares nullable) with its callback. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> execute(call: Call<*>?, callback: BaseCallback<T>) = enqueue(call as Call<T>, callback as BaseCallback<T?>)
 }

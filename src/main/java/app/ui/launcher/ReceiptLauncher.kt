@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.analytics.AnalyticsTracker
+import app.ui.support.HtmlUtils
+import com.gartavik.android.payment.intent.ProcessIntent
 import com.gartavik.android.survey.SurveyWebViewActivity
 
 /**
@@ -28,6 +30,16 @@ object ReceiptLauncher {
         } catch (e: Exception) {
             AnalyticsTracker.logException(e)
         }
+    }
+
+    /**
+     * Opens what a payment or a mission hands on: a web page (http or https) in the browser, or else
+     * the processing screen of the payment with that transaction id, which ends on its receipt.
+     */
+    @JvmStatic
+    fun launch(activity: Activity, target: String) {
+        if (HtmlUtils.isHttpLink(target)) open(activity, target, false)
+        else ProcessIntent(activity, target).startActivity(activity)
     }
 
     /** The page an in-app web view was opened for. */

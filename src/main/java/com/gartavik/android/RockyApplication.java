@@ -22,6 +22,9 @@ import com.gartavik.android.payment.features.payee.Payee;
  */
 public class RockyApplication extends Application {
 
+  /** Set when the user's language changed: the dashboard restarts itself once to show it. */
+  public static boolean active;
+
   private String fcmToken;
   private String paymentReference;
   private String deepLink;
@@ -33,6 +36,7 @@ public class RockyApplication extends Application {
   private boolean blocked;
   private boolean accessTokenExpired;
   private String accessTokenMessage;
+  private Long timestamp;
 
   @Override
   public void onCreate() {
@@ -140,6 +144,19 @@ public class RockyApplication extends Application {
     return accessTokenMessage;
   }
 
+  /** Does nothing; the side menu calls it when promotions are on. */
+  public void noOp(boolean enabled) {
+  }
+
+  /** Keeps the latest value the dashboard hands on (its billing limit). */
+  public void consumeTimestamp(Long value) {
+    this.timestamp = value;
+  }
+
+  public Long getTimestamp() {
+    return timestamp;
+  }
+
   public boolean isConnectedNow() {
     return NetworkChecker.isConnected(this);
   }
@@ -152,6 +169,11 @@ public class RockyApplication extends Application {
   /** The language the app's resources are shown in. */
   public String getLanguage() {
     return getResources().getConfiguration().getLocales().get(0).getLanguage();
+  }
+
+  /** Fingerprint sign-in is on and the device has a secure lock to back it. */
+  public boolean isReadyForUse() {
+    return isSecureDevice() && AppPreferences.Companion.getInstance().isFingerprintEnabled();
   }
 
   public int getVersionCode() {

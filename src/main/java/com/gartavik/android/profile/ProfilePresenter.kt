@@ -53,8 +53,8 @@ class ProfilePresenter : BasePresenter<ProfileView> {
                 val saved = AppPreferences.requireInstance().saveUserAndSetLocale(user!!)
                 // Only ever moves active from false to the saved result. It never sets it back to
                 // false.
-                if (!rockyApplication.activeFlag) {
-                    rockyApplication.activeFlag = saved
+                if (!RockyApplication.active) {
+                    RockyApplication.active = saved
                 }
                 callbacks.showUser(user)
             }

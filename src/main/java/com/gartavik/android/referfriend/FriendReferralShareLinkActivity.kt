@@ -40,7 +40,7 @@ class FriendReferralShareLinkActivity : BasePresenterActivity<FriendReferralShar
     LoadingView {
 
     override fun showLoading(needToFinish: Boolean) {
-        super.showLoading(needToFinish, null)
+        showLoading(needToFinish, null)
     }
 
     override fun showFailure(errorCode: Int, error: String, errorDescription: String) {

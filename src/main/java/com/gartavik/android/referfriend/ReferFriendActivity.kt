@@ -166,7 +166,7 @@ class ReferFriendActivity : BasePresenterActivity<ReferFriendPresenter>(), Refre
     }
 
     override fun showLoading(show: Boolean) {
-        super.showLoading(show, null)
+        showLoading(show, null)
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.gartavik.android.common.fragments
 
+import android.content.DialogInterface
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,9 +31,17 @@ class RockyAlertDialog : DialogFragment() {
     private var negativeText: String? = null
     private var positiveListener: View.OnClickListener? = null
     private var negativeListener: View.OnClickListener? = null
+    private var boldTitle = false
+    private var dismissListener: (() -> Unit)? = null
 
     fun setTitle(title: String): RockyAlertDialog {
         this.title = title
+        return this
+    }
+
+    /** Shows the title in bold. */
+    fun applyTitleStyle(): RockyAlertDialog {
+        boldTitle = true
         return this
     }
 
@@ -57,6 +67,7 @@ class RockyAlertDialog : DialogFragment() {
         unbinder = ButterKnife.bind(this, view)
         titleTextView.text = title
         titleTextView.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (boldTitle) titleTextView.setTypeface(titleTextView.typeface, Typeface.BOLD)
         messageTextView.text = message
         bindButton(positiveButton, positiveText, positiveListener)
         bindButton(negativeButton, negativeText, negativeListener)
@@ -67,6 +78,17 @@ class RockyAlertDialog : DialogFragment() {
         button.text = text
         button.visibility = if (text == null) View.GONE else View.VISIBLE
         button.setOnClickListener(listener)
+    }
+
+    /** Runs when the dialog goes away, whichever way it is dismissed. */
+    fun setOnDismissListener(listener: () -> Unit): RockyAlertDialog {
+        dismissListener = listener
+        return this
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.invoke()
     }
 
     override fun onDestroyView() {

@@ -20,9 +20,9 @@ import app.ui.support.AppPreferences
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import app.presenter.view.LoadingView
+import presenter.BaseLoadingView
 
-open class BasePresenter<V : LoadingView> : LifecycleObserver {
+open class BasePresenter<V : BaseLoadingView> : LifecycleObserver {
 
     protected val context: Context
     protected val view: V

@@ -1,6 +1,6 @@
 package com.gartavik.android.main.container
 
-import adapter.BillPagerAdapter
+import pager.BillPagerAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -200,7 +200,7 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
 
         // Turns the alert on only when no setting is stored yet. A stored false is kept.
         if (!instance.hasNotificationAlertSetting()) {
-            instance.notificationAlertEnabled = true
+            instance.setNotificationAlertEnabled(true)
         }
     }
 

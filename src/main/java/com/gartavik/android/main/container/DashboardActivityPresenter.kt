@@ -244,7 +244,7 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
     val isGuestUser: Boolean
         get() {
             return try {
-                val controlTutorialSeen = AppPreferences.getInstance().isControlTutorialSeen
+                val controlTutorialSeen = AppPreferences.getInstance().isControlTutorialSeen()
                 !controlTutorialSeen
             } catch (e: Exception) {
                 AnalyticsTracker.logException(e)
@@ -258,7 +258,7 @@ class DashboardActivityPresenter(context: Context) : BasePresenter<DashboardView
     val isNotRegistered: Boolean
         get() {
             return try {
-                val controlTutorialSeen = AppPreferences.getInstance().isDashboardTutorialSeen
+                val controlTutorialSeen = AppPreferences.getInstance().isDashboardTutorialSeen()
                 !controlTutorialSeen
             } catch (e: Exception) {
                 AnalyticsTracker.logException(e)

@@ -201,8 +201,8 @@ class EditBillingAddressPresenter(fragment: Fragment) :
     // user carries the new values.
     val localeSet = AppPreferences.getInstance().saveUserAndSetLocale(this.user!!)
     // The active flag can only be turned on here, never back off.
-    if (!application.activeFlag) {
-      application.activeFlag = localeSet
+    if (!RockyApplication.active) {
+      RockyApplication.active = localeSet
     }
   }
 

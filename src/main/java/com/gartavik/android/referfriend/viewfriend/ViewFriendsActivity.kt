@@ -134,7 +134,7 @@ class ViewFriendsActivity : BasePresenterActivity<ViewFriendsPresenter>(), Refer
     }
 
     override fun toggleLoadingDialog(show: Boolean) {
-        super.showLoading(show, null)
+        showLoading(show, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

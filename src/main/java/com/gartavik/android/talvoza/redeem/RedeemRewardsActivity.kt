@@ -119,7 +119,7 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
   }
 
   override fun showLoading(show: Boolean) {
-    super.showLoading(show, null)
+    showLoading(show, null)
   }
 
   // implement redeem view
