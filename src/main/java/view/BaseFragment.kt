@@ -156,8 +156,10 @@ abstract class BaseFragment : Fragment(), TraceFieldInterface {
         }
     }
 
-    open fun showError(code: Int, error: String?, message: String?) {
-        handleError(code, error, message)
+    // Takes CharSequence so that a screen's view interface may still declare its own
+    // showError(Int, String, String) without clashing with this one.
+    open fun showError(code: Int, error: CharSequence?, message: CharSequence?) {
+        handleError(code, error?.toString(), message?.toString())
     }
 
     fun setActionBarTitle(title: String?) {

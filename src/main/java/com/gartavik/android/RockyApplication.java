@@ -10,7 +10,6 @@ import app.analytics.AnalyticsTracker;
 import app.di.AppComponentHolder;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
-import app.di.NetworkModule;
 import app.ui.support.AppPreferences;
 import app.ui.support.NetworkChecker;
 import com.gartavik.android.notification.NotificationService;
@@ -45,7 +44,6 @@ public class RockyApplication extends Application {
     AnalyticsTracker.INSTANCE.initialize(this);
     AppComponentHolder.Companion.initialize(DaggerAppComponent.builder()
         .applicationModule(new AppModule(this))
-        .networkModule(new NetworkModule())
         .build());
     NotificationService.Companion.initialize(this);
   }

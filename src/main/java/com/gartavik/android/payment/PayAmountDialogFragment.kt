@@ -46,7 +46,7 @@ class PayAmountDialogFragment : BottomSheetDialogFragment(),
     UiUtils.setAdjustResize(activity)
   }
 
-  interface OnAmountSelectedListener {
+  fun interface OnAmountSelectedListener {
     fun onAmountSelected(amount: Double)
   }
 

@@ -262,7 +262,7 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
     }
 
     /**
-     * Pays at once only while this tab is selected; otherwise the URL is kept for openPendingPdf.
+     * Downloads at once when the host allows it; otherwise the URL is kept for openPendingPdf.
      * With no host the URL is dropped.
      */
     override fun onPdfReady(pdfUrl: String) {
