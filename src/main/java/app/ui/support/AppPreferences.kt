@@ -312,7 +312,7 @@ class AppPreferences(private val context: Context) {
         // Keeps the context from the first call; later contexts are ignored once an instance
         // exists.
         fun getOrCreateInstance(applicationContext: Context): AppPreferences {
-            var instance = getInstance()
+            var instance = this.instance
             if (instance == null) {
                 instance = AppPreferences(applicationContext)
                 this.instance = instance

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.di.AppComponentHolder
 import app.ui.support.AppPreferences
 import com.gartavik.android.authentication.preflight.SplashActivity
@@ -29,7 +29,7 @@ class StartProgram {
     @get:Rule
     val api = StandInApi()
 
-    private val app: RockyApplication = ApplicationProvider.getApplicationContext()
+    private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
     @Test
     fun newUser() {
@@ -52,7 +52,7 @@ class StartProgram {
     private fun follow(first: Activity, screens: Int) {
         var activity = first
         for (i in 1..screens) {
-            idleUntil(3_000) { true }
+            settle()
             print(activity)
             var next: Intent? = null
             try {
@@ -64,9 +64,15 @@ class StartProgram {
             val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(cls, next).setup().get()
         }
-        idleUntil(3_000) { true }
+        settle()
         print(activity)
         println("API calls: ${api.server.log}")
+    }
+
+    /** Lets the screen's calls to the stand-in answer (two seconds of the app's time and ours). */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 2_000
+        idleUntil { System.currentTimeMillis() > end }
     }
 
     private fun print(activity: Activity) {

@@ -1,6 +1,6 @@
 package com.gartavik.android.authentication.preflight
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.ui.support.AppPreferences
 import com.gartavik.android.RockyApplication
 import com.gartavik.android.authentication.entity.AccessTokenCrate
@@ -26,7 +26,7 @@ class StartTest {
     @get:Rule
     val api = StandInApi()
 
-    private val app: RockyApplication = ApplicationProvider.getApplicationContext()
+    private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
     private fun nextScreen(): String? = shadowOf(app).nextStartedActivity?.component?.className
 

@@ -1,7 +1,7 @@
-// Stand-in for Firebase Crashlytics' com.google.firebase.crashlytics.FirebaseCrashlytics: takes reports, records and sends nothing.
+// Stand-in for Firebase Crashlytics' com.google.firebase.crashlytics.FirebaseCrashlytics: sends nothing; a reported exception goes to the log.
 package com.google.firebase.crashlytics;
 
-/** Nothing in the app reads reports back, so every call is a no-op. */
+/** Nothing in the app reads reports back; a reported exception is written to the log (tag Crashlytics). */
 public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
@@ -13,6 +13,7 @@ public final class FirebaseCrashlytics {
     }
 
     public void recordException(Throwable throwable) {
+        android.util.Log.w("Crashlytics", "reported", throwable);
     }
 
     public void setUserId(String identifier) {
