@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import app.di.AppComponentHolder
-import app.ui.support.AppPreferences
 import com.gartavik.android.authentication.preflight.SplashActivity
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.signInSubscriber
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,11 +38,7 @@ class StartProgram {
 
     @Test
     fun signedInUser() {
-        // Signs in through the app's own API service, as the e-mail sign-in screen does.
-        val service = AppComponentHolder.instance!!.component!!.apiService
-        val token = service.loginWithPassword(null, "password", EMAIL, PASSWORD, null)!!.execute().body()!!
-        AppPreferences.requireInstance().saveAccessToken(token)
-        AppPreferences.requireInstance().setUser(service.getRegistration()!!.execute().body()!!)
+        signInSubscriber()
         println("\n=== The program's start, a signed-in user (stand-in API at ${api.server.baseUrl}) ===")
         follow(Robolectric.buildActivity(SplashActivity::class.java).setup().get(), screens = 2)
     }
@@ -87,11 +82,5 @@ class StartProgram {
         if (view.visibility != View.VISIBLE) return
         if (view is TextView && !view.text.isNullOrBlank()) texts.add(view.text.toString().replace('\n', ' '))
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
-    }
-
-    companion object {
-        /** The stand-in's seeded subscriber (stubs/src/main/resources/stubs/seed.json). */
-        const val EMAIL = "somchai@example.com"
-        const val PASSWORD = "Standin#2024"
     }
 }
