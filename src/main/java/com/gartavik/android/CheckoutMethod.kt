@@ -4,9 +4,9 @@ package com.gartavik.android
  * The ways a bill can be paid. code is the payment method code of the API (payments/new).
  */
 enum class CheckoutMethod(val code: String) {
-    CREDIT_CARD("credit_card"),
+    CREDIT_CARD("card"),
     LINE_PAY("line_pay"),
-    MOBILE_BANKING("mobile_banking"),
+    MOBILE_BANKING("bank_transfer"),
     PROMPT_PAY("promptpay");
 
     companion object {

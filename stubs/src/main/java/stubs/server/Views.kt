@@ -229,7 +229,7 @@ internal class Views(private val s: StandInState) {
             "amount" to inv.long("amount"),
             "info_text" to inv.str("info_text"),
             "pdf_url" to pdfUrl(inv),
-            "type" to "invoice",
+            "type" to status,
             "issued_date" to inv.str("issued_date"),
             "invoice_number" to inv.str("invoice_number"),
             "date" to inv.str("issued_date"),

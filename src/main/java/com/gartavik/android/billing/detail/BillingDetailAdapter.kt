@@ -198,9 +198,8 @@ class BillingDetailAdapter(private val mViewModel: BillingDetailPresenter) :
             }
 
         } else if (holder is PaymentViewHolder) {
-            // Payment rows put getIssueDateText into payDate, while invoice rows put
-            // getPaidDateText into issueDate.
-            holder.payDate.text = mViewModel.getIssueDateText(position)
+            // Payment rows show the date paid; a payment has no issue date.
+            holder.payDate.text = mViewModel.getPaidDateText(position)
             holder.amount.setSpannableText(mViewModel.getPaymentAmountText(position))
             holder.layout.setOnClickListener(mViewModel.getPaymentClickListener(holder.adapterPosition))
             holder.topHorizontalLine1.visibility = mViewModel.getTopLineVisibility(position)

@@ -1,0 +1,101 @@
+package com.gartavik.android.billing
+
+import android.Manifest
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.gartavik.android.RockyApplication
+import com.gartavik.android.billing.overview.BillingIntent
+import com.gartavik.android.billing.overview.view.ChooseBillActivity
+import com.gartavik.android.billing.overview.view.MyBillFragment
+import com.gartavik.android.common.fragments.RockyAlertDialog
+import com.gartavik.android.packages.answerOnMainThread
+import com.gartavik.android.testing.StandInApi
+import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.signInSubscriber
+import io.finnmobile.R
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** My bill (job 8): the billing dashboard, choose bill, the invoices and the bill PDF. */
+@RunWith(RobolectricTestRunner::class)
+class MyBillTest {
+
+    @get:Rule
+    val api = StandInApi()
+
+    private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
+
+    /** Android grants the manifest's INTERNET permission at install and answers on the main thread; Robolectric does neither. */
+    @Before
+    fun setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        answerOnMainThread()
+    }
+
+    private fun openMyBill(): ChooseBillActivity {
+        signInSubscriber()
+        val screen = Robolectric.buildActivity(ChooseBillActivity::class.java, BillingIntent(app)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.invoice_recycler_view)
+        idleUntil { list.adapter?.itemCount ?: 0 > 0 && list.childCount > 0 }
+        return screen
+    }
+
+    @Test
+    fun myBillShowsTheUnpaidInvoiceAndChooseBillSwitchesToTheOtherBill() {
+        val screen = openMyBill()
+        val list = screen.findViewById<RecyclerView>(R.id.invoice_recycler_view)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("321.00", list.getChildAt(0).findViewById<TextView>(R.id.invoice_amount).text.toString())
+        assertTrue(screen.findViewById<TextView>(R.id.balance_due_amount).text.contains("321"))
+        val pager = screen.findViewById<ViewPager>(R.id.viewpager)
+        pager.currentItem = 1
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNotNull(screen.findViewById(R.id.number_text))
+    }
+
+    @Test
+    fun downloadingABillSavesThePdfAndOpensTheViewer() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = openMyBill()
+        screen.findViewById<RecyclerView>(R.id.invoice_recycler_view).getChildAt(0)
+            .findViewById<android.view.View>(R.id.billing_invoice_layout).performClick()
+        var viewer: Intent? = null
+        idleUntil { viewer = shadowOf(app).nextStartedActivity; viewer != null }
+        assertEquals(Intent.ACTION_VIEW, viewer!!.action)
+        assertEquals("application/pdf", viewer!!.type)
+        val saved = File(app.cacheDir, "INV-2024-0003.pdf")
+        assertTrue(saved.readText().startsWith("%PDF"))
+    }
+
+    @Test
+    fun payAmountOutsideTheBillsLimitsIsRefused() {
+        val screen = openMyBill()
+        val presenter = (screen.supportFragmentManager.fragments.first { it is MyBillFragment } as MyBillFragment).presenter
+        assertEquals(321.0, presenter.getPayableAmount(), 0.0)
+        assertTrue(presenter.validatePayable(20000.01)!!.contains("20,000.00"))
+        assertTrue(presenter.validatePayable(99.0)!!.contains("100.00"))
+        assertEquals(null, presenter.validatePayable(150.0))
+        assertEquals(150.0, presenter.getPayableAmount(), 0.0)
+    }
+
+    @Test
+    fun aFailedBillLoadShowsTheServersMessage() {
+        api.server.failNext("GET", "billing_dashboard", 500, description = "Billing is down.")
+        signInSubscriber()
+        Robolectric.buildActivity(ChooseBillActivity::class.java, BillingIntent(app)).setup()
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Billing is down.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+}

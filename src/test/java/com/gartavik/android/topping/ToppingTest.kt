@@ -1,0 +1,93 @@
+package com.gartavik.android.topping
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.gartavik.android.RockyApplication
+import com.gartavik.android.common.fragments.RockyAlertDialog
+import com.gartavik.android.main.container.DashboardActivity
+import com.gartavik.android.packages.answerOnMainThread
+import com.gartavik.android.testing.StandInApi
+import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.signInSubscriber
+import com.gartavik.android.topping.view.DataToppingActivity
+import com.gartavik.android.topping.view.ToppingsCompletedActivity
+import io.finnmobile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Data top-ups (job 7): the list, buying one, the completed screen and a purchase the balance can't cover. */
+@RunWith(RobolectricTestRunner::class)
+class ToppingTest {
+
+    @get:Rule
+    val api = StandInApi()
+
+    private val app = RuntimeEnvironment.getApplication() as RockyApplication
+
+    @Before
+    fun signIn() {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        answerOnMainThread()
+        signInSubscriber()
+    }
+
+    private fun texts(activity: Activity): List<String> = ArrayList<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /** Opens the top-up list as the dashboard does, waits for the stand-in's top-ups and picks the row at [position]. */
+    private fun chooseTopping(position: Int): DataToppingActivity {
+        val screen = Robolectric.buildActivity(DataToppingActivity::class.java, ChooseToppingIntent(app)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.root_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // ButterKnife takes one click a frame
+        screen.findViewById<View>(R.id.confirm_button).performClick()
+        return screen
+    }
+
+    @Test
+    fun buyingATopUpReachesTheCompletedScreenAndTheDashboardShowsTheNewData() {
+        val screen = chooseTopping(1)
+        assertEquals(5, screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        var next: Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(ToppingsCompletedActivity::class.java.name, next!!.component!!.className)
+        assertEquals(1, api.server.state.toppingPurchases.size)
+        val done = Robolectric.buildActivity(ToppingsCompletedActivity::class.java, next).setup().get()
+        assertTrue(texts(done).toString(), texts(done).contains("49"))
+        done.doneButton.performClick()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { texts(dashboard).contains("of 11 GB") }
+        assertTrue(texts(dashboard).toString(), texts(dashboard).contains("8"))
+    }
+
+    @Test
+    fun buyingWithTooLittleBalanceShowsTheStandInsError() {
+        val screen = chooseTopping(4)
+        var dialog: RockyAlertDialog? = null
+        idleUntil { dialog = screen.supportFragmentManager.fragments.filterIsInstance<RockyAlertDialog>().firstOrNull(); dialog?.view != null }
+        assertEquals(
+            "Your balance is too low for this top-up. Raise your billing limit or choose a smaller one.",
+            dialog!!.messageTextView.text.toString())
+        assertTrue(api.server.state.toppingPurchases.isEmpty())
+    }
+}
