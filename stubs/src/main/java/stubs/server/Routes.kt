@@ -378,6 +378,11 @@ internal class Routes(private val s: StandInState) {
             ok(v.notification(n))
         }
         delete("notifications/{id}") { _, p ->
+            // "all" is what the list's delete-all sends.
+            if (p["id"] == "all") {
+                s.visibleNotifications().forEach { it.put("deleted_at", s.iso(s.now())) }
+                return@delete Replies.noContent()
+            }
             val n = s.visibleNotifications().firstOrNull { it.str("one_signal_id") == p["id"] } ?: notFound("There is no such notification.")
             n.put("deleted_at", s.iso(s.now()))
             Replies.noContent()

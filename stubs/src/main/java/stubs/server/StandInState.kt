@@ -387,7 +387,7 @@ class StandInState(seedText: String, startedAt: ZonedDateTime = ZonedDateTime.no
     fun addCard(token: String): JsonObject = synchronized(lock) {
         if (token.isBlank()) throw ApiError(422, "invalid_token", "The card token is missing.")
         cards.firstOrNull { it.str("token") == token }?.let { return it }
-        val digits = Regex("\\d+").findAll(token).map { it.value }.joinToString("")
+        val digits = Regex("\\d+").findAll(token).map { it.value }.firstOrNull { it.length >= 4 } ?: ""
         val last = if (digits.length >= 4) digits.takeLast(4) else "4242"
         val brand = when {
             digits.length >= 12 && digits.startsWith("4") -> "Visa"

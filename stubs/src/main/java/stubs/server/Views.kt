@@ -398,7 +398,6 @@ internal class Views(private val s: StandInState) {
 
     fun transaction(t: StandInState.Transaction): JsonObject = jsonObj(
         "id" to t.id,
-        "status" to t.state,
         "state" to t.state,
         "amount" to t.amount,
         "payment_method" to t.method,

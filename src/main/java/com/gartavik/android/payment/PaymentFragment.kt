@@ -326,7 +326,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
 
     override fun showTransactionResult(transaction: Transaction) {
         activity?.let {
-            ReceiptLauncher.launch(it, transaction.id)
+            ReceiptLauncher.launch(it, transaction.redirectUrl)
         }
     }
 
@@ -335,7 +335,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
             // The process screen is started first, and then the LINE Pay redirect is triggered for
             // the same transaction.
             LinePayProcessIntent(requireContext(), transaction).startForResult(this, 8099)
-            LinePayRedirectIntent.redirectToLinePay(this, transaction.id)
+            LinePayRedirectIntent.redirectToLinePay(this, transaction.redirectUrl)
         }
     }
 
@@ -722,7 +722,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
             return
         }
         if (!Throttler.instance.shouldTrigger(R.id.item_payment_mobile)) return
-        if (!presenter.isPromptPayType()) {
+        if (!presenter.isBankTransferType()) {
             presenter.paymentType = CheckoutMethod.MOBILE_BANKING
 
             if (creditCardItemView.visibility == View.VISIBLE) {
@@ -751,7 +751,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
         }
         if (!Throttler.instance.shouldTrigger(R.id.item_payment_prompt_pay)) return
 
-        if (!presenter.isBankTransferType()) {
+        if (!presenter.isPromptPayType()) {
             presenter.paymentType = CheckoutMethod.PROMPT_PAY
 
             if (creditCardItemView.visibility == View.VISIBLE) {

@@ -12,6 +12,7 @@ import com.gartavik.android.billing.overview.BillingIntent
 import com.gartavik.android.billing.overview.view.ChooseBillActivity
 import app.ui.support.Throttler
 import com.gartavik.android.packages.answerOnMainThread
+import com.gartavik.android.packages.enableButterKnifeClicks
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
@@ -43,6 +44,7 @@ class BillingDetailTest {
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         answerOnMainThread()
+        enableButterKnifeClicks()
         (Throttler::class.java.getDeclaredField("lastTriggerTimes").apply { isAccessible = true }
             .get(Throttler.instance) as MutableMap<*, *>).clear()
     }

@@ -11,6 +11,7 @@ import com.gartavik.android.billing.overview.view.ChooseBillActivity
 import com.gartavik.android.billing.overview.view.MyBillFragment
 import com.gartavik.android.common.fragments.RockyAlertDialog
 import com.gartavik.android.packages.answerOnMainThread
+import com.gartavik.android.packages.enableButterKnifeClicks
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** My bill (job 8): the billing dashboard, choose bill, the invoices and the bill PDF. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +44,7 @@ class MyBillTest {
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         answerOnMainThread()
+        enableButterKnifeClicks()
     }
 
     private fun openMyBill(): ChooseBillActivity {
@@ -80,6 +83,18 @@ class MyBillTest {
     }
 
     @Test
+    fun aFailedBillDownloadSaysSoAndOpensNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        api.server.failNext("GET", "invoices", 404)
+        val screen = openMyBill()
+        screen.findViewById<RecyclerView>(R.id.invoice_recycler_view).getChildAt(0)
+            .findViewById<android.view.View>(R.id.billing_invoice_layout).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.pdf_payment_download_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun payAmountOutsideTheBillsLimitsIsRefused() {
         val screen = openMyBill()
         val presenter = (screen.supportFragmentManager.fragments.first { it is MyBillFragment } as MyBillFragment).presenter
@@ -95,7 +110,7 @@ class MyBillTest {
         api.server.failNext("GET", "billing_dashboard", 500, description = "Billing is down.")
         signInSubscriber()
         Robolectric.buildActivity(ChooseBillActivity::class.java, BillingIntent(app)).setup()
-        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Billing is down.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Billing is down.", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -9,6 +9,7 @@ import com.gartavik.android.billing.overview.view.ChooseBillActivity
 import com.gartavik.android.billing.overview.view.OtherBillActivity
 import com.gartavik.android.common.views.RockyEditText
 import com.gartavik.android.packages.answerOnMainThread
+import com.gartavik.android.packages.enableButterKnifeClicks
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
@@ -39,6 +40,7 @@ class PayForOthersTest {
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         answerOnMainThread()
+        enableButterKnifeClicks()
     }
 
     private fun findPayee(number: String) {
@@ -60,6 +62,15 @@ class PayForOthersTest {
         assertEquals("0823456789", bill.findViewById<TextView>(R.id.phone_number).text.toString())
         assertEquals("Ma\u2022\u2022\u2022 K\u2022\u2022\u2022", bill.findViewById<TextView>(R.id.hidden_name).text.toString())
         assertEquals("456.00", bill.findViewById<TextView>(R.id.pay_amount).text.toString())
+    }
+
+    @Test
+    fun aPayeeWithNothingDueStartsAtTheMinimumPayment() {
+        findPayee("0834567890")
+        var next: android.content.Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        val bill = Robolectric.buildActivity(OtherBillActivity::class.java, next).setup().get()
+        assertEquals("100.00", bill.findViewById<TextView>(R.id.pay_amount).text.toString())
     }
 
     @Test

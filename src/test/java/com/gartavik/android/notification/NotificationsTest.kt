@@ -1,7 +1,5 @@
 package com.gartavik.android.notification
 
-import android.Manifest
-import com.gartavik.android.packages.answerOnMainThread
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -41,12 +39,7 @@ class NotificationsTest {
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
     @Before
-    fun signIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
-        signInSubscriber()
-    }
+    fun signIn() = signInSubscriber()
 
     private fun list(activity: NotificationsActivity): RecyclerView =
         activity.findViewById(R.id.recycler_view)
@@ -61,8 +54,7 @@ class NotificationsTest {
     fun listOpensAMessageAndDeletesIt() {
         val activity = Robolectric.buildActivity(NotificationsActivity::class.java, NotificationsIntent(app)).setup().get()
         val recycler = list(activity)
-        runCatching { idleUntil { recycler.adapter?.itemCount == 3 } }.onFailure {
-        println("DBG fragments=" + activity.supportFragmentManager.fragments + " count=" + recycler.adapter?.itemCount + " log=" + api.server.log); throw it }
+        idleUntil { recycler.adapter?.itemCount == 3 }
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1080, 1920)
 
@@ -77,6 +69,19 @@ class NotificationsTest {
         idleUntil { detail(activity) == null && list(activity).adapter?.itemCount == 2 }
         assertTrue(api.server.log.contains("DELETE /notifications/ntf-3 -> 204"))
         assertTrue(api.server.state.visibleNotifications().none { it.get("one_signal_id").asString == "ntf-3" })
+    }
+
+    @Test
+    fun deleteAllEmptiesTheList() {
+        val activity = Robolectric.buildActivity(NotificationsActivity::class.java, NotificationsIntent(app)).setup().get()
+        idleUntil { list(activity).adapter?.itemCount == 3 }
+        activity.supportFragmentManager.findFragmentByTag(NotificationsActivity.LIST_FRAGMENT_TAG)!!
+            .onOptionsItemSelected(RoboMenuItem(R.id.action_delete))
+        var confirm: RockyAlertDialog? = null
+        idleUntil { confirm = activity.supportFragmentManager.fragments.filterIsInstance<RockyAlertDialog>().firstOrNull(); confirm?.view != null }
+        confirm!!.positiveButton.performClick()
+        idleUntil { list(activity).adapter?.itemCount == 0 }
+        assertTrue(api.server.state.visibleNotifications().isEmpty())
     }
 
     @Test

@@ -15,3 +15,12 @@ fun answerOnMainThread() {
     if (field.apply { isAccessible = true }.get(null).javaClass == android.declaringClass) return
     unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance())
 }
+
+/**
+ * ButterKnife takes one click a frame: a click turns its shared switch off until the main looper runs
+ * the view's post that turns it on. A test that ends before that post runs leaves it off for the next.
+ */
+fun enableButterKnifeClicks() {
+    butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled")
+        .apply { isAccessible = true }.setBoolean(null, true)
+}

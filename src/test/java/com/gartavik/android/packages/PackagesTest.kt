@@ -1,11 +1,13 @@
 package com.gartavik.android.packages
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gartavik.android.RockyApplication
 import com.gartavik.android.common.fragments.RockyAlertDialog
 import com.gartavik.android.packages.changepackage.ChangePackageIntent
+import com.gartavik.android.packages.changepackage.view.AvailablePackageAdapter
 import com.gartavik.android.packages.changepackage.view.ChangePackageActivity
 import com.gartavik.android.packages.detail.PackageDetailActivity
 import com.gartavik.android.packages.detail.PackageDetailIntent
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Packages (job 6): the package detail, change package, its completion and cancelling a pending change. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +38,6 @@ class PackagesTest {
 
     @Before
     fun signIn() {
-        answerOnMainThread()
         signInSubscriber()
     }
 
@@ -45,25 +47,63 @@ class PackagesTest {
         val name = screen.findViewById<TextView>(R.id.packageNameTextView)
         idleUntil { name.text.isNotEmpty() }
         assertEquals("Smart 299", name.text.toString())
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.changeCurrentPackageButton).visibility)
+        screen.findViewById<View>(R.id.changeCurrentPackageButton).performClick()
+        assertEquals(ChangePackageActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    private fun openChangePackage(): ChangePackageActivity {
+        val screen = Robolectric.buildActivity(ChangePackageActivity::class.java, ChangePackageIntent(app)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.availablePackageRecyclerView)
+        idleUntil { list.findViewHolderForAdapterPosition(2) != null }
+        return screen
+    }
+
+    /** Taps the change button and accepts the stand-in's confirmation. */
+    private fun confirmChange(screen: ChangePackageActivity) {
+        screen.findViewById<View>(R.id.changePackageButton).performClick()
+        var confirm: RockyAlertDialog? = null
+        idleUntil { confirm = screen.supportFragmentManager.fragments.filterIsInstance<RockyAlertDialog>().firstOrNull(); confirm?.view != null }
+        assertEquals("Change package?", confirm!!.titleTextView.text.toString())
+        confirm!!.positiveButton.performClick()
     }
 
     @Test
     fun changingPackageReachesTheCompleteScreenAndTheStandInHoldsTheChange() {
-        val screen = Robolectric.buildActivity(ChangePackageActivity::class.java, ChangePackageIntent(app)).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.availablePackageRecyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(3, list.adapter!!.itemCount)
-        screen.findViewById<View>(R.id.changePackageButton).performClick()
-        var confirm: RockyAlertDialog? = null
-        idleUntil { confirm = screen.supportFragmentManager.fragments.filterIsInstance<RockyAlertDialog>().firstOrNull(); confirm?.view != null }
-        confirm!!.positiveButton.performClick()
-        var next: android.content.Intent? = null
+        val screen = openChangePackage()
+        assertEquals(3, screen.findViewById<RecyclerView>(R.id.availablePackageRecyclerView).adapter!!.itemCount)
+        confirmChange(screen)
+        var next: Intent? = null
         idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
         assertEquals(PackageChangeCompleteActivity::class.java.name, next!!.component!!.className)
         assertEquals(2, api.server.state.upcomingPackageId)
         val complete = Robolectric.buildActivity(PackageChangeCompleteActivity::class.java, next).setup().get()
         assertEquals("Smart 499", complete.packageNameTextView.text.toString())
+        assertEquals(View.VISIBLE, complete.relevantEffectiveDateTextView.visibility) // the stand-in's effective date
+    }
+
+    @Test
+    fun theCurrentPackageCannotBeChosenAndAnotherChoiceIsTheOneSent() {
+        val screen = openChangePackage()
+        val list = screen.findViewById<RecyclerView>(R.id.availablePackageRecyclerView)
+        val adapter = list.adapter as AvailablePackageAdapter
+        assertEquals(1, adapter.selectedIndex) // the recommended package
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(1, adapter.selectedIndex)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        confirmChange(screen)
+        idleUntil { api.server.state.upcomingPackageId != null }
+        assertEquals(3, api.server.state.upcomingPackageId)
+    }
+
+    @Test
+    fun aRefusedChangeShowsTheStandInsMessageAndStaysOnTheScreen() {
+        val screen = openChangePackage()
+        api.server.failNext("POST", "change_package", 422, error = "package_unchanged", description = "This is already your package.")
+        confirmChange(screen)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("This is already your package.", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(api.server.state.upcomingPackageId)
     }
 
     @Test

@@ -3,69 +3,116 @@ package com.gartavik.android.payment
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.gartavik.android.RockyApplication
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.fragment.app.DialogFragment
+import com.gartavik.android.common.fragments.RockyAlertDialog
 import com.gartavik.android.payment.features.card.CardActivity
 import com.gartavik.android.payment.features.complete.PaymentCompleteActivity
 import com.gartavik.android.payment.features.process.ProcessPaymentActivity
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
-import com.gartavik.android.testing.signInSubscriber
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
+/** Job 10: paying the bill by card, new or saved, and managing the saved cards. */
 @RunWith(RobolectricTestRunner::class)
 class PayByCardTest {
 
     @get:Rule
     val api = StandInApi()
 
-    private val app = RuntimeEnvironment.getApplication() as RockyApplication
+    private fun invoiceStatus() =
+        api.server.state.invoices.first { it.get("invoice_number").asString == "INV-2024-0003" }.get("status").asString
+
+    /** Types a card on the add-card screen (expiry through its picker) and returns the screen. */
+    private fun typeCard(number: String, expiryYear: Int): CardActivity {
+        val card = Robolectric.buildActivity(CardActivity::class.java, nextStarted()).setup().get()
+        card.cardNameText.setText("Somchai Jaidee")
+        card.cardNumberText.setText(number)
+        card.cardExpiryText.performClick()
+        idleUntil { card.supportFragmentManager.findFragmentByTag("ExpiryDatePicker") != null }
+        val picker = (card.supportFragmentManager.findFragmentByTag("ExpiryDatePicker") as DialogFragment).dialog as DatePickerDialog
+        picker.updateDate(expiryYear, 5, 1)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { card.presenter.expiryYear != null }
+        card.cardCvvText.setText("123")
+        card.mPayButton.performClick()
+        return card
+    }
+
+    private fun selectCardAndPay(fragment: PaymentFragment, index: Int) {
+        fragment.cardRecyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        fragment.cardRecyclerView.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        fragment.mCardPaymentButton.performClick()
+    }
 
     @Test
     fun newCardPaysTheUnpaidBillAndShowsTheReceipt() {
-        ShadowLog.stream = System.out
-        signInSubscriber()
-        val payment = Robolectric.buildActivity(PaymentActivity::class.java, PayIntent(app, 321.0)).setup().get()
-        val fragment = payment.supportFragmentManager.findFragmentByTag(PaymentFragment::class.java.name) as PaymentFragment
-        idleUntil { fragment.rootView.visibility == View.VISIBLE }
-
-        fragment.view!!.findViewById<View>(R.id.add_card_button).performClick()
-        val addCard = shadowOf(app).nextStartedActivity
-        assertEquals(CardActivity::class.java.name, addCard.component!!.className)
-        val card = Robolectric.buildActivity(CardActivity::class.java, addCard).setup().get()
-        card.cardNameText.setText("Somchai Jaidee")
-        card.cardNumberText.setText("4242 4242 4242 4242")
-        card.cardExpiryText.performClick()
-        idleUntil { card.supportFragmentManager.findFragmentByTag("ExpiryDatePicker") != null }
-        val picker = card.supportFragmentManager.findFragmentByTag("ExpiryDatePicker") as androidx.fragment.app.DialogFragment
-        val dialog = picker.dialog as DatePickerDialog
-        dialog.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 2, 5, 1)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        card.cardCvvText.setText("123")
-        card.mPayButton.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        println("DBG exp=" + card.cardExpiryText.text + " m=" + card.presenter.expiryMonth + " y=" + card.presenter.expiryYear + " errs=" + listOf(card.cardNameLayout.error, card.cardNumberLayout.error, card.cardExpiryLayout.error, card.cardCvvLayout.error) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        val (controller, fragment) = openPaymentScreen()
+        fragment.click(R.id.add_card_button)
+        val card = typeCard("4242 4242 4242 4242", Calendar.getInstance().get(Calendar.YEAR) + 2)
         idleUntil { card.isFinishing }
-        shadowOf(payment).receiveResult(addCard, Activity.RESULT_OK, shadowOf(card).resultIntent)
+        shadowOf(controller.get()).receiveResult(shadowOf(card).intent, Activity.RESULT_OK, shadowOf(card).resultIntent)
         idleUntil { fragment.presenter.getCardCount() == 2 }
 
-        val cards = fragment.cardRecyclerView
-        cards.measure(0, 0); cards.layout(0, 0, 1000, 1000)
-        cards.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        fragment.mCardPaymentButton.performClick()
-        val process = shadowOf(app).let { s -> var i: android.content.Intent? = null; idleUntil { i = s.nextStartedActivity; i != null }; i!! }
+        selectCardAndPay(fragment, 1)
+        val process = nextStarted()
         assertEquals(ProcessPaymentActivity::class.java.name, process.component!!.className)
-        println("LOG " + api.server.log)
+        Robolectric.buildActivity(ProcessPaymentActivity::class.java, process).setup()
+        val complete = nextStarted()
+        assertEquals(PaymentCompleteActivity::class.java.name, complete.component!!.className)
+        val receipt = Robolectric.buildActivity(PaymentCompleteActivity::class.java, complete).setup().get()
+        assertEquals("321.00", receipt.totalView.text.toString())
+        // The amount went to the API in satang, and the bill is paid.
+        assertTrue(api.server.state.transactions.values.single().amount == 32100L)
+        assertEquals("paid", invoiceStatus())
+    }
+
+    @Test
+    fun savedCardPaysAndDeletingASavedCardRemovesIt() {
+        val (_, fragment) = openPaymentScreen()
+        selectCardAndPay(fragment, 0)
+        assertEquals(ProcessPaymentActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals("paid", invoiceStatus())
+
+        val remove = fragment.cardRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.remove_button)
+        val now = SystemClock.uptimeMillis()
+        remove.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        var confirm: RockyAlertDialog? = null
+        idleUntil { confirm = fragment.requireFragmentManager().fragments.filterIsInstance<RockyAlertDialog>().firstOrNull(); confirm?.view != null }
+        confirm!!.positiveButton.performClick()
+        idleUntil { fragment.presenter.getCardCount() == 0 }
+        assertTrue(api.server.state.cards.isEmpty())
+    }
+
+    @Test
+    fun refusedCardsShowTheError() {
+        // The gateway refuses an expired card: the add-card screen says why and stays open.
+        val (controller, fragment) = openPaymentScreen()
+        fragment.click(R.id.add_card_button)
+        val expired = typeCard("4242 4242 4242 4242", Calendar.getInstance().get(Calendar.YEAR) - 1)
+        assertEquals(expired.getString(R.string.card_field_expiry_error), expired.cardExpiryLayout.error.toString())
+        assertFalse(expired.isFinishing)
+
+        // The issuing bank declines a card the gateway accepted: the error is shown and the bill stays unpaid.
+        api.server.state.addCard("tokn_visa_0002_9")
+        controller.get().recreate()
+        val again = controller.get().supportFragmentManager.findFragmentByTag(PaymentFragment::class.java.name) as PaymentFragment
+        idleUntil { again.rootView.visibility == android.view.View.VISIBLE }
+        selectCardAndPay(again, 1)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The card was declined by the issuing bank.", ShadowToast.getTextOfLatestToast())
+        assertEquals("unpaid", invoiceStatus())
     }
 }

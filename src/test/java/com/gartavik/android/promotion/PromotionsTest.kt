@@ -1,7 +1,5 @@
 package com.gartavik.android.promotion
 
-import android.Manifest
-import com.gartavik.android.packages.answerOnMainThread
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -32,12 +30,7 @@ class PromotionsTest {
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
     @Before
-    fun signIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
-        signInSubscriber()
-    }
+    fun signIn() = signInSubscriber()
 
     @Test
     fun listsThePromotionsAndOpensTheDetails() {

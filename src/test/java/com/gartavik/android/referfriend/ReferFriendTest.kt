@@ -3,16 +3,11 @@ package com.gartavik.android.referfriend
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import java.time.Duration
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.RecordedRequest
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gartavik.android.RockyApplication
+import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.referfriend.friendlist.FriendListFragment
 import com.gartavik.android.referfriend.viewfriend.ViewFriendsActivity
 import com.gartavik.android.testing.StandInApi
@@ -38,11 +33,12 @@ class ReferFriendTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** Android grants the manifest's INTERNET permission at install; Robolectric does not. */
+    /** As on a device: the manifest's INTERNET permission is granted, Retrofit answers on the main thread. */
     @Before
     fun signIn() {
         org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        answerOnMainThread()
         signInSubscriber()
     }
 
@@ -69,19 +65,7 @@ class ReferFriendTest {
         screen.findViewById<View>(R.id.view_friends_button).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ViewFriendsActivity::class.java.name, next.component?.className)
-        // On a phone the pager lays out its pages before the friends arrive; Robolectric's first
-        // frame waits for its clock, so the answer is held until the screen has been drawn once.
-        val drawn = CountDownLatch(1)
-        val answers = api.server.server.dispatcher
-        api.server.server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.path!!.endsWith("friend_referrals")) drawn.await(5, TimeUnit.SECONDS)
-                return answers.dispatch(request)
-            }
-        }
-        val friends = Robolectric.buildActivity(ViewFriendsActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        drawn.countDown()
+        val friends = api.drawnBeforeAnswers(ViewFriendsActivity::class.java, next).get()
         idleUntil { friends.rootView.visibility == View.VISIBLE }
         val pages = friends.supportFragmentManager.fragments.filterIsInstance<FriendListFragment>()
         idleUntil { pages.all { it.recyclerView.childCount > 0 } }

@@ -1,6 +1,5 @@
 package com.gartavik.android.topping
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gartavik.android.RockyApplication
 import com.gartavik.android.common.fragments.RockyAlertDialog
 import com.gartavik.android.main.container.DashboardActivity
-import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
@@ -28,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Data top-ups (job 7): the list, buying one, the completed screen and a purchase the balance can't cover. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +39,6 @@ class ToppingTest {
 
     @Before
     fun signIn() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
         signInSubscriber()
     }
 
@@ -66,12 +63,13 @@ class ToppingTest {
 
     @Test
     fun buyingATopUpReachesTheCompletedScreenAndTheDashboardShowsTheNewData() {
+        val available = api.server.state.availableBalance()
         val screen = chooseTopping(1)
         assertEquals(5, screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         var next: Intent? = null
         idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
         assertEquals(ToppingsCompletedActivity::class.java.name, next!!.component!!.className)
-        assertEquals(1, api.server.state.toppingPurchases.size)
+        assertEquals(available - 4900, api.server.state.availableBalance())
         val done = Robolectric.buildActivity(ToppingsCompletedActivity::class.java, next).setup().get()
         assertTrue(texts(done).toString(), texts(done).contains("49"))
         done.doneButton.performClick()
@@ -81,7 +79,7 @@ class ToppingTest {
     }
 
     @Test
-    fun buyingWithTooLittleBalanceShowsTheStandInsError() {
+    fun tooLittleBalanceShowsTheStandInsErrorAndYesBuysWithTheLimitRaised() {
         val screen = chooseTopping(4)
         var dialog: RockyAlertDialog? = null
         idleUntil { dialog = screen.supportFragmentManager.fragments.filterIsInstance<RockyAlertDialog>().firstOrNull(); dialog?.view != null }
@@ -89,5 +87,20 @@ class ToppingTest {
             "Your balance is too low for this top-up. Raise your billing limit or choose a smaller one.",
             dialog!!.messageTextView.text.toString())
         assertTrue(api.server.state.toppingPurchases.isEmpty())
+        val limit = api.server.state.billingLimit
+        dialog!!.positiveButton.performClick()
+        var next: Intent? = null
+        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(ToppingsCompletedActivity::class.java.name, next!!.component!!.className)
+        assertTrue(api.server.state.billingLimit > limit)
+    }
+
+    @Test
+    fun confirmingWithNothingChosenAsksForAChoice() {
+        val screen = Robolectric.buildActivity(DataToppingActivity::class.java, ChooseToppingIntent(app)).setup().get()
+        idleUntil { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        screen.findViewById<View>(R.id.confirm_button).performClick()
+        assertEquals(app.getString(R.string.topping_non_selected_warning), ShadowToast.getTextOfLatestToast())
+        assertTrue(api.server.log.none { it.contains("buy_topping") })
     }
 }

@@ -148,7 +148,7 @@ class NotificationsActivity : BaseActivity(), NotificationsCallbacks, CustomTabs
     }
 
     override fun mayLaunchUrl(url: String?) {
-        val parsedUrl = Uri.parse(url)
+        val parsedUrl = Uri.parse(url ?: return)
         // This is a preload hint only. The result is just logged and changes nothing.
         val accepted = customTabsHelper!!.mayLaunchUrl(parsedUrl, null, null)
         if (accepted) {

@@ -1,18 +1,17 @@
 package com.gartavik.android.authentication.email
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.ui.support.AppPreferences
 import com.gartavik.android.RockyApplication
+import com.gartavik.android.authentication.actAsDevice
 import com.gartavik.android.authentication.onboard.OnboardActivity
 import com.gartavik.android.authentication.preflight.SplashActivity
 import com.gartavik.android.authentication.signin.SignInActivity
 import com.gartavik.android.common.views.RockyEditText
 import com.gartavik.android.common.views.RockyTextInputLayout
 import com.gartavik.android.main.container.DashboardActivity
-import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.SUBSCRIBER_EMAIL
 import com.gartavik.android.testing.SUBSCRIBER_PASSWORD
@@ -42,12 +41,8 @@ class EmailSignInTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** As on a device: the manifest's INTERNET permission is granted, Retrofit answers on the main thread. */
     @Before
-    fun deviceLike() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
-    }
+    fun setUp() = actAsDevice()
 
     /** Waits for the screen the app opens next and starts it with the intent the app used. */
     private fun <T : Activity> opened(cls: Class<T>): T {

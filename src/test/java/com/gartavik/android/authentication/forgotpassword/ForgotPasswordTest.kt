@@ -1,14 +1,13 @@
 package com.gartavik.android.authentication.forgotpassword
 
-import android.Manifest
 import android.content.Intent
 import android.view.View
 import com.gartavik.android.RockyApplication
+import com.gartavik.android.authentication.actAsDevice
 import com.gartavik.android.authentication.email.EmailSignInActivity
 import com.gartavik.android.authentication.email.EmailSignInIntent
 import com.gartavik.android.common.views.RockyEditText
 import com.gartavik.android.common.views.RockyTextView
-import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.SUBSCRIBER_EMAIL
 import com.gartavik.android.testing.idleUntil
@@ -36,12 +35,8 @@ class ForgotPasswordTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** As on a device: the manifest's INTERNET permission is granted, Retrofit answers on the main thread. */
     @Before
-    fun deviceLike() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
-    }
+    fun setUp() = actAsDevice()
 
     private fun nextStarted(): Intent {
         var next: Intent? = null

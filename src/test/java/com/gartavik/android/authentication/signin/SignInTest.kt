@@ -1,13 +1,13 @@
 package com.gartavik.android.authentication.signin
 
-import android.Manifest
 import android.content.Intent
 import android.view.View
 import app.ui.support.AppPreferences
+import com.facebook.login.LoginManager
 import com.gartavik.android.RockyApplication
+import com.gartavik.android.authentication.actAsDevice
 import com.gartavik.android.authentication.onboard.OnboardActivity
 import com.gartavik.android.main.container.DashboardActivity
-import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.profile.ProfileActivity
 import com.gartavik.android.profile.ProfileIntent
 import com.gartavik.android.testing.StandInApi
@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Sign in through Facebook (the stand-in SDK) and sign out from the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +37,8 @@ class SignInTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** As on a device: the manifest's INTERNET permission is granted, Retrofit answers on the main thread. */
     @Before
-    fun deviceLike() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
-    }
+    fun setUp() = actAsDevice()
 
     private fun nextStarted(): Intent {
         var next: Intent? = null
@@ -58,6 +55,18 @@ class SignInTest {
         val token = AppPreferences.requireInstance().getAccessToken()!!.accessToken
         assertEquals("facebook", api.server.state.tokens[token])
         assertTrue(AppPreferences.requireInstance().isLoggedIn)
+    }
+
+    @Test
+    fun refusedFacebookTokenShowsTheServersErrorAndStays() {
+        api.server.state.refusedFacebookTokens.add(LoginManager.STAND_IN_TOKEN)
+        val screen = Robolectric.buildActivity(SignInActivity::class.java, SignInIntent(app)).setup().get()
+        screen.findViewById<View>(R.id.facebookSignInButton).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The Facebook sign-in could not be verified.", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(AppPreferences.requireInstance().getAccessToken())
     }
 
     @Test

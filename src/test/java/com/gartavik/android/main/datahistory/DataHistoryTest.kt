@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.gartavik.android.RockyApplication
+import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Job 16: data usage history by billing period and a period's usage by type. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +30,11 @@ class DataHistoryTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
+    /** Android grants the manifest's INTERNET permission at install and answers on the main thread; Robolectric does neither. */
     @Before
     fun signIn() {
-        // A device grants the manifest's INTERNET permission at install; Robolectric only when asked.
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
+        answerOnMainThread()
         signInSubscriber()
     }
 
@@ -66,5 +69,15 @@ class DataHistoryTest {
         idleUntil { detail.emptyView.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.data_history_roaming_empty_label), detail.emptyText.text.toString())
         assertEquals(View.GONE, detail.contentView.visibility)
+    }
+
+    @Test
+    fun failedListShowsTheServersMessageAndNoList() {
+        api.server.failNext("GET", "data_histories", 500, description = "Usage is not available now.")
+        val periods = Robolectric.buildActivity(DataHistoryActivity::class.java, DataUsageHistoryIntent(app)).setup().get()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Usage is not available now.", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, periods.mRecyclerView.visibility)
+        assertEquals(View.GONE, periods.mEmptyView.visibility)
     }
 }

@@ -1,0 +1,35 @@
+package com.gartavik.android.payment
+
+import android.content.Intent
+import android.view.View
+import com.gartavik.android.RockyApplication
+import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.signInSubscriber
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The stand-in's unpaid bill (seed.json, INV-2024-0003): 321.00 THB. */
+const val UNPAID_BILL = 321.0
+
+val app: RockyApplication get() = RuntimeEnvironment.getApplication() as RockyApplication
+
+/** A signed-in subscriber on the payment screen, started as the bill screen starts it, its methods loaded. */
+fun openPaymentScreen(amount: Double = UNPAID_BILL): Pair<ActivityController<PaymentActivity>, PaymentFragment> {
+    signInSubscriber()
+    app.payee = null
+    val controller = Robolectric.buildActivity(PaymentActivity::class.java, PayIntent(app, amount)).setup()
+    val fragment = controller.get().supportFragmentManager.findFragmentByTag(PaymentFragment::class.java.name) as PaymentFragment
+    idleUntil { fragment.rootView.visibility == View.VISIBLE }
+    return controller to fragment
+}
+
+/** The next screen the app starts, waiting for it. */
+fun nextStarted(): Intent {
+    var next: Intent? = null
+    idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
+    return next!!
+}
+
+fun PaymentFragment.click(id: Int) = view!!.findViewById<View>(id).performClick()
