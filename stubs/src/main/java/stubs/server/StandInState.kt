@@ -64,6 +64,8 @@ class StandInState(seedText: String, startedAt: ZonedDateTime = ZonedDateTime.no
     var fullSpeed: Boolean
     val dataControl: JsonObject
     var billingLimitEnabled: Boolean
+    /** Top-ups bought since the start, in satang: they join the balance due on the dashboard. */
+    var toppingsBought = 0L
     var billingLimit: Long
     var billingLimitMinimum: Long
     var overPay: Long
@@ -355,6 +357,7 @@ class StandInState(seedText: String, startedAt: ZonedDateTime = ZonedDateTime.no
         }
         val bytes = entry.longOrNull("data") ?: 0L
         dataTotal += bytes
+        toppingsBought += price
         entry.longOrNull("voice")?.let { sec -> voiceTotal = voiceTotal?.plus(sec) }
         val n = now()
         var charge = outOfPlanCharges.firstOrNull { it.str("category") == "toppings" }

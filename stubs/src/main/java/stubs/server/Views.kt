@@ -64,7 +64,7 @@ internal class Views(private val s: StandInState) {
     fun balance(): JsonObject {
         val unpaid = s.invoices.filter { it.str("status") != "paid" }
         return jsonObj(
-            "total" to s.outstanding().toDouble(),
+            "total" to (s.outstanding() + s.toppingsBought).toDouble(),
             "over_pay" to s.overPay,
             "overdue" to s.overdue().toDouble(),
             "due_date" to unpaid.mapNotNull { it.str("due_date") }.minOrNull(),

@@ -36,8 +36,8 @@ class PayByCardTest {
         api.server.state.invoices.first { it.get("invoice_number").asString == "INV-2024-0003" }.get("status").asString
 
     /** Types a card on the add-card screen (expiry through its picker) and returns the screen. */
-    private fun typeCard(number: String, expiryYear: Int): CardActivity {
-        val card = Robolectric.buildActivity(CardActivity::class.java, nextStarted()).setup().get()
+    private fun typeCard(screen: android.content.Intent, number: String, expiryYear: Int): CardActivity {
+        val card = Robolectric.buildActivity(CardActivity::class.java, screen).setup().get()
         card.cardNameText.setText("Somchai Jaidee")
         card.cardNumberText.setText(number)
         card.cardExpiryText.performClick()
@@ -61,9 +61,10 @@ class PayByCardTest {
     fun newCardPaysTheUnpaidBillAndShowsTheReceipt() {
         val (controller, fragment) = openPaymentScreen()
         fragment.click(R.id.add_card_button)
-        val card = typeCard("4242 4242 4242 4242", Calendar.getInstance().get(Calendar.YEAR) + 2)
+        val addCard = nextStarted()
+        val card = typeCard(addCard, "4242 4242 4242 4242", Calendar.getInstance().get(Calendar.YEAR) + 2)
         idleUntil { card.isFinishing }
-        shadowOf(controller.get()).receiveResult(shadowOf(card).intent, Activity.RESULT_OK, shadowOf(card).resultIntent)
+        shadowOf(controller.get()).receiveResult(addCard, Activity.RESULT_OK, shadowOf(card).resultIntent)
         idleUntil { fragment.presenter.getCardCount() == 2 }
 
         selectCardAndPay(fragment, 1)
@@ -98,19 +99,16 @@ class PayByCardTest {
 
     @Test
     fun refusedCardsShowTheError() {
-        // The gateway refuses an expired card: the add-card screen says why and stays open.
-        val (controller, fragment) = openPaymentScreen()
-        fragment.click(R.id.add_card_button)
-        val expired = typeCard("4242 4242 4242 4242", Calendar.getInstance().get(Calendar.YEAR) - 1)
-        assertEquals(expired.getString(R.string.card_field_expiry_error), expired.cardExpiryLayout.error.toString())
-        assertFalse(expired.isFinishing)
-
-        // The issuing bank declines a card the gateway accepted: the error is shown and the bill stays unpaid.
         api.server.state.addCard("tokn_visa_0002_9")
-        controller.get().recreate()
-        val again = controller.get().supportFragmentManager.findFragmentByTag(PaymentFragment::class.java.name) as PaymentFragment
-        idleUntil { again.rootView.visibility == android.view.View.VISIBLE }
-        selectCardAndPay(again, 1)
+        val (_, fragment) = openPaymentScreen()
+        // A number that fails the checksum is refused on the add-card screen, which stays open.
+        fragment.click(R.id.add_card_button)
+        val card = typeCard(nextStarted(), "4242 4242 4242 4241", Calendar.getInstance().get(Calendar.YEAR) + 2)
+        assertEquals(card.getString(R.string.error_invalid).format(card.getString(R.string.card_hint_number)), card.cardNumberLayout.error.toString())
+        assertFalse(card.isFinishing)
+
+        // The issuing bank declines a saved card: its message is shown and the bill stays unpaid.
+        selectCardAndPay(fragment, 1)
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The card was declined by the issuing bank.", ShadowToast.getTextOfLatestToast())
         assertEquals("unpaid", invoiceStatus())

@@ -62,7 +62,7 @@ class ToppingTest {
     }
 
     @Test
-    fun buyingATopUpReachesTheCompletedScreenAndTheDashboardShowsTheNewData() {
+    fun buyingATopUpReachesTheCompletedScreenAndTheDashboardShowsTheNewBalanceAndData() {
         val available = api.server.state.availableBalance()
         val screen = chooseTopping(1)
         assertEquals(5, screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
@@ -76,6 +76,8 @@ class ToppingTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { texts(dashboard).contains("of 11 GB") }
         assertTrue(texts(dashboard).toString(), texts(dashboard).contains("8"))
+        // The 49 baht top-up joins the 321 baht due.
+        assertTrue(texts(dashboard).toString(), texts(dashboard).contains("370"))
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import app.ui.support.AppPreferences
 import com.gartavik.android.RockyApplication
-import com.gartavik.android.authentication.actAsDevice
 import com.gartavik.android.authentication.onboard.OnboardActivity
 import com.gartavik.android.authentication.preflight.SplashActivity
 import com.gartavik.android.authentication.signin.SignInActivity
@@ -22,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,9 +38,6 @@ class EmailSignInTest {
     val api = StandInApi()
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
-
-    @Before
-    fun setUp() = actAsDevice()
 
     /** Waits for the screen the app opens next and starts it with the intent the app used. */
     private fun <T : Activity> opened(cls: Class<T>): T {

@@ -3,7 +3,6 @@ package com.gartavik.android.authentication.forgotpassword
 import android.content.Intent
 import android.view.View
 import com.gartavik.android.RockyApplication
-import com.gartavik.android.authentication.actAsDevice
 import com.gartavik.android.authentication.email.EmailSignInActivity
 import com.gartavik.android.authentication.email.EmailSignInIntent
 import com.gartavik.android.common.views.RockyEditText
@@ -16,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +32,6 @@ class ForgotPasswordTest {
     val api = StandInApi()
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
-
-    @Before
-    fun setUp() = actAsDevice()
 
     private fun nextStarted(): Intent {
         var next: Intent? = null

@@ -2,10 +2,10 @@ package com.gartavik.android.authentication.onboard
 
 import androidx.viewpager.widget.ViewPager
 import com.gartavik.android.RockyApplication
-import com.gartavik.android.authentication.actAsDevice
 import com.gartavik.android.authentication.preflight.BlockingActivity
 import com.gartavik.android.authentication.signin.SignInActivity
 import com.gartavik.android.common.views.RockyButton
+import com.gartavik.android.testing.enableButterKnifeClicks
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,8 +23,9 @@ class OnboardTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
+    /** A click at the end of the test before leaves ButterKnife's shared click switch off. */
     @Before
-    fun setUp() = actAsDevice()
+    fun setUp() = enableButterKnifeClicks()
 
     @Test
     fun pagesThroughToTheStartButtonWhichOpensSignIn() {

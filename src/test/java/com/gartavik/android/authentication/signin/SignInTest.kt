@@ -5,7 +5,6 @@ import android.view.View
 import app.ui.support.AppPreferences
 import com.facebook.login.LoginManager
 import com.gartavik.android.RockyApplication
-import com.gartavik.android.authentication.actAsDevice
 import com.gartavik.android.authentication.onboard.OnboardActivity
 import com.gartavik.android.main.container.DashboardActivity
 import com.gartavik.android.profile.ProfileActivity
@@ -18,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,9 +34,6 @@ class SignInTest {
     val api = StandInApi()
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
-
-    @Before
-    fun setUp() = actAsDevice()
 
     private fun nextStarted(): Intent {
         var next: Intent? = null

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import app.ui.support.AppPreferences
 import com.gartavik.android.RockyApplication
-import com.gartavik.android.authentication.actAsDevice
 import com.gartavik.android.common.views.RockyTextView
 import com.gartavik.android.main.container.DashboardActivity
 import com.gartavik.android.testing.StandInApi
@@ -16,8 +15,6 @@ import io.finnmobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import java.time.Duration
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import java.time.Duration
 
 /** The dashboard's first-run tutorial: the start screen, then one tutorial page per step. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +33,6 @@ class TutorialTest {
     val api = StandInApi()
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
-
-    @Before
-    fun setUp() = actAsDevice()
 
     private fun nextForResult(host: Activity): ShadowActivity.IntentForResult {
         var next: ShadowActivity.IntentForResult? = null
@@ -58,7 +53,8 @@ class TutorialTest {
 
     @Test
     fun newUsersDashboardTutorialPagesThrough() {
-        var (dashboard, request, start) = dashboardOffersTheTutorial()
+        val (dashboard, firstRequest, start) = dashboardOffersTheTutorial()
+        var request = firstRequest
         start.findViewById<View>(R.id.start_tutorial_button).performClick()
         var result = shadowOf(start)
         val titles = intArrayOf(R.string.tutorial_dashboard_title_1, R.string.tutorial_dashboard_title_2,

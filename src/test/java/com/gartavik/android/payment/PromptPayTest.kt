@@ -1,0 +1,64 @@
+package com.gartavik.android.payment
+
+import android.app.Activity
+import android.os.Looper
+import com.gartavik.android.payment.features.complete.PaymentCompleteActivity
+import com.gartavik.android.payment.features.promptpay.PromptPayProcessActivity
+import com.gartavik.android.payment.features.promptpay.expire.PromptPayProcessExpireActivity
+import com.gartavik.android.testing.StandInApi
+import com.gartavik.android.testing.idleUntil
+import io.finnmobile.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 11: paying by PromptPay QR code. */
+@RunWith(RobolectricTestRunner::class)
+class PromptPayTest {
+
+    @get:Rule
+    val api = StandInApi()
+
+    /** Chooses PromptPay, asks for a QR code and opens the QR screen the app starts. */
+    private lateinit var qrIntent: android.content.Intent
+
+    private fun openQr(): Pair<PaymentActivity, PromptPayProcessActivity> {
+        val (controller, fragment) = openPaymentScreen()
+        fragment.click(R.id.item_payment_prompt_pay)
+        fragment.click(R.id.prompt_pay_make_payment_button)
+        val qr = nextStarted().also { qrIntent = it }
+        assertEquals(PromptPayProcessActivity::class.java.name, qr.component!!.className)
+        return controller.get() to Robolectric.buildActivity(PromptPayProcessActivity::class.java, qr).setup().get()
+    }
+
+    @Test
+    fun qrCodeIsShownAndPayingItShowsTheReceipt() {
+        val (payment, qr) = openQr()
+        idleUntil { api.server.log.any { it.startsWith("GET /qrcodes/pp-") } }
+        idleUntil { qr.isFinishing }
+        shadowOf(payment).receiveResult(qrIntent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
+        val complete = nextStarted()
+        assertEquals(PaymentCompleteActivity::class.java.name, complete.component!!.className)
+        assertEquals(32100, complete.getIntExtra("transaction_amount", 0))
+        assertEquals("paid", api.server.state.invoices.first().get("status").asString)
+    }
+
+    @Test
+    fun qrCodeThatRunsOutShowsTheExpiryScreen() {
+        api.server.state.promptPay.addProperty("polls_until_paid", 0)
+        val (payment, qr) = openQr()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16))
+        idleUntil { qr.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(qr).resultCode)
+        shadowOf(payment).receiveResult(qrIntent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
+        val expired = nextStarted()
+        assertEquals(PromptPayProcessExpireActivity::class.java.name, expired.component!!.className)
+        assertEquals("TYPE_EXPIRED", expired.getStringExtra("EXTRA_TYPE_ALERT"))
+        Robolectric.buildActivity(PromptPayProcessExpireActivity::class.java, expired).setup()
+    }
+}
