@@ -47,14 +47,14 @@ class PayByCardTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { card.presenter.expiryYear != null }
         card.cardCvvText.setText("123")
-        card.mPayButton.performClick()
+        tap(card.mPayButton)
         return card
     }
 
     private fun selectCardAndPay(fragment: PaymentFragment, index: Int) {
         fragment.cardRecyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         fragment.cardRecyclerView.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        fragment.mCardPaymentButton.performClick()
+        tap(fragment.mCardPaymentButton)
     }
 
     @Test
@@ -92,7 +92,7 @@ class PayByCardTest {
         remove.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
         var confirm: RockyAlertDialog? = null
         idleUntil { confirm = fragment.requireFragmentManager().fragments.filterIsInstance<RockyAlertDialog>().firstOrNull(); confirm?.view != null }
-        confirm!!.positiveButton.performClick()
+        tap(confirm!!.positiveButton)
         idleUntil { fragment.presenter.getCardCount() == 0 }
         assertTrue(api.server.state.cards.isEmpty())
     }

@@ -32,4 +32,10 @@ fun nextStarted(): Intent {
     return next!!
 }
 
-fun PaymentFragment.click(id: Int) = view!!.findViewById<View>(id).performClick()
+/** Taps a view and lets the main looper run (ButterKnife takes one tap per looper turn). */
+fun tap(view: View) {
+    view.performClick()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+fun PaymentFragment.click(id: Int) = tap(view!!.findViewById(id))

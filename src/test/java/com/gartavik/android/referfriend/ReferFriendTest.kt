@@ -36,7 +36,6 @@ class ReferFriendTest {
     /** As on a device: the manifest's INTERNET permission is granted, Retrofit answers on the main thread. */
     @Before
     fun signIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
         answerOnMainThread()
         signInSubscriber()

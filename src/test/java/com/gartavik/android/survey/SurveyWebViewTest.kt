@@ -54,6 +54,7 @@ class SurveyWebViewTest {
         assertEquals(thanks, ShadowDialog.getLatestDialog())
 
         thanks.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
     }
 }
