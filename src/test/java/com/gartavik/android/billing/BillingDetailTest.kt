@@ -1,6 +1,5 @@
 package com.gartavik.android.billing
 
-import android.Manifest
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,16 +9,12 @@ import com.gartavik.android.billing.detail.outofpackage.OutOfPackageChargesActiv
 import com.gartavik.android.billing.detail.outofpackage.OutOfPackageChargesDetailActivity
 import com.gartavik.android.billing.overview.BillingIntent
 import com.gartavik.android.billing.overview.view.ChooseBillActivity
-import app.ui.support.Throttler
-import com.gartavik.android.packages.answerOnMainThread
-import com.gartavik.android.packages.enableButterKnifeClicks
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,16 +33,6 @@ class BillingDetailTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** Android grants the manifest's INTERNET permission at install; Robolectric does not. The click
-     * throttler is app-wide and outlives a test, while each test's clock starts anew. */
-    @Before
-    fun setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
-        enableButterKnifeClicks()
-        (Throttler::class.java.getDeclaredField("lastTriggerTimes").apply { isAccessible = true }
-            .get(Throttler.instance) as MutableMap<*, *>).clear()
-    }
 
     private fun next(): Intent {
         var intent: Intent? = null

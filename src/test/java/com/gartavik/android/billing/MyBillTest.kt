@@ -10,8 +10,6 @@ import com.gartavik.android.billing.overview.BillingIntent
 import com.gartavik.android.billing.overview.view.ChooseBillActivity
 import com.gartavik.android.billing.overview.view.MyBillFragment
 import com.gartavik.android.common.fragments.RockyAlertDialog
-import com.gartavik.android.packages.answerOnMainThread
-import com.gartavik.android.packages.enableButterKnifeClicks
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
@@ -20,7 +18,6 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,13 +36,6 @@ class MyBillTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** Android grants the manifest's INTERNET permission at install and answers on the main thread; Robolectric does neither. */
-    @Before
-    fun setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
-        enableButterKnifeClicks()
-    }
 
     private fun openMyBill(): ChooseBillActivity {
         signInSubscriber()

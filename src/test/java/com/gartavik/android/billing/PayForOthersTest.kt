@@ -1,6 +1,5 @@
 package com.gartavik.android.billing
 
-import android.Manifest
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.gartavik.android.RockyApplication
@@ -8,15 +7,12 @@ import com.gartavik.android.billing.overview.BillingIntent
 import com.gartavik.android.billing.overview.view.ChooseBillActivity
 import com.gartavik.android.billing.overview.view.OtherBillActivity
 import com.gartavik.android.common.views.RockyEditText
-import com.gartavik.android.packages.answerOnMainThread
-import com.gartavik.android.packages.enableButterKnifeClicks
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,13 +31,6 @@ class PayForOthersTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** Android grants the manifest's INTERNET permission at install and answers on the main thread; Robolectric does neither. */
-    @Before
-    fun setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
-        enableButterKnifeClicks()
-    }
 
     private fun findPayee(number: String) {
         signInSubscriber()

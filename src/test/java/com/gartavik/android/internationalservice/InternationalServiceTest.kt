@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import app.ui.support.AppPreferences
 import com.gartavik.android.RockyApplication
-import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.internationalservice.provider.ProviderDetailActivity
 import com.gartavik.android.internationalservice.search.SearchCountryActivity
 import com.gartavik.android.internationalservice.search.SearchProviderActivity
@@ -36,10 +35,8 @@ class InternationalServiceTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** Android answers Retrofit calls on the main thread; Robolectric doesn't unless told. */
     @Before
     fun signIn() {
-        answerOnMainThread()
         signInSubscriber()
     }
 

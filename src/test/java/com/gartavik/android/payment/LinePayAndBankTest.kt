@@ -47,7 +47,7 @@ class LinePayAndBankTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "jp.naver.line.android"; versionCode = 300 })
         val line = ComponentName("jp.naver.line.android", "jp.naver.line.android.Pay")
         shadowOf(app.packageManager).addActivityIfNotPresent(line)
-        shadowOf(app.packageManager).addIntentFilterForActivity(line, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http") })
+        shadowOf(app.packageManager).addIntentFilterForActivity(line, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") })
 
         val (controller, fragment) = openPaymentScreen()
         fragment.click(R.id.item_payment_line_pay)
@@ -61,7 +61,7 @@ class LinePayAndBankTest {
         approve(redirect.data!!)
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("finnmobile://line-payment-confirm?transactionId=$id")))
         processEndsOnReceipt()
-        assert(api.server.log.any { it.startsWith("POST /transactions/line_pay/$id/captures") })
+        org.junit.Assert.assertTrue(api.server.log.any { it.startsWith("POST /transactions/line_pay/$id/captures") })
     }
 
     @Test

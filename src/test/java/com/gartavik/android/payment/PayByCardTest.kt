@@ -76,7 +76,7 @@ class PayByCardTest {
         val receipt = Robolectric.buildActivity(PaymentCompleteActivity::class.java, complete).setup().get()
         assertEquals("321.00", receipt.totalView.text.toString())
         // The amount went to the API in satang, and the bill is paid.
-        assertTrue(api.server.state.transactions.values.single().amount == 32100L)
+        assertEquals(32100L, api.server.state.transactions.values.single().amount)
         assertEquals("paid", invoiceStatus())
     }
 

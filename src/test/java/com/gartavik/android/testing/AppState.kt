@@ -6,6 +6,9 @@ import app.ui.support.AppPreferences
 import app.ui.support.Throttler
 import com.gartavik.android.RockyApplication
 import com.gartavik.android.notification.NotificationService
+import java.util.logging.Level
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
 import sun.misc.Unsafe
 
@@ -13,7 +16,7 @@ import sun.misc.Unsafe
  * Puts the app in the state a fresh start on a phone has. Robolectric makes a new application for
  * each test but keeps the singletons of the test before (the app component, preferences, push
  * service, the click throttle and ButterKnife's click switch), so they are cleared and the
- * application set up again; the INTERNET permission of the manifest is granted.
+ * application set up again; the INTERNET permission of the manifest is granted, as at install.
  */
 fun startAppAfresh(app: RockyApplication) {
     listOf(AppComponentHolder::class.java to "sInstance", AppPreferences::class.java to "instance",
@@ -25,6 +28,8 @@ fun startAppAfresh(app: RockyApplication) {
     enableButterKnifeClicks()
     answerOnMainThread()
     shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+    // The app logs every request and answer in full; the tests' output keeps warnings only.
+    Logger.getLogger(OkHttpClient::class.java.name).level = Level.WARNING
     app.onCreate()
 }
 

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.gartavik.android.RockyApplication
-import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
@@ -29,11 +28,8 @@ class CallHistoryTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** Android grants the manifest's INTERNET permission at install and answers on the main thread; Robolectric does neither. */
     @Before
     fun signIn() {
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET)
-        answerOnMainThread()
         signInSubscriber()
     }
 

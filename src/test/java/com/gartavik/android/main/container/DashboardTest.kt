@@ -1,6 +1,5 @@
 package com.gartavik.android.main.container
 
-import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +12,6 @@ import com.gartavik.android.internationalservice.InternationalServiceIntent
 import com.gartavik.android.main.tutorial.StartTutorialActivity
 import com.gartavik.android.main.tutorial.TutorialActivity
 import com.gartavik.android.notification.NotificationsIntent
-import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.packages.detail.PackageDetailIntent
 import com.gartavik.android.profile.ProfileIntent
 import com.gartavik.android.promotion.PromotionsIntent
@@ -46,9 +44,6 @@ class DashboardTest {
 
     @Before
     fun signIn() {
-        // Android grants the manifest's INTERNET permission at install; Robolectric does not.
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
         signInSubscriber()
     }
 

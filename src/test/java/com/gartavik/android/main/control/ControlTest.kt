@@ -1,6 +1,5 @@
 package com.gartavik.android.main.control
 
-import android.Manifest
 import android.os.Looper
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -12,7 +11,6 @@ import app.balance.ControlFragment
 import com.gartavik.android.RockyApplication
 import com.gartavik.android.common.fragments.RockyAlertDialog
 import com.gartavik.android.main.container.DashboardActivity
-import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
@@ -43,9 +41,6 @@ class ControlTest {
 
     @Before
     fun openControlTab() {
-        // Android grants the manifest's INTERNET permission at install; Robolectric does not.
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
         signInSubscriber()
         activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         idleUntil { activity.supportFragmentManager.fragments.any { it is ControlFragment && it.isDataControlReady } }
