@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.analytics.AnalyticsTracker
-import app.ui.support.HtmlUtils
-import com.gartavik.android.payment.intent.ProcessIntent
 import com.gartavik.android.survey.SurveyWebViewActivity
 
 /**
@@ -32,15 +30,9 @@ object ReceiptLauncher {
         }
     }
 
-    /**
-     * Opens what a payment or a mission hands on: a web page (http or https) in the browser, or else
-     * the processing screen of the payment with that transaction id, which ends on its receipt.
-     */
+    /** Opens a web page that a payment or a mission hands on (a bank's page, a mission's link) in the browser. */
     @JvmStatic
-    fun launch(activity: Activity, target: String) {
-        if (HtmlUtils.isHttpLink(target)) open(activity, target, false)
-        else ProcessIntent(activity, target).startActivity(activity)
-    }
+    fun launch(activity: Activity, url: String) = open(activity, url, false)
 
     /** The page an in-app web view was opened for. */
     @JvmStatic

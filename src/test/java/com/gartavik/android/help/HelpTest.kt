@@ -1,6 +1,5 @@
 package com.gartavik.android.help
 
-import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
@@ -33,12 +32,8 @@ class HelpTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** As on a device: the manifest's INTERNET permission is granted. */
     @Before
-    fun signIn() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        signInSubscriber()
-    }
+    fun signIn() = signInSubscriber()
 
     private fun openHelp() = Robolectric.buildActivity(HelpActivity::class.java, HelpIntent(app)).setup().get()
 

@@ -1,13 +1,11 @@
 package com.gartavik.android.referfriend
 
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gartavik.android.RockyApplication
-import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.referfriend.friendlist.FriendListFragment
 import com.gartavik.android.referfriend.viewfriend.ViewFriendsActivity
 import com.gartavik.android.testing.StandInApi
@@ -33,13 +31,8 @@ class ReferFriendTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** As on a device: the manifest's INTERNET permission is granted, Retrofit answers on the main thread. */
     @Before
-    fun signIn() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
-        signInSubscriber()
-    }
+    fun signIn() = signInSubscriber()
 
     private fun rows(list: RecyclerView): List<String> = (0 until list.childCount).map {
         list.getChildAt(it).findViewById<TextView>(R.id.name_text).text.toString()

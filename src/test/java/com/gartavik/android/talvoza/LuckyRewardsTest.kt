@@ -1,6 +1,5 @@
 package com.gartavik.android.talvoza
 
-import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -10,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.gartavik.android.RockyApplication
-import com.gartavik.android.packages.answerOnMainThread
 import com.gartavik.android.referfriend.FriendReferralShareLinkActivity
 import com.gartavik.android.referfriend.drawnBeforeAnswers
 import com.gartavik.android.talvoza.mission.MissionFragment
@@ -44,13 +42,8 @@ class LuckyRewardsTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    /** As on a device: the manifest's INTERNET permission is granted, Retrofit answers on the main thread. */
     @Before
-    fun signIn() {
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
-        answerOnMainThread()
-        signInSubscriber()
-    }
+    fun signIn() = signInSubscriber()
 
     private fun nextScreen(): Intent {
         var next: Intent? = null
