@@ -96,6 +96,23 @@ class MyBillTest {
     }
 
     @Test
+    fun cancellingTheRecurringPaymentDeletesItAndHidesIt() {
+        val screen = openMyBill()
+        val section = screen.findViewById<android.view.View>(R.id.recurring_section)
+        assertEquals(android.view.View.VISIBLE, section.visibility)
+        assertEquals("Your Visa card ending 4242 pays your bill each month.",
+            screen.findViewById<TextView>(R.id.recurring_text).text.toString())
+        screen.findViewById<android.view.View>(R.id.cancel_recurring_text).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<RockyAlertDialog>().single()
+        assertEquals(app.getString(R.string.billing_recurring_cancel_confirmation), dialog.messageTextView.text.toString())
+        dialog.positiveButton.performClick()
+        idleUntil { section.visibility == android.view.View.GONE }
+        assertTrue(api.server.log.contains("DELETE /recurring_payments/rp-1 -> 204"))
+        assertEquals(null, api.server.state.recurringPayment)
+    }
+
+    @Test
     fun aFailedBillLoadShowsTheServersMessage() {
         api.server.failNext("GET", "billing_dashboard", 500, description = "Billing is down.")
         signInSubscriber()
