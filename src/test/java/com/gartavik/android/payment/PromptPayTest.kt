@@ -2,6 +2,7 @@ package com.gartavik.android.payment
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.TextView
 import com.gartavik.android.payment.features.complete.PaymentCompleteActivity
 import com.gartavik.android.payment.features.promptpay.PromptPayProcessActivity
 import com.gartavik.android.payment.features.promptpay.expire.PromptPayProcessExpireActivity
@@ -9,6 +10,7 @@ import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +62,21 @@ class PromptPayTest {
         assertEquals(PromptPayProcessExpireActivity::class.java.name, expired.component!!.className)
         assertEquals("TYPE_EXPIRED", expired.getStringExtra("EXTRA_TYPE_ALERT"))
         Robolectric.buildActivity(PromptPayProcessExpireActivity::class.java, expired).setup()
+    }
+
+    @Test
+    fun paymentThatFailsShowsTheFailureWithItsReference() {
+        api.server.state.promptPay.addProperty("polls_until_paid", 0)
+        val (payment, qr) = openQr()
+        val id = api.server.state.transactions.keys.single()
+        api.server.state.fail(id)
+        idleUntil { qr.isFinishing }
+        shadowOf(payment).receiveResult(qrIntent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
+        val failed = nextStarted()
+        assertEquals("TYPE_FAILED", failed.getStringExtra("EXTRA_TYPE_ALERT"))
+        val screen = Robolectric.buildActivity(PromptPayProcessExpireActivity::class.java, failed).setup().get()
+        val reason = screen.findViewById<TextView>(R.id.payment_process_fail_reason).text.toString()
+        assertTrue(reason, reason.contains(id) && reason.contains("321 THB"))
+        assertEquals("unpaid", api.server.state.invoices.first().get("status").asString)
     }
 }

@@ -112,8 +112,14 @@ class ProfileTest {
         assertEquals("Chiang Mai", province.text.toString())
         activity.findViewById<View>(R.id.districtEditText).performClick()
         choose(0)
-        idleUntil { api.server.log.any { it.startsWith("GET /districts/5001/subdistricts") } }
-        activity.findViewById<View>(R.id.subdistrictEditText).performClick()
+        // The subdistricts of the new district are offered once their answer has reached the screen.
+        idleUntil {
+            activity.findViewById<View>(R.id.subdistrictEditText).performClick()
+            val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView.adapter
+            val offered = (0 until list.count).any { list.getItem(it).toString() == "Chang Phueak" }
+            if (!offered) ShadowDialog.getLatestDialog().dismiss()
+            offered
+        }
         choose(1)
         assertEquals("Chang Phueak", activity.findViewById<EditText>(R.id.subdistrictEditText).text.toString())
 
