@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.ui.support.AppPreferences
 import com.gartavik.android.RockyApplication
 import com.gartavik.android.internationalservice.provider.ProviderDetailActivity
+import com.gartavik.android.main.container.DashboardActivity
 import com.gartavik.android.internationalservice.search.SearchCountryActivity
 import com.gartavik.android.internationalservice.search.SearchProviderActivity
 import com.gartavik.android.testing.StandInApi
@@ -134,14 +135,17 @@ class InternationalServiceTest {
     @Test
     fun secondVisitUsesTheCopyCachedUnderItsEtag() {
         open().first.finish()
-        val first = api.server.log.filter { "international_services" in it }
-        assertTrue(first.isNotEmpty())
         assertEquals(api.server.state.internationalServicesBody().second, AppPreferences.requireInstance().internationalServiceEtag)
 
+        // Back on the dashboard the app asks again with the ETag; the unchanged info answers 304.
+        Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        idleUntil { "GET /international_services -> 304" in api.server.log }
+
         // The second visit reads the cached copy and fetches nothing new.
+        val asked = api.server.log.count { "international_services" in it }
         val (_, roaming) = open()
         assertEquals("NTT Docomo", roaming.roamingNetworkOperatorName.text.toString())
-        assertEquals(first, api.server.log.filter { "international_services" in it })
+        assertEquals(asked, api.server.log.count { "international_services" in it })
     }
 
     @Test
