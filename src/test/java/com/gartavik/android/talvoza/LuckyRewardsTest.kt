@@ -68,6 +68,8 @@ class LuckyRewardsTest {
         idleUntil { missions.visibility == View.VISIBLE && missions.childCount == 4 }
         assertEquals(listOf("Pay your bill", "Invite a friend", "View your bill"),
             (0..2).map { missions.text(it, R.id.mission_item_title) })
+        // Opening the screen marks the missions read at the stand-in.
+        idleUntil { api.server.log.any { it.startsWith("PATCH /subscription_missions/read") } }
         // The first visit opens the mission tutorial, three pages.
         val tutorialIntent = nextScreen()
         assertEquals(MissionTutorialActivity::class.java.name, tutorialIntent.component!!.className)
