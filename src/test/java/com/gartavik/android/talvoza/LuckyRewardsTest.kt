@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -75,6 +76,16 @@ class LuckyRewardsTest {
         assertEquals(MissionTutorialActivity::class.java.name, tutorialIntent.component!!.className)
         val tutorial = Robolectric.buildActivity(MissionTutorialActivity::class.java, tutorialIntent).setup().get()
         assertEquals(3, tutorial.viewPager.adapter!!.count)
+        // Next pages through the three steps; the last one closes the tutorial.
+        repeat(3) { step ->
+            assertEquals(step, tutorial.viewPager.currentItem)
+            val pager = tutorial.viewPager
+            val position = ViewPager.LayoutParams::class.java.getDeclaredField("position").apply { isAccessible = true }
+            (0 until pager.childCount).map { pager.getChildAt(it) }.first { position.getInt(it.layoutParams) == step }
+                .findViewById<View>(R.id.mission_tutorial_next_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(tutorial.isFinishing)
 
         missions.getChildAt(1).findViewById<View>(R.id.mission_item_button).performClick()
         val shareIntent = nextScreen()
