@@ -11,6 +11,7 @@ import com.gartavik.android.billing.overview.BillingIntent
 import com.gartavik.android.billing.overview.view.ChooseBillActivity
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.signInSubscriber
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Billing detail (job 9): cycles with their invoices and payments, out-of-package charges and their detail. */
@@ -34,11 +34,6 @@ class BillingDetailTest {
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
 
-    private fun next(): Intent {
-        var intent: Intent? = null
-        idleUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
-        return intent!!
-    }
 
     /** My bill's "view billing" button opens the billing detail, which loads the first page of cycles. */
     private fun openBillingDetail(): RecyclerView {
@@ -47,7 +42,7 @@ class BillingDetailTest {
         val invoices = bills.findViewById<RecyclerView>(R.id.invoice_recycler_view)
         idleUntil { invoices.adapter?.itemCount ?: 0 > 0 }
         bills.findViewById<android.view.View>(R.id.view_billing_btn).performClick()
-        val detail = Robolectric.buildActivity(BillingDetailActivity::class.java, next()).setup().get()
+        val detail = Robolectric.buildActivity(BillingDetailActivity::class.java, nextStartedActivity()).setup().get()
         val list = detail.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { list.childCount > 0 }
         return list
@@ -75,13 +70,13 @@ class BillingDetailTest {
     fun outOfPackageChargesShowTheSummaryAndACategorysDetail() {
         val list = openBillingDetail()
         list.getChildAt(0).findViewById<android.view.View>(R.id.out_of_plan_charges_section).performClick()
-        val summary = Robolectric.buildActivity(OutOfPackageChargesActivity::class.java, next()).setup().get()
+        val summary = Robolectric.buildActivity(OutOfPackageChargesActivity::class.java, nextStartedActivity()).setup().get()
         assertEquals("125.00", summary.findViewById<TextView>(R.id.total_value).text.toString().filter { it.isDigit() || it == '.' })
         val categories = summary.findViewById<RecyclerView>(R.id.category_view)
         idleUntil { categories.childCount == 4 }
         assertEquals("International calls", categories.getChildAt(1).findViewById<TextView>(R.id.title_text).text.toString())
         categories.getChildAt(1).findViewById<android.view.View>(R.id.root_view).performClick()
-        val intent = next()
+        val intent = nextStartedActivity()
         assertEquals("calls", intent.getStringExtra("category"))
         val detail = Robolectric.buildActivity(OutOfPackageChargesDetailActivity::class.java, intent).setup().get()
         assertEquals("International calls", detail.findViewById<TextView>(R.id.title_text).text.toString())

@@ -9,6 +9,7 @@ import com.gartavik.android.payment.features.complete.PaymentCompleteActivity
 import com.gartavik.android.payment.features.processlinepay.LinePayProcessActivity
 import com.gartavik.android.payment.features.process.ProcessPaymentActivity
 import com.gartavik.android.testing.StandInApi
+import com.gartavik.android.testing.nextStartedActivity
 import io.finnmobile.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,10 +35,10 @@ class LinePayAndBankTest {
 
     /** The processing screen the app starts checks the status and ends on the receipt. */
     private fun processEndsOnReceipt() {
-        val process = nextStarted()
+        val process = nextStartedActivity()
         assertEquals(ProcessPaymentActivity::class.java.name, process.component!!.className)
         Robolectric.buildActivity(ProcessPaymentActivity::class.java, process).setup()
-        assertEquals(PaymentCompleteActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals(PaymentCompleteActivity::class.java.name, nextStartedActivity().component!!.className)
         assertEquals("paid", api.server.state.invoices.first().get("status").asString)
     }
 
@@ -52,8 +53,8 @@ class LinePayAndBankTest {
         val (controller, fragment) = openPaymentScreen()
         fragment.click(R.id.item_payment_line_pay)
         fragment.click(R.id.line_pay_make_payment_button)
-        val redirect = nextStarted()
-        assertEquals(LinePayProcessActivity::class.java.name, nextStarted().component!!.className)
+        val redirect = nextStartedActivity()
+        assertEquals(LinePayProcessActivity::class.java.name, nextStartedActivity().component!!.className)
         assertEquals(Intent.ACTION_VIEW, redirect.action)
         val id = api.server.state.transactions.keys.single()
         assertEquals(api.server.baseUrl + "line_pay/pay/" + id, redirect.dataString)
@@ -69,7 +70,7 @@ class LinePayAndBankTest {
         val (controller, fragment) = openPaymentScreen()
         fragment.click(R.id.item_payment_mobile)
         fragment.click(R.id.mobile_make_payment_button)
-        val bank = nextStarted()
+        val bank = nextStartedActivity()
         assertEquals(Intent.ACTION_VIEW, bank.action)
         assertEquals(api.server.baseUrl + "banks/scb_web_pay/pay/" + api.server.state.transactions.keys.single(), bank.dataString)
 

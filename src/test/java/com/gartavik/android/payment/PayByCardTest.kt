@@ -11,6 +11,7 @@ import com.gartavik.android.payment.features.card.CardActivity
 import com.gartavik.android.payment.features.complete.PaymentCompleteActivity
 import com.gartavik.android.payment.features.process.ProcessPaymentActivity
 import com.gartavik.android.testing.StandInApi
+import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.idleUntil
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
@@ -61,17 +62,17 @@ class PayByCardTest {
     fun newCardPaysTheUnpaidBillAndShowsTheReceipt() {
         val (controller, fragment) = openPaymentScreen()
         fragment.click(R.id.add_card_button)
-        val addCard = nextStarted()
+        val addCard = nextStartedActivity()
         val card = typeCard(addCard, "4242 4242 4242 4242", Calendar.getInstance().get(Calendar.YEAR) + 2)
         idleUntil { card.isFinishing }
         shadowOf(controller.get()).receiveResult(addCard, Activity.RESULT_OK, shadowOf(card).resultIntent)
         idleUntil { fragment.presenter.getCardCount() == 2 }
 
         selectCardAndPay(fragment, 1)
-        val process = nextStarted()
+        val process = nextStartedActivity()
         assertEquals(ProcessPaymentActivity::class.java.name, process.component!!.className)
         Robolectric.buildActivity(ProcessPaymentActivity::class.java, process).setup()
-        val complete = nextStarted()
+        val complete = nextStartedActivity()
         assertEquals(PaymentCompleteActivity::class.java.name, complete.component!!.className)
         val receipt = Robolectric.buildActivity(PaymentCompleteActivity::class.java, complete).setup().get()
         assertEquals("321.00", receipt.totalView.text.toString())
@@ -84,7 +85,7 @@ class PayByCardTest {
     fun savedCardPaysAndDeletingASavedCardRemovesIt() {
         val (_, fragment) = openPaymentScreen()
         selectCardAndPay(fragment, 0)
-        assertEquals(ProcessPaymentActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals(ProcessPaymentActivity::class.java.name, nextStartedActivity().component!!.className)
         assertEquals("paid", invoiceStatus())
 
         val remove = fragment.cardRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.remove_button)
@@ -103,7 +104,7 @@ class PayByCardTest {
         val (_, fragment) = openPaymentScreen()
         // A number that fails the checksum is refused on the add-card screen, which stays open.
         fragment.click(R.id.add_card_button)
-        val card = typeCard(nextStarted(), "4242 4242 4242 4241", Calendar.getInstance().get(Calendar.YEAR) + 2)
+        val card = typeCard(nextStartedActivity(), "4242 4242 4242 4241", Calendar.getInstance().get(Calendar.YEAR) + 2)
         assertEquals(card.getString(R.string.error_invalid).format(card.getString(R.string.card_hint_number)), card.cardNumberLayout.error.toString())
         assertFalse(card.isFinishing)
 

@@ -25,13 +25,6 @@ fun openPaymentScreen(amount: Double = UNPAID_BILL): Pair<ActivityController<Pay
     return controller to fragment
 }
 
-/** The next screen the app starts, waiting for it. */
-fun nextStarted(): Intent {
-    var next: Intent? = null
-    idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-    return next!!
-}
-
 /** Taps a view and lets the main looper run (ButterKnife takes one tap per looper turn). */
 fun tap(view: View) {
     view.performClick()

@@ -11,6 +11,7 @@ import com.gartavik.android.payment.features.promptpay.PromptPayHowToActivity
 import com.gartavik.android.payment.features.promptpay.PromptPayProcessActivity
 import com.gartavik.android.payment.features.promptpay.PromptPayTutorialActivity
 import com.gartavik.android.testing.StandInApi
+import com.gartavik.android.testing.nextStartedActivity
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -31,7 +32,7 @@ class PaymentTutorialsTest {
 
     /** Starts the tutorial the app asked for; it shows its picture, and [close] ends it. */
     private fun <T : AppCompatActivity> showsPicture(type: Class<T>, pictureId: Int, close: (T) -> Unit): T {
-        val intent = nextStarted()
+        val intent = nextStartedActivity()
         assertEquals(type.name, intent.component!!.className)
         val tutorial = Robolectric.buildActivity(type, intent).setup().get()
         assertNotNull(tutorial.findViewById<RockyImageView>(pictureId).drawable)
@@ -47,9 +48,9 @@ class PaymentTutorialsTest {
         val (_, fragment) = openPaymentScreen()
         fragment.click(R.id.item_payment_prompt_pay)
         fragment.click(R.id.prompt_pay_make_payment_button)
-        val qr = Robolectric.buildActivity(PromptPayProcessActivity::class.java, nextStarted()).setup().get()
+        val qr = Robolectric.buildActivity(PromptPayProcessActivity::class.java, nextStartedActivity()).setup().get()
         tap(qr.findViewById(R.id.how_to_pay_button))
-        val intent = nextStarted()
+        val intent = nextStartedActivity()
         assertEquals(PromptPayHowToActivity::class.java.name, intent.component!!.className)
         val howTo = Robolectric.buildActivity(PromptPayHowToActivity::class.java, intent).setup().get()
         val pager = howTo.findViewById<ViewPager2>(R.id.instruction_page)

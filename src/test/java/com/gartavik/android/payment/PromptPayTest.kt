@@ -7,6 +7,7 @@ import com.gartavik.android.payment.features.complete.PaymentCompleteActivity
 import com.gartavik.android.payment.features.promptpay.PromptPayProcessActivity
 import com.gartavik.android.payment.features.promptpay.expire.PromptPayProcessExpireActivity
 import com.gartavik.android.testing.StandInApi
+import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.idleUntil
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
@@ -33,7 +34,7 @@ class PromptPayTest {
         val (controller, fragment) = openPaymentScreen()
         fragment.click(R.id.item_payment_prompt_pay)
         fragment.click(R.id.prompt_pay_make_payment_button)
-        val qr = nextStarted().also { qrIntent = it }
+        val qr = nextStartedActivity().also { qrIntent = it }
         assertEquals(PromptPayProcessActivity::class.java.name, qr.component!!.className)
         return controller.get() to Robolectric.buildActivity(PromptPayProcessActivity::class.java, qr).setup().get()
     }
@@ -44,7 +45,7 @@ class PromptPayTest {
         idleUntil { api.server.log.any { it.startsWith("GET /qrcodes/pp-") } }
         idleUntil { qr.isFinishing }
         shadowOf(payment).receiveResult(qrIntent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
-        val complete = nextStarted()
+        val complete = nextStartedActivity()
         assertEquals(PaymentCompleteActivity::class.java.name, complete.component!!.className)
         assertEquals(32100, complete.getIntExtra("transaction_amount", 0))
         assertEquals("paid", api.server.state.invoices.first().get("status").asString)
@@ -58,7 +59,7 @@ class PromptPayTest {
         idleUntil { qr.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(qr).resultCode)
         shadowOf(payment).receiveResult(qrIntent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
-        val expired = nextStarted()
+        val expired = nextStartedActivity()
         assertEquals(PromptPayProcessExpireActivity::class.java.name, expired.component!!.className)
         assertEquals("TYPE_EXPIRED", expired.getStringExtra("EXTRA_TYPE_ALERT"))
         Robolectric.buildActivity(PromptPayProcessExpireActivity::class.java, expired).setup()
@@ -72,7 +73,7 @@ class PromptPayTest {
         api.server.state.fail(id)
         idleUntil { qr.isFinishing }
         shadowOf(payment).receiveResult(qrIntent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
-        val failed = nextStarted()
+        val failed = nextStartedActivity()
         assertEquals("TYPE_FAILED", failed.getStringExtra("EXTRA_TYPE_ALERT"))
         val screen = Robolectric.buildActivity(PromptPayProcessExpireActivity::class.java, failed).setup().get()
         val reason = screen.findViewById<TextView>(R.id.payment_process_fail_reason).text.toString()

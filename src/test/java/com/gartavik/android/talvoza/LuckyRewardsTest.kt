@@ -20,6 +20,7 @@ import com.gartavik.android.talvoza.redeem.RedeemRewardsActivity
 import com.gartavik.android.talvoza.reward.RewardFragment
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.signInSubscriber
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
@@ -46,11 +47,6 @@ class LuckyRewardsTest {
     @Before
     fun signIn() = signInSubscriber()
 
-    private fun nextScreen(): Intent {
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
-    }
 
     private fun mission(id: Long) = api.server.state.missions.first { it["id"].asLong == id }
 
@@ -72,7 +68,7 @@ class LuckyRewardsTest {
         // Opening the screen marks the missions read at the stand-in.
         idleUntil { api.server.log.any { it.startsWith("PATCH /subscription_missions/read") } }
         // The first visit opens the mission tutorial, three pages.
-        val tutorialIntent = nextScreen()
+        val tutorialIntent = nextStartedActivity()
         assertEquals(MissionTutorialActivity::class.java.name, tutorialIntent.component!!.className)
         val tutorial = Robolectric.buildActivity(MissionTutorialActivity::class.java, tutorialIntent).setup().get()
         assertEquals(3, tutorial.viewPager.adapter!!.count)
@@ -88,7 +84,7 @@ class LuckyRewardsTest {
         assertTrue(tutorial.isFinishing)
 
         missions.getChildAt(1).findViewById<View>(R.id.mission_item_button).performClick()
-        val shareIntent = nextScreen()
+        val shareIntent = nextStartedActivity()
         assertEquals(FriendReferralShareLinkActivity::class.java.name, shareIntent.component!!.className)
         val share = Robolectric.buildActivity(FriendReferralShareLinkActivity::class.java, shareIntent).setup()
         idleUntil { share.get().rootView.visibility == View.VISIBLE }
@@ -106,11 +102,11 @@ class LuckyRewardsTest {
         val screen = openLuckyRewards()
         val missions = screen.supportFragmentManager.fragments.filterIsInstance<MissionFragment>().single().recyclerView
         idleUntil { missions.childCount == 4 }
-        nextScreen() // the tutorial
+        nextStartedActivity() // the tutorial
 
         // The completed mission opens its gift box.
         missions.getChildAt(2).findViewById<View>(R.id.mission_item_button).performClick()
-        val boxIntent = nextScreen()
+        val boxIntent = nextStartedActivity()
         assertEquals(RedeemRewardsActivity::class.java.name, boxIntent.component!!.className)
         val box = Robolectric.buildActivity(RedeemRewardsActivity::class.java, boxIntent).setup().get()
         box.findViewById<View>(R.id.redeem_rewards_button).performClick()

@@ -1,7 +1,9 @@
 package com.gartavik.android.testing
 
+import android.content.Intent
 import android.os.Looper
 import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -16,4 +18,11 @@ fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
         Thread.sleep(20)
     }
+}
+
+/** The next screen the app starts, once it has started one. */
+fun nextStartedActivity(): Intent {
+    var next: Intent? = null
+    idleUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+    return next!!
 }

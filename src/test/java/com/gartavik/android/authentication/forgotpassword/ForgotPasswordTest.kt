@@ -10,6 +10,7 @@ import com.gartavik.android.common.views.RockyTextView
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.SUBSCRIBER_EMAIL
 import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.nextStartedActivity
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,11 +34,6 @@ class ForgotPasswordTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
-    }
 
     private fun ForgotPasswordActivity.reset(email: String) {
         findViewById<RockyEditText>(R.id.resetPasswordEmailEditText).setText(email)
@@ -48,11 +44,11 @@ class ForgotPasswordTest {
     fun resetIsSentAndTheSuccessScreenShowsTheAddress() {
         val signIn = Robolectric.buildActivity(EmailSignInActivity::class.java, EmailSignInIntent(app)).setup().get()
         signIn.findViewById<View>(R.id.forgotPasswordTextView).performClick()
-        val opened = nextStarted()
+        val opened = nextStartedActivity()
         assertEquals(ForgotPasswordActivity::class.java.name, opened.component!!.className)
         val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java, opened).setup().get()
         screen.reset(" $SUBSCRIBER_EMAIL ")
-        val success = nextStarted()
+        val success = nextStartedActivity()
         assertEquals(ForgotPasswordSuccessActivity::class.java.name, success.component!!.className)
         assertTrue(screen.isFinishing)
         assertEquals(listOf(SUBSCRIBER_EMAIL), api.server.state.passwordResetRequests.toList())

@@ -11,6 +11,7 @@ import com.gartavik.android.profile.ProfileActivity
 import com.gartavik.android.profile.ProfileIntent
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.signInSubscriber
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
@@ -35,17 +36,12 @@ class SignInTest {
 
     private val app: RockyApplication = RuntimeEnvironment.getApplication() as RockyApplication
 
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
-    }
 
     @Test
     fun facebookSignInExchangesTheTokenAndLandsOnTheDashboard() {
         val screen = Robolectric.buildActivity(SignInActivity::class.java, SignInIntent(app)).setup().get()
         screen.findViewById<View>(R.id.facebookSignInButton).performClick()
-        assertEquals(DashboardActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals(DashboardActivity::class.java.name, nextStartedActivity().component!!.className)
         assertTrue(screen.isFinishing)
         val token = AppPreferences.requireInstance().getAccessToken()!!.accessToken
         assertEquals("facebook", api.server.state.tokens[token])
@@ -70,7 +66,7 @@ class SignInTest {
         val token = AppPreferences.requireInstance().getAccessToken()!!.accessToken
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, ProfileIntent(app)).setup().get()
         profile.findViewById<View>(R.id.signOutButton).performClick()
-        val onboard = nextStarted()
+        val onboard = nextStartedActivity()
         assertEquals(OnboardActivity::class.java.name, onboard.component!!.className)
         assertTrue(profile.isFinishing)
         assertTrue(token in api.server.state.revokedTokens)
@@ -78,6 +74,6 @@ class SignInTest {
         assertNull(AppPreferences.requireInstance().getAccessToken())
         Robolectric.buildActivity(OnboardActivity::class.java, onboard).setup().get()
             .findViewById<View>(R.id.onboard_skip_btn).performClick()
-        assertEquals(SignInActivity::class.java.name, nextStarted().component!!.className)
+        assertEquals(SignInActivity::class.java.name, nextStartedActivity().component!!.className)
     }
 }
