@@ -120,10 +120,6 @@ public class RockyApplication extends Application {
     this.emailVerified = emailVerified;
   }
 
-  public boolean isBlocked() {
-    return blocked;
-  }
-
   public void setBlocked(boolean blocked) {
     this.blocked = blocked;
   }
@@ -134,14 +130,6 @@ public class RockyApplication extends Application {
     this.accessTokenMessage = message;
   }
 
-  public boolean isAccessTokenExpired() {
-    return accessTokenExpired;
-  }
-
-  public String getAccessTokenMessage() {
-    return accessTokenMessage;
-  }
-
   /** Does nothing; the side menu calls it when promotions are on. */
   public void noOp(boolean enabled) {
   }
@@ -149,10 +137,6 @@ public class RockyApplication extends Application {
   /** Keeps the latest value the dashboard hands on (its billing limit). */
   public void consumeTimestamp(Long value) {
     this.timestamp = value;
-  }
-
-  public Long getTimestamp() {
-    return timestamp;
   }
 
   public boolean isConnectedNow() {
