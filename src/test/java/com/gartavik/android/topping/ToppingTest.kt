@@ -11,6 +11,7 @@ import com.gartavik.android.RockyApplication
 import com.gartavik.android.common.fragments.RockyAlertDialog
 import com.gartavik.android.main.container.DashboardActivity
 import com.gartavik.android.testing.StandInApi
+import com.gartavik.android.testing.shownTexts
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
 import com.gartavik.android.topping.view.DataToppingActivity
@@ -42,14 +43,6 @@ class ToppingTest {
         signInSubscriber()
     }
 
-    private fun texts(activity: Activity): List<String> = ArrayList<String>().also { collect(activity.window.decorView, it) }
-
-    private fun collect(view: View, out: MutableList<String>) {
-        if (!view.isShown) return
-        if (view is TextView) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
-    }
-
     /** Opens the top-up list as the dashboard does, waits for the stand-in's top-ups and picks the row at [position]. */
     private fun chooseTopping(position: Int): DataToppingActivity {
         val screen = Robolectric.buildActivity(DataToppingActivity::class.java, ChooseToppingIntent(app)).setup().get()
@@ -71,13 +64,13 @@ class ToppingTest {
         assertEquals(ToppingsCompletedActivity::class.java.name, next!!.component!!.className)
         assertEquals(available - 4900, api.server.state.availableBalance())
         val done = Robolectric.buildActivity(ToppingsCompletedActivity::class.java, next).setup().get()
-        assertTrue(texts(done).toString(), texts(done).contains("49"))
+        assertTrue(shownTexts(done).toString(), shownTexts(done).contains("49"))
         done.doneButton.performClick()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        idleUntil { texts(dashboard).contains("of 11 GB") }
-        assertTrue(texts(dashboard).toString(), texts(dashboard).contains("8"))
+        idleUntil { shownTexts(dashboard).contains("of 11 GB") }
+        assertTrue(shownTexts(dashboard).toString(), shownTexts(dashboard).contains("8"))
         // The 49 baht top-up joins the 321 baht due.
-        assertTrue(texts(dashboard).toString(), texts(dashboard).contains("370"))
+        assertTrue(shownTexts(dashboard).toString(), shownTexts(dashboard).contains("370"))
     }
 
     @Test

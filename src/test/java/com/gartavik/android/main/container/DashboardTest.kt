@@ -18,6 +18,7 @@ import com.gartavik.android.promotion.PromotionsIntent
 import com.gartavik.android.referfriend.FriendReferralShareLinkIntent
 import com.gartavik.android.talvoza.LuckyRewardsIntent
 import com.gartavik.android.testing.StandInApi
+import com.gartavik.android.testing.shownTexts
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
 import com.gartavik.android.topping.ChooseToppingIntent
@@ -49,20 +50,11 @@ class DashboardTest {
 
     private fun startDashboard(): DashboardActivity {
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        idleUntil { texts(activity).contains(getString(R.string.tab_control_label)) }
+        idleUntil { shownTexts(activity).contains(getString(R.string.tab_control_label)) }
         return activity
     }
 
     private fun getString(id: Int) = app.getString(id)
-
-    private fun texts(activity: Activity): List<String> =
-        ArrayList<String>().also { collect(activity.window.decorView, it) }
-
-    private fun collect(view: View, out: MutableList<String>) {
-        if (!view.isShown) return
-        if (view is TextView) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
-    }
 
     private fun nextScreen(): String? = shadowOf(app).nextStartedActivity?.component?.className
 
@@ -70,7 +62,7 @@ class DashboardTest {
 
     @Test
     fun showsTheStandInsBalanceUsageAndPackageAndRegistersTheDevice() {
-        val shown = texts(startDashboard())
+        val shown = shownTexts(startDashboard())
         assertTrue(shown.toString(), shown.containsAll(listOf("321", minutesLeft(), "of 200 min", "7", "GB", "of 10 GB", "Smart 299")))
         assertTrue(api.server.state.devices.isNotEmpty())
     }
@@ -81,7 +73,7 @@ class DashboardTest {
         api.server.state.voiceUsed += 3000
         val before = api.server.log.count { it.startsWith("GET /dashboard") }
         activity.onRefresh() // the pull's listener
-        idleUntil { texts(activity).contains(minutesLeft()) }
+        idleUntil { shownTexts(activity).contains(minutesLeft()) }
         assertEquals(before + 1, api.server.log.count { it.startsWith("GET /dashboard") })
     }
 
