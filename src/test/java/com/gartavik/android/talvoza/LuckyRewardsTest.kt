@@ -93,7 +93,8 @@ class LuckyRewardsTest {
             .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.facebook.katana", "com.facebook.ShareActivity")))
         shadowOf(Looper.getMainLooper()).idle()
         share.pause().resume()
-        idleUntil { mission(12)["is_completed"].asBoolean }
+        idleUntil { api.server.log.any { it.startsWith("PATCH /subscription_missions/12/complete -> 200") } }
+        assertTrue(mission(12)["is_completed"].asBoolean)
         assertEquals("1 GB data", api.server.state.rewards.first()["title"].asString)
     }
 
