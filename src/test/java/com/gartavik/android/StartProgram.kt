@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import com.gartavik.android.authentication.preflight.SplashActivity
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.signInSubscriber
 import org.junit.Rule
 import org.junit.Test
@@ -49,14 +50,14 @@ class StartProgram {
         for (i in 1..screens) {
             settle()
             print(activity)
-            var next: Intent? = null
+            val next: Intent
             try {
-                idleUntil(10_000) { next = shadowOf(app).nextStartedActivity; next != null }
+                next = nextStartedActivity()
             } catch (e: IllegalStateException) {
                 println("(stays on this screen)")
                 return
             }
-            val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
+            val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(cls, next).setup().get()
         }
         settle()

@@ -2,7 +2,8 @@ package com.gartavik.android.internationalservice
 
 import android.app.Activity
 import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
+import com.gartavik.android.testing.clickRow
+import com.gartavik.android.testing.row
 import android.view.View
 import android.widget.TextView
 import app.ui.support.AppPreferences
@@ -60,8 +61,7 @@ class InternationalServiceTest {
         val search = Robolectric.buildActivity(SearchCountryActivity::class.java, searchIntent).setup().get()
         search.searchView.setText(query)
         assertEquals(listOf(name), (0 until search.recyclerView.adapter!!.itemCount).map {
-            search.recyclerView.run { measure(0, 0); layout(0, 0, 1000, 4000) }
-            search.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.region_name).text.toString()
+            search.recyclerView.row(it).findViewById<TextView>(R.id.region_name).text.toString()
         })
         search.recyclerView.clickRow(0, R.id.region_layout)
         assertTrue(search.isFinishing)
@@ -69,11 +69,6 @@ class InternationalServiceTest {
     }
 
     private fun started(): Intent = shadowOf(app).nextStartedActivity
-
-    private fun RecyclerView.clickRow(position: Int, id: Int) {
-        measure(0, 0); layout(0, 0, 1000, 4000)
-        findViewHolderForAdapterPosition(position)!!.itemView.let { it.findViewById(id) ?: it }.performClick()
-    }
 
     @Test
     fun roamingInfoSearchCountryAndProviderThenDetail() {
@@ -99,8 +94,7 @@ class InternationalServiceTest {
         assertEquals("Singapore", detail.countryNameText.text.toString())
         // Feature rows (call forwarding, holding, conference, barring): "A" marks a feature available.
         val marks = detail.recyclerView.run {
-            measure(0, 0); layout(0, 0, 1000, 4000)
-            (5..8).map { shadowOf((findViewHolderForAdapterPosition(it) as RoamingDetailAdapter.RoamingDetailViewHolder).iconCheckmark.background).createdFromResId }
+            (5..8).map { row(it); shadowOf((findViewHolderForAdapterPosition(it) as RoamingDetailAdapter.RoamingDetailViewHolder).iconCheckmark.background).createdFromResId }
         }
         assertEquals(listOf(R.drawable.ic_check_active, R.drawable.ic_check_active, R.drawable.ic_check_disabled, R.drawable.ic_check_active), marks)
 

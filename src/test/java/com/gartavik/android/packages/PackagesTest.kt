@@ -1,6 +1,5 @@
 package com.gartavik.android.packages
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import com.gartavik.android.packages.detail.PackageDetailActivity
 import com.gartavik.android.packages.detail.PackageDetailIntent
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.signInSubscriber
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
@@ -72,9 +72,8 @@ class PackagesTest {
         val screen = openChangePackage()
         assertEquals(3, screen.findViewById<RecyclerView>(R.id.availablePackageRecyclerView).adapter!!.itemCount)
         confirmChange(screen)
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(PackageChangeCompleteActivity::class.java.name, next!!.component!!.className)
+        val next = nextStartedActivity()
+        assertEquals(PackageChangeCompleteActivity::class.java.name, next.component!!.className)
         assertEquals(2, api.server.state.upcomingPackageId)
         val complete = Robolectric.buildActivity(PackageChangeCompleteActivity::class.java, next).setup().get()
         assertEquals("Smart 499", complete.packageNameTextView.text.toString())

@@ -13,6 +13,7 @@ import com.gartavik.android.payment.features.process.ProcessPaymentActivity
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.row
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,8 +54,7 @@ class PayByCardTest {
     }
 
     private fun selectCardAndPay(fragment: PaymentFragment, index: Int) {
-        fragment.cardRecyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
-        fragment.cardRecyclerView.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        fragment.cardRecyclerView.row(index).performClick()
         tap(fragment.mCardPaymentButton)
     }
 

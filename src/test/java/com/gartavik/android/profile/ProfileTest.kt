@@ -13,6 +13,7 @@ import com.gartavik.android.profile.editemail.EditEmailIntent
 import com.gartavik.android.testing.SUBSCRIBER_EMAIL
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.signInSubscriber
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
@@ -75,9 +76,8 @@ class ProfileTest {
     @Test
     fun newEmailReachesTheCompletionScreen() {
         editEmail("somchai.new@example.com")
-        var next: android.content.Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(EditEmailCompleteActivity::class.java.name, next!!.component!!.className)
+        val next = nextStartedActivity()
+        assertEquals(EditEmailCompleteActivity::class.java.name, next.component!!.className)
         assertEquals("somchai.new@example.com", api.server.state.email)
         val complete = Robolectric.buildActivity(EditEmailCompleteActivity::class.java, next).setup().get()
         assertEquals("somchai.new@example.com", complete.findViewById<TextView>(R.id.emailText).text.toString())

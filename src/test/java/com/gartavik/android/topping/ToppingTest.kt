@@ -1,7 +1,6 @@
 package com.gartavik.android.topping
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +12,7 @@ import com.gartavik.android.main.container.DashboardActivity
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.shownTexts
 import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.signInSubscriber
 import com.gartavik.android.topping.view.DataToppingActivity
 import com.gartavik.android.topping.view.ToppingsCompletedActivity
@@ -59,9 +59,8 @@ class ToppingTest {
         val available = api.server.state.availableBalance()
         val screen = chooseTopping(1)
         assertEquals(5, screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(ToppingsCompletedActivity::class.java.name, next!!.component!!.className)
+        val next = nextStartedActivity()
+        assertEquals(ToppingsCompletedActivity::class.java.name, next.component!!.className)
         assertEquals(available - 4900, api.server.state.availableBalance())
         val done = Robolectric.buildActivity(ToppingsCompletedActivity::class.java, next).setup().get()
         assertTrue(shownTexts(done).toString(), shownTexts(done).contains("49"))
@@ -84,9 +83,8 @@ class ToppingTest {
         assertTrue(api.server.state.toppingPurchases.isEmpty())
         val limit = api.server.state.billingLimit
         dialog!!.positiveButton.performClick()
-        var next: Intent? = null
-        idleUntil { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(ToppingsCompletedActivity::class.java.name, next!!.component!!.className)
+        val next = nextStartedActivity()
+        assertEquals(ToppingsCompletedActivity::class.java.name, next.component!!.className)
         assertTrue(api.server.state.billingLimit > limit)
     }
 

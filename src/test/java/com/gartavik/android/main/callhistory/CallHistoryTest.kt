@@ -2,7 +2,8 @@ package com.gartavik.android.main.callhistory
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
+import com.gartavik.android.testing.clickRow
+import com.gartavik.android.testing.row
 import com.gartavik.android.RockyApplication
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
@@ -33,11 +34,6 @@ class CallHistoryTest {
         signInSubscriber()
     }
 
-    private fun RecyclerView.clickRow(position: Int) {
-        measure(0, 0); layout(0, 0, 1000, 4000)
-        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.main_section).performClick()
-    }
-
     private fun nextActivity() = shadowOf(app).nextStartedActivity
 
     @Test
@@ -46,27 +42,26 @@ class CallHistoryTest {
         idleUntil { periods.mCallHistoryRecyclerView.visibility == View.VISIBLE }
         assertEquals(2, periods.mCallHistoryRecyclerView.adapter!!.itemCount)
 
-        periods.mCallHistoryRecyclerView.clickRow(0)
+        periods.mCallHistoryRecyclerView.clickRow(0, R.id.main_section)
         val days = Robolectric.buildActivity(CallHistoryActivity::class.java, nextActivity()).setup().get()
         idleUntil { days.mCallHistoryRecyclerView.visibility == View.VISIBLE }
         assertEquals(2, days.mCallHistoryRecyclerView.adapter!!.itemCount)
 
-        days.mCallHistoryRecyclerView.clickRow(0)
+        days.mCallHistoryRecyclerView.clickRow(0, R.id.main_section)
         val day = Robolectric.buildActivity(CallHistoryDetailActivity::class.java, nextActivity()).setup().get()
         idleUntil { day.contentView.visibility == View.VISIBLE }
         assertEquals(2, day.recyclerView.adapter!!.itemCount)
-        assertEquals("0898765432", day.recyclerView.run { measure(0, 0); layout(0, 0, 1000, 4000)
-            findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.number_text).text.toString() })
+        assertEquals("0898765432", day.recyclerView.row(0).findViewById<android.widget.TextView>(R.id.number_text).text.toString())
     }
 
     @Test
     fun aTypeWithoutCallsShowsItsEmptyLabel() {
         val periods = Robolectric.buildActivity(CallHistoryActivity::class.java, CallHistoryIntent(app)).setup().get()
         idleUntil { periods.mCallHistoryRecyclerView.visibility == View.VISIBLE }
-        periods.mCallHistoryRecyclerView.clickRow(0)
+        periods.mCallHistoryRecyclerView.clickRow(0, R.id.main_section)
         val days = Robolectric.buildActivity(CallHistoryActivity::class.java, nextActivity()).setup().get()
         idleUntil { days.mCallHistoryRecyclerView.visibility == View.VISIBLE }
-        days.mCallHistoryRecyclerView.clickRow(0)
+        days.mCallHistoryRecyclerView.clickRow(0, R.id.main_section)
         val day = Robolectric.buildActivity(CallHistoryDetailActivity::class.java, nextActivity()).setup().get()
         idleUntil { day.contentView.visibility == View.VISIBLE }
 

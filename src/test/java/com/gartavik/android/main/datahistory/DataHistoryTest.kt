@@ -2,7 +2,7 @@ package com.gartavik.android.main.datahistory
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
+import com.gartavik.android.testing.clickRow
 import com.gartavik.android.RockyApplication
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
@@ -34,16 +34,11 @@ class DataHistoryTest {
         signInSubscriber()
     }
 
-    private fun RecyclerView.clickRow(position: Int) {
-        measure(0, 0); layout(0, 0, 1000, 4000)
-        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.main_section).performClick()
-    }
-
     private fun openCurrentPeriod(): DataHistoryDetailActivity {
         val periods = Robolectric.buildActivity(DataHistoryActivity::class.java, DataUsageHistoryIntent(app)).setup().get()
         idleUntil { periods.mRecyclerView.visibility == View.VISIBLE }
         assertEquals(2, periods.mRecyclerView.adapter!!.itemCount)
-        periods.mRecyclerView.clickRow(0)
+        periods.mRecyclerView.clickRow(0, R.id.main_section)
         val detail = Robolectric.buildActivity(DataHistoryDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { detail.contentView.visibility == View.VISIBLE }
         return detail
