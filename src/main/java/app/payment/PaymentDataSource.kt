@@ -34,10 +34,10 @@ class PaymentDataSource(private val tag: RequestTag, private val api: ApiService
     tag.execute(api.createBankTransaction(id, paymentCycleId, publicToken, securityCode), callback)
   }
 
-  /** LINE Pay: discriminator is the cancel URL, token the confirm URL, id the payee. */
+  /** LINE Pay: discriminator is the confirm URL, token the cancel URL, id the payee. */
   override fun createBankTransaction(isSaved: Boolean, amount: Int, discriminator: String,
       token: String, id: String?, callback: BaseCallback<Transaction>) {
-    tag.execute(api.createLinePayTransaction(isSaved, amount, discriminator, token, id), callback)
+    tag.execute(api.createLinePayTransaction(isSaved, amount, token, discriminator, id), callback)
   }
 
   /** Card payment: bankCode is the saved card's token, accountNumber the payee. */

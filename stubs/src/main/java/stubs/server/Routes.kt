@@ -289,6 +289,7 @@ internal class Routes(private val s: StandInState) {
         }
         post("transactions/line_pay/{id}/captures") { _, p ->
             val t = s.transactions[p["id"]!!]?.takeIf { it.method == "line_pay" } ?: notFound("There is no such LINE Pay payment.")
+            if (!t.authorized) invalid("payment_not_approved", "The payer did not approve this payment in LINE.")
             if (t.state != "pending" && t.state != "success") invalid("payment_closed", "This payment is ${t.state}.")
             s.settle(t.id)
             ok(v.transaction(t))
