@@ -1,10 +1,10 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
@@ -25,7 +25,7 @@ public final class DataRemainingBinding {
    public final ProgressBar dataRemainingProgressbar;
    public final RockyTextView dataRemainingTotal;
    public final RockyTextView dataRemainingValue;
-   public final ImageView dataToppingButton;
+   public final TextView dataToppingButton;
    public final RockyTextView dataUnit;
    public final RelativeLayout dataUsedLayout;
    public final RockyImageView minutesRemainingInfinityIcon;
@@ -43,7 +43,7 @@ public final class DataRemainingBinding {
     * minutesRemainingOverlimit, panelMinutesRemainingLayout and voiceRemainingLayout only have to
     * exist.
     */
-   private DataRemainingBinding(CardView rootView, RockyImageView dataRemainingInfinityIcon, RockyTextView dataRemainingInfo, LinearLayout dataRemainingLayout, ProgressBar dataRemainingProgressbar, RockyTextView dataRemainingTotal, RockyTextView dataRemainingValue, ImageView dataToppingButton, RockyTextView dataUnit, RelativeLayout dataUsedLayout, RockyImageView minutesRemainingInfinityIcon, RockyTextView minutesRemainingOverlimit, RelativeLayout minutesRemainingOverlimitLayout, RockyTextView minutesRemainingOverlimitValue, ProgressBar minutesRemainingProgressbar, RockyTextView minutesRemainingTotal, RockyTextView minutesRemainingValue, RockyTextView minutesUnit, LinearLayout panelMinutesRemainingLayout, View tutorialFocus2, LinearLayout voiceRemainingLayout, RelativeLayout voiceUsedLayout) {
+   private DataRemainingBinding(CardView rootView, RockyImageView dataRemainingInfinityIcon, RockyTextView dataRemainingInfo, LinearLayout dataRemainingLayout, ProgressBar dataRemainingProgressbar, RockyTextView dataRemainingTotal, RockyTextView dataRemainingValue, TextView dataToppingButton, RockyTextView dataUnit, RelativeLayout dataUsedLayout, RockyImageView minutesRemainingInfinityIcon, RockyTextView minutesRemainingOverlimit, RelativeLayout minutesRemainingOverlimitLayout, RockyTextView minutesRemainingOverlimitValue, ProgressBar minutesRemainingProgressbar, RockyTextView minutesRemainingTotal, RockyTextView minutesRemainingValue, RockyTextView minutesUnit, LinearLayout panelMinutesRemainingLayout, View tutorialFocus2, LinearLayout voiceRemainingLayout, RelativeLayout voiceUsedLayout) {
       this.dataRemainingInfinityIcon = dataRemainingInfinityIcon;
       this.dataRemainingInfo = dataRemainingInfo;
       this.dataRemainingProgressbar = dataRemainingProgressbar;
@@ -86,7 +86,7 @@ public final class DataRemainingBinding {
                      RockyTextView dataRemainingValue = (RockyTextView)ViewBindings.findChildViewById(view, id);
                      if (dataRemainingValue != null) {
                         id = R.id.dataToppingButton;
-                        ImageView dataToppingButton = (ImageView)ViewBindings.findChildViewById(view, id);
+                        TextView dataToppingButton = (TextView)ViewBindings.findChildViewById(view, id);
                         if (dataToppingButton != null) {
                            id = R.id.dataUnit;
                            RockyTextView dataUnit = (RockyTextView)ViewBindings.findChildViewById(view, id);

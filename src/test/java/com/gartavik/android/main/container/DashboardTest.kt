@@ -62,8 +62,12 @@ class DashboardTest {
 
     @Test
     fun showsTheStandInsBalanceUsageAndPackageAndRegistersTheDevice() {
-        val shown = shownTexts(startDashboard())
+        val activity = startDashboard()
+        val shown = shownTexts(activity)
         assertTrue(shown.toString(), shown.containsAll(listOf("321", minutesLeft(), "of 200 min", "7", "GB", "of 10 GB", "Smart 299")))
+        // The data top-up and lucky-rewards buttons, placeholder shapes, show their words on them.
+        assertTrue(mapOf(R.id.dataToppingButton to R.string.dashboard_menu_topping, R.id.fabGotoTalvoZa to R.string.dashboard_menu_lucky_rewards)
+            .all { (button, word) -> ArrayList<View>().also { activity.findViewById<View>(button).findViewsWithText(it, getString(word), View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown } })
         assertTrue(api.server.state.devices.isNotEmpty())
     }
 
