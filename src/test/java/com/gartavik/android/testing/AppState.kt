@@ -1,6 +1,7 @@
 package com.gartavik.android.testing
 
 import android.Manifest
+import androidx.core.content.FileProvider
 import app.di.AppComponentHolder
 import app.ui.support.AppPreferences
 import app.ui.support.Throttler
@@ -15,8 +16,9 @@ import sun.misc.Unsafe
 /**
  * Puts the app in the state a fresh start on a phone has. Robolectric makes a new application for
  * each test but keeps the singletons of the test before (the app component, preferences, push
- * service, the click throttle and ButterKnife's click switch), so they are cleared and the
- * application set up again; the INTERNET permission of the manifest is granted, as at install.
+ * service, the click throttle, ButterKnife's click switch and FileProvider's paths into that test's
+ * folders), so they are cleared and the application set up again; the INTERNET permission of the
+ * manifest is granted, as at install.
  */
 fun startAppAfresh(app: RockyApplication) {
     listOf(AppComponentHolder::class.java to "sInstance", AppPreferences::class.java to "instance",
@@ -25,6 +27,7 @@ fun startAppAfresh(app: RockyApplication) {
     }
     (Throttler::class.java.getDeclaredField("lastTriggerTimes").apply { isAccessible = true }
         .get(Throttler.instance) as MutableMap<*, *>).clear()
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     enableButterKnifeClicks()
     answerOnMainThread()
     shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
