@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  *
  * Requests need `Authorization: <token_type> <access_token>` with a token from POST oauth/token, except
  * the preflight check, oauth/token, oauth/revoke, passwords and the files the stand-in links to (invoice
- * PDFs, QR pictures, the LINE Pay and bank pages).
+ * and receipt PDFs, QR pictures, the LINE Pay and bank pages).
  */
 class ApiStandIn @JvmOverloads constructor(
     seedJson: String = StandInState.defaultSeed(),

@@ -1,6 +1,9 @@
-// Stand-in of the operator's API (not the real server): the small files it hands out (invoice PDF, PromptPay QR picture).
+// Stand-in of the operator's API (not the real server): the small files it hands out (invoice and receipt PDFs, PromptPay QR picture).
 package stubs.server
 
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import java.io.ByteArrayOutputStream
 
 internal object Documents {
@@ -49,34 +52,32 @@ internal object Documents {
             .replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")
 
     /**
-     * A QR-like SVG picture of [payload]: three finder squares and a pattern drawn from the payload's
-     * hash. It is a valid SVG that image loaders show; it is not a scannable QR code.
+     * The QR code of [payload] (zxing, with the usual quiet zone of four modules) as an SVG picture:
+     * one black run of modules a rectangle, eight pixels a module.
      */
     fun qrSvg(payload: String): String {
-        val n = 25
         val cell = 8
-        val bits = java.security.MessageDigest.getInstance("SHA-256").digest(payload.toByteArray())
+        val m = QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to 4))
+        val n = m.width
         val sb = StringBuilder()
         sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n")
         sb.append("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"${n * cell}\" height=\"${n * cell}\" viewBox=\"0 0 ${n * cell} ${n * cell}\">\n")
         sb.append("<desc>${payload.replace("&", "&amp;").replace("<", "&lt;")}</desc>\n")
         sb.append("<rect width=\"100%\" height=\"100%\" fill=\"#ffffff\"/>\n")
-        fun finder(x: Int, y: Int) {
-            sb.append("<rect x=\"${x * cell}\" y=\"${y * cell}\" width=\"${7 * cell}\" height=\"${7 * cell}\" fill=\"#000000\"/>")
-            sb.append("<rect x=\"${(x + 1) * cell}\" y=\"${(y + 1) * cell}\" width=\"${5 * cell}\" height=\"${5 * cell}\" fill=\"#ffffff\"/>")
-            sb.append("<rect x=\"${(x + 2) * cell}\" y=\"${(y + 2) * cell}\" width=\"${3 * cell}\" height=\"${3 * cell}\" fill=\"#000000\"/>\n")
+        for (y in 0 until n) {
+            var x = 0
+            while (x < n) {
+                if (!m.get(x, y)) {
+                    x++
+                    continue
+                }
+                val start = x
+                while (x < n && m.get(x, y)) x++
+                sb.append("<rect x=\"${start * cell}\" y=\"${y * cell}\" width=\"${(x - start) * cell}\" height=\"$cell\" fill=\"#000000\"/>")
+            }
+            sb.append('\n')
         }
-        finder(0, 0)
-        finder(n - 7, 0)
-        finder(0, n - 7)
-        for (y in 0 until n) for (x in 0 until n) {
-            val inFinder = (x < 8 && y < 8) || (x >= n - 8 && y < 8) || (x < 8 && y >= n - 8)
-            if (inFinder) continue
-            val i = (y * n + x) * 7
-            val b = bits[(i / 8) % bits.size].toInt() xor (x * 31 + y * 17)
-            if (b and 1 == 1) sb.append("<rect x=\"${x * cell}\" y=\"${y * cell}\" width=\"$cell\" height=\"$cell\" fill=\"#000000\"/>")
-        }
-        sb.append("\n</svg>\n")
+        sb.append("</svg>\n")
         return sb.toString()
     }
 }

@@ -217,8 +217,20 @@ internal class Routes(private val s: StandInState) {
                 "Invoice ${inv.str("invoice_number")}",
                 "Subscriber: ${s.user.str("display_name")} (${s.user.str("phone_number")})",
                 "Period: ${inv.str("start_date")?.take(10)} to ${inv.str("end_date")?.take(10)}",
-                "Amount: ${inv.long("amount") / 100}.${"%02d".format(inv.long("amount") % 100)} THB",
+                "Amount: ${thb(inv.long("amount"))}",
                 "Due: ${inv.str("due_date")?.take(10)}  Status: ${inv.str("status")}",
+                "Issued by the stand-in server for tests.",
+            )), "application/pdf")
+        }
+        get("receipts/{file}", auth = false) { _, p ->
+            val id = p["file"]!!.removeSuffix(".pdf")
+            val pay = s.payments.firstOrNull { it.str("id") == id } ?: notFound("There is no payment $id.")
+            Replies.bytes(Documents.invoicePdf(listOfNotNull(
+                "Receipt $id",
+                "Subscriber: ${s.user.str("display_name")} (${pay.str("payer_number")})",
+                pay.str("payee_number")?.let { "For the number: $it" },
+                "Paid: ${pay.str("date")?.take(10)}  By: ${pay.str("payment_source")}",
+                "Amount: ${thb(pay.long("amount"))}",
                 "Issued by the stand-in server for tests.",
             )), "application/pdf")
         }
@@ -421,6 +433,9 @@ internal class Routes(private val s: StandInState) {
         if (a <= 0) invalid("invalid_amount", "The amount must be more than zero.")
         return a
     }
+
+    /** Satang as the PDFs write it, e.g. "321.00 THB". */
+    private fun thb(satang: Long): String = "${satang / 100}.${"%02d".format(satang % 100)} THB"
 
     private fun withQuery(url: String, key: String, value: String): String =
         url + (if (url.contains('?')) "&" else "?") + key + "=" + java.net.URLEncoder.encode(value, "UTF-8")

@@ -386,18 +386,23 @@ class StandInState(seedText: String, startedAt: ZonedDateTime = ZonedDateTime.no
     // cards and transactions
     // =====================================================================================
 
-    /** A card made from a token of the payment SDK's stand-in: the token's digits give the card's last four and brand. */
+    /**
+     * A card made from a token of the payment SDK's stand-in, tokn_<brand>_<last four>_<serial>
+     * (e.g. tokn_mastercard_7719_1): the token gives the card's brand and last four.
+     */
     fun addCard(token: String): JsonObject = synchronized(lock) {
         if (token.isBlank()) throw ApiError(422, "invalid_token", "The card token is missing.")
         cards.firstOrNull { it.str("token") == token }?.let { return it }
-        val digits = Regex("\\d+").findAll(token).map { it.value }.firstOrNull { it.length >= 4 } ?: ""
-        val last = if (digits.length >= 4) digits.takeLast(4) else "4242"
-        val brand = when {
-            digits.length >= 12 && digits.startsWith("4") -> "Visa"
-            digits.length >= 12 && digits.startsWith("5") -> "MasterCard"
-            digits.length >= 12 && digits.startsWith("35") -> "JCB"
-            digits.length >= 12 && digits.startsWith("3") -> "American Express"
-            else -> "Visa"
+        val parts = token.split('_')
+        if (parts.size != 4 || parts[0] != "tokn" || !parts[2].matches(Regex("\\d{4}")))
+            throw ApiError(422, "invalid_token", "The card token is not valid.")
+        val last = parts[2]
+        val brand = when (parts[1]) {
+            "visa" -> "Visa"
+            "mastercard" -> "MasterCard"
+            "jcb" -> "JCB"
+            "amex" -> "American Express"
+            else -> "Card"
         }
         val card = jsonObj("id" to nextId("card"), "last_digits" to last, "brand" to brand, "token" to token)
         cards.add(card)

@@ -96,7 +96,9 @@ internal class Views(private val s: StandInState) {
         "minimum" to s.billingLimitMinimum,
     )
 
+    /** The referral summary; its count is that of the friends in the referral list who have joined. */
     fun friendReferral(): JsonObject = (s.seed.obj("friend_referral") ?: JsonObject()).copy()
+        .put("friend_referral_count", s.referral.arr("friends").objects().count { it.str("joined_at") != null })
 
     fun dashboard(): JsonObject = jsonObj(
         "balance" to balance(),
@@ -221,6 +223,9 @@ internal class Views(private val s: StandInState) {
 
     fun pdfUrl(inv: JsonObject): String = s.baseUrl + "invoices/" + inv.str("invoice_number") + ".pdf"
 
+    /** The receipt of a payment, a PDF made from it (see Routes, receipts/{file}). */
+    fun receiptUrl(p: JsonObject): String = s.baseUrl + "receipts/" + p.str("id") + ".pdf"
+
     /** An invoice as the app's BillingItemInfo reads it (plus the names other versions of the screens read). */
     fun invoiceRecord(inv: JsonObject): JsonObject {
         val status = inv.str("status") ?: "unpaid"
@@ -249,7 +254,7 @@ internal class Views(private val s: StandInState) {
         "due_date" to null,
         "amount" to p.long("amount"),
         "info_text" to (p.str("payment_source")?.let { "Paid by $it" }),
-        "pdf_url" to null,
+        "pdf_url" to receiptUrl(p),
         "type" to "payment",
         "issued_date" to null,
         "invoice_number" to null,
@@ -270,8 +275,9 @@ internal class Views(private val s: StandInState) {
         val shown = if (unpaid.isNotEmpty()) unpaid else s.invoices.take(1)
         return jsonObj(
             "total" to s.outstanding(),
-            "overdue" to s.overdue(),
-            "over_pay" to s.overPay,
+            // The app shows a line for either amount that is not null, so each is sent only when there is one.
+            "overdue" to s.overdue().takeIf { it > 0 },
+            "over_pay" to s.overPay.takeIf { it > 0 },
             "minimum" to s.billing.longOrNull("minimum"),
             "maximum" to s.billing.longOrNull("maximum"),
             "info_text" to s.billing.str("info_text"),

@@ -1,5 +1,6 @@
 package com.gartavik.android.billing
 
+import android.Manifest
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,18 +11,22 @@ import com.gartavik.android.billing.detail.outofpackage.OutOfPackageChargesDetai
 import com.gartavik.android.billing.overview.BillingIntent
 import com.gartavik.android.billing.overview.view.ChooseBillActivity
 import com.gartavik.android.testing.StandInApi
+import com.gartavik.android.testing.clickRow
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.signInSubscriber
 import io.finnmobile.R
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Billing detail (job 9): cycles with their invoices and payments, out-of-package charges and their detail. */
@@ -55,12 +60,18 @@ class BillingDetailTest {
 
     @Test
     fun billingDetailListsCyclesInvoicesAndPayments() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val list = openBillingDetail()
         assertEquals(listOf("out_of_plan", "unpaid", "paid", "payment", "paid", "payment"), rowTypes(list))
         list.scrollToPosition(3)
         idleUntil { list.findViewHolderForAdapterPosition(3) != null }
         val paidOn = list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.pay_date).text.toString()
         assertNotEquals(app.getString(R.string.value_unavailable), paidOn)
+        // Tapping the payment saves its receipt, made from that payment, and opens the viewer.
+        list.clickRow(3, R.id.billing_invoice_layout)
+        assertEquals("application/pdf", nextStartedActivity().type)
+        val receipt = File(app.cacheDir, "pay-seed-2.pdf").readText()
+        assertTrue(receipt, receipt.startsWith("%PDF") && receipt.contains("Receipt pay-seed-2") && receipt.contains("299.00 THB"))
         list.scrollToPosition(5)
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.billing_no_more_cycles_available), ShadowToast.getTextOfLatestToast())

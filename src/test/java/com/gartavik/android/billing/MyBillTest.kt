@@ -52,6 +52,8 @@ class MyBillTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("321.00", list.getChildAt(0).findViewById<TextView>(R.id.invoice_amount).text.toString())
         assertTrue(screen.findViewById<TextView>(R.id.balance_due_amount).text.contains("321"))
+        // Nothing is overpaid or overdue, so no such line is shown.
+        assertEquals(android.view.View.GONE, screen.findViewById<TextView>(R.id.over_pay_amount).visibility)
         val pager = screen.findViewById<ViewPager>(R.id.viewpager)
         pager.currentItem = 1
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -82,6 +84,13 @@ class MyBillTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.pdf_payment_download_failed), ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun paymentsBeyondTheBillShowTheOverpaidAmount() {
+        api.server.state.applyPayment(40000, "Visa 4242", null)
+        val screen = openMyBill()
+        assertEquals("Overpaid 79.00 THB", screen.findViewById<TextView>(R.id.over_pay_amount).text.toString())
     }
 
     @Test

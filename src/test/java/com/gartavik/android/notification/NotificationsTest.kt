@@ -5,12 +5,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.support.AppPreferences
 import com.gartavik.android.RockyApplication
+import com.gartavik.android.billing.overview.view.ChooseBillActivity
 import com.gartavik.android.common.fragments.RockyAlertDialog
 import com.gartavik.android.notification.detail.NotificationDetailFragment
 import com.gartavik.android.notification.view.NotificationsActivity
 import com.gartavik.android.notification.view.NotificationsFragment
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
+import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.signInSubscriber
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
@@ -61,6 +63,9 @@ class NotificationsTest {
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { shownHeader(activity) == "Your bill is ready" }
         assertEquals(View.VISIBLE, detail(activity)!!.view!!.findViewById<View>(R.id.root_view).visibility)
+        // Its button opens My bill in the app.
+        detail(activity)!!.notificationActionButton.performClick()
+        assertEquals(ChooseBillActivity::class.java.name, nextStartedActivity().component!!.className)
 
         detail(activity)!!.onOptionsItemSelected(RoboMenuItem(R.id.action_delete))
         var confirm: RockyAlertDialog? = null
@@ -93,6 +98,10 @@ class NotificationsTest {
         val activity = Robolectric.buildActivity(NotificationsActivity::class.java, intent).setup().get()
         idleUntil { shownHeader(activity) == "Special offer" }
         assertTrue(api.server.log.contains("GET /notifications/ntf-2 -> 200"))
+        // The offer runs until its expiry date, so its button still offers it.
+        val offer = detail(activity)!!.notificationActionButton
+        assertEquals("Upgrade now", offer.text.toString())
+        assertTrue(offer.isEnabled)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(NotificationsActivity.LIST_FRAGMENT_TAG) as NotificationsFragment?)
     }
 

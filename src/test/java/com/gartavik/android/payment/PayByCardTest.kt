@@ -63,7 +63,7 @@ class PayByCardTest {
         val (controller, fragment) = openPaymentScreen()
         fragment.click(R.id.add_card_button)
         val addCard = nextStartedActivity()
-        val card = typeCard(addCard, "4242 4242 4242 4242", Calendar.getInstance().get(Calendar.YEAR) + 2)
+        val card = typeCard(addCard, "5375 4830 1926 7719", Calendar.getInstance().get(Calendar.YEAR) + 2)
         idleUntil { card.isFinishing }
         shadowOf(controller.get()).receiveResult(addCard, Activity.RESULT_OK, shadowOf(card).resultIntent)
         idleUntil { fragment.presenter.getCardCount() == 2 }
@@ -76,9 +76,10 @@ class PayByCardTest {
         assertEquals(PaymentCompleteActivity::class.java.name, complete.component!!.className)
         val receipt = Robolectric.buildActivity(PaymentCompleteActivity::class.java, complete).setup().get()
         assertEquals("321.00", receipt.totalView.text.toString())
-        // The amount went to the API in satang, and the bill is paid.
+        // The amount went to the API in satang, and the bill is paid by the new card, saved with its own brand.
         assertEquals(32100L, api.server.state.transactions.values.single().amount)
         assertEquals("paid", invoiceStatus())
+        assertEquals("MasterCard 7719", api.server.state.payments.first().get("payment_source").asString)
     }
 
     @Test

@@ -5,11 +5,18 @@ import android.os.Looper
 import android.widget.TextView
 import com.gartavik.android.payment.features.complete.PaymentCompleteActivity
 import com.gartavik.android.payment.features.promptpay.PromptPayProcessActivity
+import com.gartavik.android.payment.features.promptpay.PromptPayProcessIntent
 import com.gartavik.android.payment.features.promptpay.expire.PromptPayProcessExpireActivity
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.nextStartedActivity
 import com.gartavik.android.testing.idleUntil
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import io.finnmobile.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -39,10 +46,24 @@ class PromptPayTest {
         return controller.get() to Robolectric.buildActivity(PromptPayProcessActivity::class.java, qr).setup().get()
     }
 
+    /** The text of the QR code in the SVG picture at [url], read by zxing from the picture's black rectangles. */
+    private fun qrText(url: String): String {
+        val svg = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body()!!.string() }
+        val size = Regex("<svg [^>]*width=\"(\\d+)\"").find(svg)!!.groupValues[1].toInt()
+        val pixels = IntArray(size * size) { -1 }
+        for (rect in Regex("<rect x=\"(\\d+)\" y=\"(\\d+)\" width=\"(\\d+)\" height=\"(\\d+)\" fill=\"#000000\"").findAll(svg)) {
+            val (x, y, w, h) = rect.destructured.toList().map { it.toInt() }
+            for (j in y until y + h) for (i in x until x + w) pixels[j * size + i] = 0xff000000.toInt()
+        }
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(size, size, pixels)))).text
+    }
+
     @Test
     fun qrCodeIsShownAndPayingItShowsTheReceipt() {
         val (payment, qr) = openQr()
         idleUntil { api.server.log.any { it.startsWith("GET /qrcodes/pp-") } }
+        // The picture the screen loads is a QR code of the stand-in's PromptPay payload.
+        assertEquals(api.server.state.transactions.values.single().qrPayload, qrText(PromptPayProcessIntent.getQrCode(qrIntent)!!))
         idleUntil { qr.isFinishing }
         shadowOf(payment).receiveResult(qrIntent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
         val complete = nextStartedActivity()

@@ -44,6 +44,7 @@ class ReferFriendTest {
             FriendReferralShareLinkIntent(app)).setup().get()
         idleUntil { screen.rootView.visibility == View.VISIBLE }
         assertEquals("SOMCHAI99", screen.shareLinkText.text.toString())
+        // The friends who joined, counted from the stand-in's friends list (both listed below).
         assertEquals("2", screen.friendCountBadge.text.toString())
 
         screen.findViewById<View>(R.id.share_button).performClick()
