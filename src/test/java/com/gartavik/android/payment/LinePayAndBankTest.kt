@@ -34,7 +34,7 @@ class LinePayAndBankTest {
     val api = StandInApi()
 
     /** The payer answers on the page the app opened (LINE or the bank), as their browser would; the page's redirect comes back. */
-    private fun approve(page: Uri): Uri =
+    private fun payerAnswers(page: Uri): Uri =
         OkHttpClient.Builder().followRedirects(false).build().newCall(Request.Builder().url(page.toString()).build()).execute()
             .use { Uri.parse(it.header("Location")) }
 
@@ -78,7 +78,7 @@ class LinePayAndBankTest {
         val page = payByLinePay(fragment)
         val id = api.server.state.transactions.keys.single()
 
-        openLink(approve(page), controller)
+        openLink(payerAnswers(page), controller)
         processEndsOnReceipt()
         assertTrue(api.server.log.any { it.startsWith("POST /transactions/line_pay/$id/captures") })
     }
@@ -88,7 +88,7 @@ class LinePayAndBankTest {
         val (controller, fragment) = openPaymentScreen()
         val page = payByLinePay(fragment)
 
-        openLink(approve(page.buildUpon().appendQueryParameter("cancel", "1").build()), controller)
+        openLink(payerAnswers(page.buildUpon().appendQueryParameter("cancel", "1").build()), controller)
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("The payer did not approve this payment in LINE.", ShadowToast.getTextOfLatestToast())
         assertTrue(controller.get().isFinishing)
@@ -104,7 +104,7 @@ class LinePayAndBankTest {
         assertEquals(Intent.ACTION_VIEW, bank.action)
         assertEquals(api.server.baseUrl + "banks/scb_web_pay/pay/" + api.server.state.transactions.keys.single(), bank.dataString)
 
-        approve(bank.data!!)
+        payerAnswers(bank.data!!)
         controller.pause().resume()
         processEndsOnReceipt()
     }
