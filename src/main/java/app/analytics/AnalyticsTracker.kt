@@ -66,6 +66,7 @@ object AnalyticsTracker {
   }
 
   fun logCustomAttribute(message: String, attibuteName: String, attrValue: String) {
+    if (!enabled) return
     val bundle = Bundle()
     bundle.putString("item_name", message)
     firebaseAnalytics!!.setUserProperty(attibuteName, attrValue)
