@@ -66,7 +66,7 @@ class BalanceLimitDialog : BottomSheetDialogFragment(), TextWatcher {
         val balanceLimitAmount = arguments?.getLong("balance_limit", -1)
         // The limit is stored in hundredths, so 12345 is shown as "123.45".
         val balanceLimitValue = balanceLimitAmount?.toDouble()?.div(100)
-        val balanceLimit = String.format(Locale.getDefault(), "%.2f", balanceLimitValue)
+        val balanceLimit = String.format(Locale.US, "%.2f", balanceLimitValue)
         with(kotlinBinding.balanceLimitAmount) {
             // -1 would format as "-0.01", so the field is left empty instead.
             setText(if (balanceLimitAmount == -1L) null else balanceLimit)

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Locale
 
 /** Job 5: the control tab's data control switch and billing limit, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +86,22 @@ class ControlTest {
         find<CompoundButton>(R.id.chargeControlToggle).performClick()
         idleUntil { !api.server.state.billingLimitEnabled }
         idleUntil { find<View>(R.id.chargeControlAmountLayout).visibility == View.GONE }
+    }
+
+    @Test
+    fun shownLimitIsSetAgainWhereNumbersTakeADecimalComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            // The dialog opens at the stand-in's saved limit, 1,500.00, and done sets it again.
+            val dialog = openLimitDialog()
+            assertEquals("1500.00", dialog.findViewById<EditText>(R.id.balanceLimitAmount).text.toString())
+            dialog.findViewById<View>(R.id.doneBtn).performClick()
+            idleUntil { limitCalls() == 1 }
+            assertEquals(150000L, api.server.state.billingLimit)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
