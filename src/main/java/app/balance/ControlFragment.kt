@@ -345,7 +345,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
       AnalyticsTracker.logEvent(
         "control",
         "data_control_toggle",
-        if (status) "full_speed" else "free"
+        if (dataControlOn) "full_speed" else "free"
       )
     }
   }
@@ -421,7 +421,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
       val min = currentLimit ?: 0L
       if (limit < min) currentLimit else savedLimit
     } else {
-      0L
+      limit
     }
 
     val dialog = BalanceLimitDialog.newInstance(value)
