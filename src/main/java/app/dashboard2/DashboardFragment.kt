@@ -136,7 +136,6 @@ class DashboardFragment : BaseFragment(), DashboardView {
         panelMinutesRemainingBinding.dataToppingButton.setOnClickListener(SafeClickListener {openTopping() })
         panelCurrentPackageBinding.viewPackageDetailsButton.setOnClickListener(SafeClickListener { handleCurrentPackageAction() })
         layoutExtendPackageChangeBinding.changeCurrentPackageButton.setOnClickListener(SafeClickListener {  handleCurrentPackageAction() })
-        layoutExtendPackageChangeBinding.changeCurrentPackageButton.setOnClickListener(SafeClickListener{ onChangePackageClicked() })
         panelFriendReferralBinding.referralDashboardInviteButton.setOnClickListener(SafeClickListener { openFriendInvite() })
     }
 
@@ -384,7 +383,7 @@ class DashboardFragment : BaseFragment(), DashboardView {
     fun scrollToTop() {
         // Posting defers the scroll until after the pending layout pass, so it uses the measured
         // content height.
-        dashboardBinding.rootScrollView.post { dashboardBinding.rootScrollView.fullScroll(View.FOCUS_DOWN) }
+        dashboardBinding.rootScrollView.post { dashboardBinding.rootScrollView.fullScroll(View.FOCUS_UP) }
     }
 
     fun scrollContentByDp(scrollDp: Float) {

@@ -22,6 +22,7 @@ import com.gartavik.android.testing.shownTexts
 import com.gartavik.android.testing.idleUntil
 import com.gartavik.android.testing.signInSubscriber
 import com.gartavik.android.topping.ChooseToppingIntent
+import com.google.gson.JsonObject
 import io.finnmobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,6 +103,19 @@ class DashboardTest {
             idleUntil { next = nextScreen(); next != null }
             assertEquals(screen.component!!.className, next)
         }
+    }
+
+    @Test
+    fun extendedPackagesButtonTakesAPendingChangeToThePackageDetail() {
+        val state = api.server.state
+        state.packageById(state.currentPackageId)!!.add("extend_package", JsonObject().apply { addProperty("label", "Extend") })
+        state.changePackage(2)
+        val activity = startDashboard()
+        while (nextScreen() != null) Unit
+        val button = activity.findViewById<TextView>(R.id.changeCurrentPackageButton)
+        assertEquals("Cancel package change", button.text.toString())
+        button.performClick()
+        assertEquals(PackageDetailIntent(activity).component!!.className, nextScreen())
     }
 
     @Test
