@@ -68,7 +68,7 @@ class DashboardPresenter(private val context: Context, private val view: Dashboa
     }
 
     fun hasNonZeroBalance(): Boolean {
-        return dashboard?.balance?.overDue != 0.0
+        return (dashboard?.balance?.overDue ?: 0.0) != 0.0
     }
 
     val isAvailable: Boolean
@@ -186,8 +186,8 @@ class DashboardPresenter(private val context: Context, private val view: Dashboa
 
             // Fallback used when there is no data balance or it has no colors.
             return intArrayOf(
-                0x2ECDBE,
-                0x04BD41
+                0xFF2ECDBE.toInt(),
+                0xFF04BD41.toInt()
             )
         }
 
@@ -253,8 +253,8 @@ class DashboardPresenter(private val context: Context, private val view: Dashboa
             }
 
             return intArrayOf(
-                0x2ECDBE,
-                0x04BD41
+                0xFF2ECDBE.toInt(),
+                0xFF04BD41.toInt()
             )
         }
 
