@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import app.analytics.AnalyticsTracker
 import app.api.model.ApiService
@@ -45,10 +46,13 @@ class NetworkModule {
     }
 
     fun provideOkHttpClient(application: RockyApplication): OkHttpClient {
-        // BODY logs full headers and bodies. Application interceptors run in the order added, so
+        // Debuggable builds log full headers and bodies at BODY; other builds log nothing.
+        // Application interceptors run in the order added, so
         // the logger sees requests after PassthroughInterceptor and before HeaderInterceptor.
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        val debuggable = (application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        httpLoggingInterceptor.level =
+            if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         val httpClientBuilder = OkHttpClient.Builder()
         // Read and connect each wait up to one minute; the write timeout keeps OkHttp's default.
         httpClientBuilder.readTimeout(1, TimeUnit.MINUTES)
