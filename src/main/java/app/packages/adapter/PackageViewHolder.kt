@@ -33,6 +33,9 @@ class PackageViewHolder(
         if (packageItem.isPopular) {
             itemBinding.popularLabel.visibility = View.VISIBLE
             itemBinding.popularFlagImage.visibility = View.VISIBLE
+        } else {
+            itemBinding.popularLabel.visibility = View.GONE
+            itemBinding.popularFlagImage.visibility = View.GONE
         }
 
         if (packageItem.isCurrent) {
@@ -47,6 +50,7 @@ class PackageViewHolder(
         if (PackageLabels.isUnlimited(packageItem)) {
             itemBinding.plusAdditionalContainer.visibility = View.GONE
         } else {
+            itemBinding.plusAdditionalContainer.visibility = View.VISIBLE
             // Speed text is "<value> <unit>"
             val split = StringUtils.split(packageItem.limitedDataSpeed, " ")
             if (split.size > 1) {
@@ -60,6 +64,8 @@ class PackageViewHolder(
 
         // Extra allowance text is shown only for a package that is not the current one and only
         // when all three extra fields are non-empty.
+        itemBinding.extraDataText.visibility = View.GONE
+        itemBinding.extraCallText.visibility = View.GONE
         if (packageItem.isDisplayExtraText && !packageItem.isCurrent) {
             if (!StringUtils.isNullOrEmpty(packageItem.extraData)
                 && !StringUtils.isNullOrEmpty(packageItem.extraMinute)
