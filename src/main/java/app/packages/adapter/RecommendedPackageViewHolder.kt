@@ -33,6 +33,9 @@ class RecommendedPackageViewHolder(
         if (packageItem.isPopular) {
             itemBinding.popularLabel.visibility = View.VISIBLE
             itemBinding.popularFlagImage.visibility = View.VISIBLE
+        } else {
+            itemBinding.popularLabel.visibility = View.GONE
+            itemBinding.popularFlagImage.visibility = View.GONE
         }
 
         if (packageItem.isCurrent) {
@@ -48,6 +51,7 @@ class RecommendedPackageViewHolder(
         if (PackageLabels.isUnlimited(packageItem)) {
             itemBinding.plusAdditionalContainer.visibility = View.GONE
         } else {
+            itemBinding.plusAdditionalContainer.visibility = View.VISIBLE
             // Speed text is "<value> <unit>"
             val split = StringUtils.split(packageItem.limitedDataSpeed, " ")
             if (split.size > 1) {
@@ -60,6 +64,8 @@ class RecommendedPackageViewHolder(
         }
 
         // Shown only when the package is not current and all three extra fields are non-empty.
+        itemBinding.extraDataText.visibility = View.GONE
+        itemBinding.extraCallText.visibility = View.GONE
         if (packageItem.isDisplayExtraText && !packageItem.isCurrent) {
             if (!StringUtils.isNullOrEmpty(packageItem.extraData)
                 && !StringUtils.isNullOrEmpty(packageItem.extraMinute)
