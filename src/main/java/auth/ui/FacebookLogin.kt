@@ -38,8 +38,18 @@ object FacebookLogin {
                 AccessToken.getCurrentAccessToken()
             ) { `object`, response ->
 
+                val error = response?.error
                 try {
-                    listener.onSuccess(FacebookCrateParser.parseFacebookProfile(`object`)!!)
+                    val crate = if (error == null && `object` != null) {
+                        FacebookCrateParser.parseFacebookProfile(`object`)
+                    } else {
+                        null
+                    }
+                    if (crate != null) {
+                        listener.onSuccess(crate)
+                    } else {
+                        listener.onError(error?.exception ?: Exception("Profile request failed."))
+                    }
                 } catch (exception: JSONException) {
                     AnalyticsTracker.logException(exception)
                     listener.onError(exception)

@@ -14,4 +14,9 @@ public final class GraphResponse {
     public JSONObject getJSONObject() {
         return jsonObject;
     }
+
+    /** Why the request failed (it had no access token), or null when it returned an object. */
+    public FacebookRequestError getError() {
+        return jsonObject == null ? new FacebookRequestError("The request has no access token.") : null;
+    }
 }
