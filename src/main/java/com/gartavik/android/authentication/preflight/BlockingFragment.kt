@@ -98,6 +98,7 @@ class BlockingFragment : BasePresenterFragment<PreflightPresenter>(), PreflightV
      * error, is ignored.
      */
     override fun onError(code: Int, error: String, message: String) {
+        if (context == null || !isAdded) return
         if (code == AppConfig.MAINTENANCE_STATUS.code) {
             if (error == AppPrefs.MAINTENANCE.error) {
 
