@@ -1,5 +1,6 @@
 package com.gartavik.android.authentication.preflight
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import butterknife.ButterKnife
@@ -35,10 +36,12 @@ class SplashActivity : BasePresenterActivity<PreflightPresenter>(), PreflightVie
         setTrackScreen(true)
         setScreenName(getString(R.string.screen_splash))
 
-        findViewById<View>(R.id.lineLogoImageView).setOnClickListener { crashForTest(it) }
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            findViewById<View>(R.id.lineLogoImageView).setOnClickListener { crashForTest(it) }
+        }
     }
 
-    // Tapping the logo throws on purpose.
+    // In a debuggable build, tapping the logo throws on purpose.
     private fun crashForTest(view: View) {
         throw RuntimeException("Test Crash")
     }

@@ -1,5 +1,6 @@
 package com.gartavik.android.authentication.preflight
 
+import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.ui.support.AppPreferences
 import com.gartavik.android.RockyApplication
@@ -10,6 +11,7 @@ import com.gartavik.android.common.fragments.RockyAlertDialog
 import com.gartavik.android.main.container.DashboardActivity
 import com.gartavik.android.testing.StandInApi
 import com.gartavik.android.testing.idleUntil
+import io.finnmobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -33,6 +35,8 @@ class StartTest {
     @Test
     fun newUserGoesThroughPreflightToOnboarding() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // A tap on the logo while the start runs leaves it running.
+        splash.findViewById<View>(R.id.lineLogoImageView).performClick()
         var next: String? = null
         idleUntil { next = nextScreen(); next != null }
         assertEquals(OnboardActivity::class.java.name, next)
