@@ -100,7 +100,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /** The screen the user came from, for screen names that carry it. */
-    fun getScreenSource(): String = previousScreen ?: ""
+    fun getScreenSource(): String = (if (screenName == currentScreen) previousScreen else currentScreen) ?: ""
 
     fun getCurrentLanguage(): String = LocaleHelper.currentLanguage
 
