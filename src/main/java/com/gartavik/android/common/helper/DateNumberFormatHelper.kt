@@ -396,7 +396,7 @@ object DateNumberFormatHelper {
             array
         } catch (ex: Exception) {
             AnalyticsTracker.logException(ex)
-            intArrayOf(0x2ECDBE, 0x04BD41) // Default colors in case of an exception
+            intArrayOf(0xFF2ECDBE.toInt(), 0xFF04BD41.toInt()) // Default colors in case of an exception
         }
     }
 
