@@ -13,6 +13,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.TimeUnit
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -40,7 +41,8 @@ class FileDownloader (
         try {
             val fileReader = ByteArray(4096)
 
-            body!!.contentLength()
+            if (body == null) return false
+            body.contentLength()
 
             inputStream = body.byteStream()
             outputStream = FileOutputStream(file)
@@ -60,8 +62,11 @@ class FileDownloader (
         } finally {
             // A failure while closing the streams counts as a failed write
             try {
-                inputStream?.close()
-                outputStream?.close()
+                try {
+                    inputStream?.close()
+                } finally {
+                    outputStream?.close()
+                }
             } catch (e: IOException) {
                 return false
             }
@@ -74,27 +79,35 @@ class FileDownloader (
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 // The write runs on the executor rather than Retrofit's callback thread, and
                 // results are posted back to the main thread.
-                executor!!.execute {
-                    if (response.isSuccessful) {
-                        if (writeBodyToFile(file, response.body())) {
-                            if (callback != null) {
-                                mainHandler.post {
-                                    callback.onSuccess()
+                try {
+                    executor!!.execute {
+                        if (response.isSuccessful) {
+                            if (writeBodyToFile(file, response.body())) {
+                                if (callback != null) {
+                                    mainHandler.post {
+                                        callback.onSuccess()
+                                    }
+                                }
+                            } else {
+                                if (callback != null) {
+                                    mainHandler.post {
+                                        callback.onFailure()
+                                    }
                                 }
                             }
                         } else {
+                            // A non-2xx response reports failure without opening the file.
                             if (callback != null) {
                                 mainHandler.post {
                                     callback.onFailure()
                                 }
                             }
                         }
-                    } else {
-                        // A non-2xx response reports failure without opening the file.
-                        if (callback != null) {
-                            mainHandler.post {
-                                callback.onFailure()
-                            }
+                    }
+                } catch (e: RejectedExecutionException) {
+                    if (callback != null) {
+                        mainHandler.post {
+                            callback.onFailure()
                         }
                     }
                 }
