@@ -11,10 +11,12 @@ import app.session.AppSession
 class CallTagImpl : RequestTag, LifecycleObserver {
 
     /**
-     * Keyed by call class name, so a newer call of the same class replaces the older entry, which
-     * cancelAll then never sees.
+     * Keyed by call class name plus a per-call sequence number, so every registered call is kept
+     * for cancelAll.
      */
     private val calls: HashMap<String, Call<*>> = HashMap()
+
+    private var nextCallId = 0L
 
     /**
      * Runs when the observed lifecycle is destroyed.
@@ -39,7 +41,7 @@ class CallTagImpl : RequestTag, LifecycleObserver {
     fun <T> cancelCall(call: Call<T>) = if (!call.isCanceled && call.isExecuted) call.cancel() else Unit
 
     fun <T> registerCall(call: Call<T>) {
-        val key = call::class.java.name
+        val key = "${call::class.java.name}#${nextCallId++}"
         calls[key] = call
     }
 
