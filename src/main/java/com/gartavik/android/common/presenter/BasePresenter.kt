@@ -61,6 +61,7 @@ open class BasePresenter<V : BaseLoadingView> : LifecycleObserver {
 
     @Suppress("UNCHECKED_CAST")
     protected fun <T> executeRequest(request: Call<*>?, callback: BaseCallback<T>, showLoading: Boolean = true) {
+        var loadingOn = false
         try {
             // Without the INTERNET permission the request is never sent, and the callback gets
             // code -1 at once.
@@ -68,10 +69,12 @@ open class BasePresenter<V : BaseLoadingView> : LifecycleObserver {
                 val message = context.resources.getString(R.string.error_no_internet_permission)
                 callback.onError(ErrorResponse(-1, message))
             } else {
-                if (showLoading) view.setLoading(showLoading)
-                // Keyed by call class name, so a later request of the same class replaces the
-                // earlier entry in the map.
-                requests[request!!::class.java.name] = request
+                if (showLoading) {
+                    view.setLoading(showLoading)
+                    loadingOn = true
+                }
+                // Keyed by call class name and call identity, so each request has its own entry.
+                requests[request!!::class.java.name + "@" + System.identityHashCode(request)] = request
                 // Hides the loading indicator before passing the result on
                 (request as Call<T>).enqueue(object : BaseCallback<T>() {
                     override fun onError(error: ErrorResponse?) {
@@ -88,6 +91,7 @@ open class BasePresenter<V : BaseLoadingView> : LifecycleObserver {
                 })
             }
         } catch (ex: Exception) {
+            if (loadingOn) view.setLoading(false)
             AnalyticsTracker.logException(ex)
         }
     }
