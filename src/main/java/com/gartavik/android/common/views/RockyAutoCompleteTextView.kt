@@ -17,8 +17,7 @@ import app.ui.support.FontLoader
 class RockyAutoCompleteTextView : AppCompatAutoCompleteTextView {
 
     /**
-     * Captured from the text at first access. Later text changes are not seen, and highlights pile
-     * up on this one snapshot.
+     * Captured from the text at first access. Later text changes are not seen.
      */
     val spannableString: SpannableString by lazy { SpannableString(text) }
 
@@ -59,10 +58,10 @@ class RockyAutoCompleteTextView : AppCompatAutoCompleteTextView {
     fun highlightRange(startLimit: Int, endLimit: Int, @ColorRes color: Int) {
         val currentText = text
         if (!TextUtils.isEmpty(currentText)) {
-            val spannableString = spannableString
+            val spannableString = SpannableString(currentText)
             val highlightTextSpan = ForegroundColorSpan(ContextCompat.getColor(context, color))
             // INCLUSIVE_EXCLUSIVE: text typed at the start of the range takes the colour, but text
-            // at its end does not. Limits must fit the snapshot length.
+            // at its end does not. Limits must fit the current text length.
             spannableString.setSpan(highlightTextSpan, startLimit, endLimit, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             setText(spannableString)
         }
@@ -80,7 +79,7 @@ class RockyAutoCompleteTextView : AppCompatAutoCompleteTextView {
                 if (ref.isNotEmpty()) {
                     // Only the first occurrence of each string is highlighted.
                     val index = currentText.toString().indexOf(ref)
-                    highlightRange(index, index + ref.length, color)
+                    if (index >= 0) highlightRange(index, index + ref.length, color)
                 }
             }
         }
