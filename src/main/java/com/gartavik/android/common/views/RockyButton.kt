@@ -79,7 +79,9 @@ class RockyButton : AppCompatButton {
         if (!TextUtils.isEmpty(currentText) && !TextUtils.isEmpty(textRef)) {
             // Only the first occurrence is highlighted.
             val startIndex = currentText.toString().indexOf(textRef)
-            highlightRange(startIndex, startIndex + textRef.length)
+            if (startIndex >= 0) {
+                highlightRange(startIndex, startIndex + textRef.length)
+            }
         }
     }
 
