@@ -76,7 +76,9 @@ class RockyCheckedTextView : AppCompatCheckedTextView {
         // Both strings must be non-empty. Only the first occurrence of textRef is highlighted.
         if (currentText.isNotEmpty() && textRef.isNotEmpty()) {
             val startIndex = currentText.toString().indexOf(textRef)
-            highlightRange(startIndex, startIndex + textRef.length)
+            if (startIndex >= 0) {
+                highlightRange(startIndex, startIndex + textRef.length)
+            }
         }
     }
 
