@@ -29,8 +29,8 @@ class RockyCreditCardEditText : AppCompatEditText {
     private val maxLength: Int = 19
     private val separator: String = " "
     /**
-     * Built from the text once, on first access. Later edits do not change it, and spans added
-     * through applyColorSpan pile up on this one object.
+     * Built from the text once, on first access. Later edits do not change it, and applyColorSpan
+     * works on a copy of the current text instead.
      */
     private val spannableStringLazy = lazy { SpannableString(text.toString()) }
 
@@ -108,7 +108,7 @@ class RockyCreditCardEditText : AppCompatEditText {
     fun applyColorSpan(start: Int, end: Int, @ColorRes colorRes: Int) {
         // Does nothing when the text is empty.
         if (!TextUtils.isEmpty(text)) {
-            val span = spannableString
+            val span = SpannableString(text ?: "")
 
             // Color link
             span.setSpan(
@@ -131,7 +131,8 @@ class RockyCreditCardEditText : AppCompatEditText {
                 for (link in linkText) {
                     if (link.isNotEmpty())
                         text.toString().indexOf(link).let { startIndex ->
-                            applyColorSpan(startIndex, startIndex + link.length, colorRes)
+                            if (startIndex >= 0)
+                                applyColorSpan(startIndex, startIndex + link.length, colorRes)
                         }
                 }
             }
