@@ -26,8 +26,7 @@ class RockyEditText : AppCompatEditText {
     private var formatType: Int = 0
     private var errorText: String? = null
     /**
-     * Built from the text on first access only. Later text changes are not reflected, and spans
-     * accumulate on this instance.
+     * Built from the text on first access only. Later text changes are not reflected.
      */
     private val spannableStringLazy = lazy { SpannableString(text.toString()) }
 
@@ -80,7 +79,7 @@ class RockyEditText : AppCompatEditText {
     fun applyColorSpan(start: Int, end: Int, @ColorRes colorRes: Int) {
         // Does nothing when the text is empty.
         if (!TextUtils.isEmpty(text)) {
-            val span = spannableString
+            val span = SpannableString(text)
 
             // Color link
             span.setSpan(
@@ -103,7 +102,8 @@ class RockyEditText : AppCompatEditText {
                 for (link in linkText) {
                     if (link.isNotEmpty())
                         text.toString().indexOf(link).let { startIndex ->
-                            applyColorSpan(startIndex, startIndex + link.length, colorRes)
+                            if (startIndex >= 0)
+                                applyColorSpan(startIndex, startIndex + link.length, colorRes)
                         }
                 }
             }
