@@ -53,7 +53,7 @@ class RockyImageView : AppCompatImageView {
                 if (UiUtils.isRtl(this))
                     setMeasuredDimension(scaledViewWidth, height)
                 else
-                    setMeasuredDimension(Math.min(scaledViewWidth, width), Math.min(height, height))
+                    setMeasuredDimension(View.resolveSize(scaledViewWidth, widthMeasureSpec), Math.min(height, height))
 
             } else if (widthMode == View.MeasureSpec.EXACTLY && heightMode != View.MeasureSpec.EXACTLY) {
                 // For a 200x100 image and an exact width of 300, the height is 100*300/200 = 150.
@@ -62,7 +62,7 @@ class RockyImageView : AppCompatImageView {
                 if (UiUtils.isRtl(this))
                     setMeasuredDimension(width, scaledViewHeight)
                 else
-                    setMeasuredDimension(Math.min(width, width), Math.min(scaledViewHeight, height))
+                    setMeasuredDimension(Math.min(width, width), View.resolveSize(scaledViewHeight, heightMeasureSpec))
 
             } else {
                 // Either wrapped twice or exact both so we skip working
