@@ -65,9 +65,9 @@ class RockyTabLayout : TabLayout {
             // title text view.
             val chlild = getChildAt(0) as ViewGroup
 
-            // viewPager and its adapter must be non-null whenever a typeface is set.
-            val adapter = viewPager!!.adapter
-            for (i in 0 until adapter!!.count) {
+            // With no pager or no adapter there are no titles to style, so the tabs stay empty.
+            val adapter = viewPager?.adapter ?: return
+            for (i in 0 until adapter.count) {
                 val tab = newTab()
                 addTab(tab.setText(adapter.getPageTitle(i)))
                 val tabl = (chlild.getChildAt(i) as ViewGroup).getChildAt(1) as AppCompatTextView
