@@ -22,8 +22,7 @@ import io.finnmobile.R
 @Suppress("UNUSED")
 open class RockyTextView : AppCompatTextView {
     /**
-     * Created once by TextSpannableFactory on first access. Spans from applyColorSpan accumulate
-     * on that one instance.
+     * Created once by TextSpannableFactory on first access.
      */
     private val spannableStringLazy = lazy(TextSpannableFactory(this))
 
@@ -75,7 +74,7 @@ open class RockyTextView : AppCompatTextView {
     fun applyColorSpan(start: Int, end: Int, @ColorRes colorRes: Int) {
         // Does nothing when the text is empty.
         if (!TextUtils.isEmpty(getText())) {
-            val span = spannableString
+            val span = SpannableString(getText())
 
             // Color link
             span.setSpan(
@@ -95,7 +94,7 @@ open class RockyTextView : AppCompatTextView {
             if (text.isNotEmpty()) {
                 for (link in linkText) {
                     if (link.isNotEmpty())
-                        text.toString().indexOf(link).let { startIndex ->
+                        text.toString().indexOf(link).takeIf { it >= 0 }?.let { startIndex ->
                             applyColorSpan(startIndex, startIndex + link.length, colorRes)
                         }
                 }
