@@ -35,7 +35,7 @@ class CountryAdapter constructor(
         holder.regionLayout.setOnClickListener(
         presenter.createCountryClickListener(holder.adapterPosition))
         holder.regionIcon.visibility = presenter.getIsoCodeVisibility(position)
-        if (holder.regionCode.visibility == View.VISIBLE) {
+        if (holder.regionIcon.visibility == View.VISIBLE) {
             presenter.loadFlagAt(position, holder.regionIcon)
         }
     }
