@@ -107,6 +107,7 @@ class RoamingDetailAdapter(private val presenter: InternationalServicePresenter,
 
             // Availability chooses which of two drawables is shown behind the checkmark.
             if (showCheckmark) {
+                iconCheckmark.visibility = View.VISIBLE
                 iconCheckmark.setBackgroundDrawable(ContextCompat.getDrawable(itemView.context, if (available) 2131231136 else 2131231056))
             } else {
                 iconCheckmark.visibility = View.GONE
