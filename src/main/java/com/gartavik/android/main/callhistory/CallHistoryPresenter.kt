@@ -240,9 +240,9 @@ class CallHistoryPresenter(activity: Activity) : BasePresenter<CallHistoryView>(
             CallHistoryFilter.ROAMING -> roamingHistory?.entries?.get(index)
             else -> null
         }
-        // VISIBLE only when infoText is present but empty. A null infoText, or a missing entry or
-        // filter, gives GONE.
-        return if (entry?.infoText?.isEmpty() == true) {
+        // VISIBLE only when infoText is present and not empty. An empty or null infoText, or a
+        // missing entry or filter, gives GONE.
+        return if (entry?.infoText?.isEmpty() == false) {
             View.VISIBLE
         } else {
             View.GONE

@@ -51,7 +51,11 @@ class CallHistoryTest {
         val day = Robolectric.buildActivity(CallHistoryDetailActivity::class.java, nextActivity()).setup().get()
         idleUntil { day.contentView.visibility == View.VISIBLE }
         assertEquals(2, day.recyclerView.adapter!!.itemCount)
-        assertEquals("0898765432", day.recyclerView.row(0).findViewById<android.widget.TextView>(R.id.number_text).text.toString())
+        val call = day.recyclerView.row(0)
+        assertEquals("0898765432", call.findViewById<android.widget.TextView>(R.id.number_text).text.toString())
+        // The call's info text shows under its number.
+        val info = call.findViewById<android.widget.TextView>(R.id.country_text)
+        assertEquals(View.VISIBLE to "Outgoing", info.visibility to info.text.toString())
     }
 
     @Test
