@@ -43,7 +43,7 @@ class DataHistoryAdapter(private val mViewModel: DataHistoryPresenter) :
         holder.historyDataTextView.text = mViewModel.getFormattedHistoryTotal(position)
         // A new listener is set on every bind, so a recycled holder never keeps the listener of
         // its previous row.
-        holder.historyMainSection.setOnClickListener(mViewModel.createClickListener(holder.adapterPosition))
+        holder.historyMainSection.setOnClickListener(mViewModel.createClickListener(position))
     }
 
     /**
