@@ -81,8 +81,9 @@ class NotificationsPresenter(fragment: Fragment) : BasePresenter<NotificationsLi
     fun markAsRead(messageId: String) {
         try {
             messages
-                    .filter { it.id == messageId }
-                    .forEachIndexed { index, msg ->
+                    .withIndex()
+                    .filter { it.value.id == messageId }
+                    .forEach { (index, msg) ->
                         msg.isRead = true
                         view.onMessageUpdated(index)
                     }
@@ -125,8 +126,9 @@ class NotificationsPresenter(fragment: Fragment) : BasePresenter<NotificationsLi
     }
 
     fun loadMessages(refresh: Boolean) {
-        // Once a short or empty page has been seen, further calls only hide the loading indicator.
-        if (!hasMore) {
+        // Once a short or empty page has been seen, further non-refresh calls only hide the
+        // loading indicator.
+        if (!hasMore && !refresh) {
             view.showLoading(false)
             return
         }
@@ -134,6 +136,7 @@ class NotificationsPresenter(fragment: Fragment) : BasePresenter<NotificationsLi
         // non-refresh load shows the indicator here.
         if (refresh) {
             page = 1
+            hasMore = true
             messages.clear()
         } else {
             view.showLoading(true)

@@ -77,6 +77,15 @@ class NotificationsTest {
     }
 
     @Test
+    fun listIsLoadedAgainWhenTheScreenComesBack() {
+        val controller = Robolectric.buildActivity(NotificationsActivity::class.java, NotificationsIntent(app)).setup()
+        idleUntil { list(controller.get()).adapter?.itemCount == 3 }
+        api.server.state.addNotification("Top-up added", "Your 1 GB top-up is ready.")
+        controller.pause().resume()
+        idleUntil { list(controller.get()).adapter?.itemCount == 4 }
+    }
+
+    @Test
     fun deleteAllEmptiesTheList() {
         val activity = Robolectric.buildActivity(NotificationsActivity::class.java, NotificationsIntent(app)).setup().get()
         idleUntil { list(activity).adapter?.itemCount == 3 }
