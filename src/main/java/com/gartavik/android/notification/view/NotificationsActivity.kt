@@ -36,7 +36,9 @@ class NotificationsActivity : BaseActivity(), NotificationsCallbacks, CustomTabs
         }
         // Only the first creation starts fresh. onNewIntent passes false so that a running screen
         // is reused.
-        showNotificationFragment(true, intent)
+        if (savedInstanceState == null) {
+            showNotificationFragment(true, intent)
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
