@@ -88,9 +88,9 @@ class PackageChangeCompleteActivity : BaseActivity() {
             val effectiveDateString: String?  =  DateNumberFormatHelper.formatBuddhistDateFull( thePackage.effectiveDate)
             effectiveDateTextView.setText(effectiveDateString)
             // The label receives the day count from now to effectiveDate. If effectiveDate is
-            // null, the !! throws into the outer catch, and the visibility updates and empty-date
-            // logging below never run.
-            relevantEffectiveDateTextView.setText(getString(R.string.label_difference_day_from_now, DateNumberFormatHelper.daysBetween(Date(), thePackage.effectiveDate!!)))
+            // null, the label is left unset and the visibility updates and empty-date logging
+            // below still run.
+            thePackage.effectiveDate?.let { relevantEffectiveDateTextView.setText(getString(R.string.label_difference_day_from_now, DateNumberFormatHelper.daysBetween(Date(), it))) }
             /*hide the effective date section of the payment screen
            if the package effectiveDate is empty or we are displaying the extended screen */
             effectiveDateTextView.visibility = if (TextUtils.isEmpty(effectiveDateString) || isExtended) View.GONE else View.VISIBLE
