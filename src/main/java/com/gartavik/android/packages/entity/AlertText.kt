@@ -48,8 +48,8 @@ class AlertText(
 
             override fun createFromParcel(source: Parcel): AlertText {
                 return AlertText(
-                    source.readString(),
-                    source.readString()
+                    source.readString()!!,
+                    source.readString()!!
                 )
             }
         }
