@@ -124,7 +124,7 @@ class PaymentActivity : BaseActivity(), PaymentBaseView {
     if (data != null) {
       // Old extras are copied over the new ones, so on a key clash the old value wins. The intent
       // is replaced only when the new one carries extras.
-      data.putAll(intent.extras)
+      intent.extras?.let { data.putAll(it) }
       intent = newIntent
     }
 
