@@ -929,6 +929,14 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
         selectMobileBank(1)
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        pendingPaymentCheck?.let { mainHandler.removeCallbacks(it) }
+        pendingPaymentCheck = null
+        super.onDestroy()
+    }
+
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         savedInstanceState?.let {
