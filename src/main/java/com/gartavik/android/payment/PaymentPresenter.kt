@@ -182,6 +182,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
         view.setLoading(true)
         confirmLinePaymentUsecase.fetchTransaction(referenceId!!, object : BaseCallback<Transaction>() {
             override fun onError(error: ErrorResponse?) {
+                view.setLoading(false)
                 view.showWarning(error!!.code, error.error, error.errorDescription)
             }
 
@@ -208,13 +209,13 @@ class PaymentPresenter(context: Context, view: PaymentView) :
 
                 // Codes are matched case-insensitively, and codes matching none of the four
                 // methods are ignored. A repeated code overwrites the stored data but adds the
-                // type again. The type list is never cleared here, so each successful load appends
-                // to it.
+                // type again. The type list is cleared at the start of each successful load.
                 override fun onSuccess(response: Payment?) {
                     try {
                         view.setLoading(false)
                         payment = response!!
                         promptPayChecked = false
+                        selectedPaymentTypes.clear()
                         // With a null or empty method list, paymentType keeps its earlier value
                         // and showPaymentSuccess still runs.
                         if (response.paymentMethods != null && !response.paymentMethods!!.isEmpty()) {
@@ -261,9 +262,9 @@ class PaymentPresenter(context: Context, view: PaymentView) :
                                 }
                             }
                             // The default type is the first recognised method in response order.
-                            // If nothing matched and the list is still empty, this index throws,
-                            // the catch below logs it, and showPaymentSuccess is skipped.
-                            paymentType = selectedPaymentTypes[0]
+                            // If nothing matched, paymentType becomes null and showPaymentSuccess
+                            // still runs.
+                            paymentType = selectedPaymentTypes.firstOrNull()
                         }
                         view.showPaymentSuccess()
                     } catch (e: Exception) {
@@ -492,8 +493,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
         return View.OnTouchListener { v, event ->
             try {
                 when (event.action) {
-                    // Both UP and CANCEL restore the colour and call showUrl, so a cancelled
-                    // gesture also opens the card.
+                    // Both UP and CANCEL restore the colour; only UP calls showUrl.
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         textView.setTextColor(
                             ContextCompat.getColor(
@@ -501,8 +501,10 @@ class PaymentPresenter(context: Context, view: PaymentView) :
                                 R.color.colorPrimary
                             )
                         )
-                        val cardId = presenter.cardData!!.cards!![index].getId()
-                        presenter.view.showUrl(cardId)
+                        if (event.action == MotionEvent.ACTION_UP) {
+                            val cardId = presenter.cardData!!.cards!![index].getId()
+                            presenter.view.showUrl(cardId)
+                        }
                     }
 
                     MotionEvent.ACTION_DOWN ->
@@ -607,9 +609,9 @@ class PaymentPresenter(context: Context, view: PaymentView) :
 
         val payee = mApplication.getPayee()
         val payeeId = payee?.payeeId
+        val bankCode = bankCodes!![selectedBankIndex]
         view.setLoading(true)
-        getBankTransactionUseCase.createCardTransaction(bankCodes!!
-            [selectedBankIndex],
+        getBankTransactionUseCase.createCardTransaction(bankCode,
             duration,
             EnvironmentUrls.defaultBaseUrl,
             payeeId,
@@ -652,6 +654,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
 
             override fun onSuccess(response: List<Card>?) {
                 cardData!!.cards = response
+                if (selectedCardIndex >= (response?.size ?: 0)) selectedCardIndex = 0
                 view.showPromptPayExpired()
             }
         })
@@ -662,7 +665,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
             // The lowercased brand is used as a drawable resource name. A null brand or an
             // out-of-range index is caught and gives null.
             val brand = cardData!!.cards!![i].brand!!
-                .lowercase(Locale.getDefault())
+                .lowercase(Locale.ROOT)
             ResourceHelper.getDrawableByName(viewContext, brand)
         } catch (ex: Exception) {
             AnalyticsTracker.logException(ex)

@@ -58,6 +58,16 @@ class PayByCardTest {
         tap(fragment.mCardPaymentButton)
     }
 
+    /** Taps a saved card's remove button and confirms. */
+    private fun removeCard(fragment: PaymentFragment, index: Int) {
+        val remove = fragment.cardRecyclerView.row(index).findViewById<android.view.View>(R.id.remove_button)
+        val now = SystemClock.uptimeMillis()
+        remove.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        var confirm: RockyAlertDialog? = null
+        idleUntil { confirm = fragment.requireFragmentManager().fragments.filterIsInstance<RockyAlertDialog>().firstOrNull(); confirm?.view != null }
+        tap(confirm!!.positiveButton)
+    }
+
     @Test
     fun newCardPaysTheUnpaidBillAndShowsTheReceipt() {
         val (controller, fragment) = openPaymentScreen()
@@ -89,14 +99,21 @@ class PayByCardTest {
         assertEquals(ProcessPaymentActivity::class.java.name, nextStartedActivity().component!!.className)
         assertEquals("paid", invoiceStatus())
 
-        val remove = fragment.cardRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.remove_button)
-        val now = SystemClock.uptimeMillis()
-        remove.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        var confirm: RockyAlertDialog? = null
-        idleUntil { confirm = fragment.requireFragmentManager().fragments.filterIsInstance<RockyAlertDialog>().firstOrNull(); confirm?.view != null }
-        tap(confirm!!.positiveButton)
+        removeCard(fragment, 0)
         idleUntil { fragment.presenter.getCardCount() == 0 }
         assertTrue(api.server.state.cards.isEmpty())
+    }
+
+    @Test
+    fun deletingTheSelectedLastCardLeavesTheOtherToPayWith() {
+        api.server.state.addCard("tokn_visa_0002_9")
+        val (_, fragment) = openPaymentScreen()
+        fragment.cardRecyclerView.row(1).performClick()
+        removeCard(fragment, 1)
+        idleUntil { fragment.presenter.getCardCount() == 1 }
+        tap(fragment.mCardPaymentButton)
+        assertEquals(ProcessPaymentActivity::class.java.name, nextStartedActivity().component!!.className)
+        assertEquals("paid", invoiceStatus())
     }
 
     @Test
