@@ -46,7 +46,7 @@ data class Bank(
         @JvmField
         val CREATOR: Parcelable.Creator<Bank> = object : Parcelable.Creator<Bank> {
             override fun createFromParcel(parcel: Parcel): Bank {
-                val name = parcel.readString()
+                val name = parcel.readString()!!
                 val enabled = parcel.readInt() != 0
                 val infoText = parcel.readString()
                 val tutorialText = parcel.readString()
