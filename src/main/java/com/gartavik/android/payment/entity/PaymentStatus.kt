@@ -57,11 +57,11 @@ data class PaymentStatus(
         @JvmField
         val CREATOR: Parcelable.Creator<PaymentStatus> = object : Parcelable.Creator<PaymentStatus> {
             override fun createFromParcel(parcel: Parcel): PaymentStatus {
-                val id = parcel.readString()
+                val id = parcel.readString() ?: ""
                 val paymentMethod = parcel.readString()
                 val amount = parcel.readInt()
                 val state = parcel.readString()
-                val infoText = parcel.readString()
+                val infoText = parcel.readString() ?: ""
                 // Reads the second int only when the flag is non-zero, matching the writer.
                 val qrcodeExpired = if (parcel.readInt() == 0) null else parcel.readInt() != 0
                 val timeRemains = parcel.readString()
