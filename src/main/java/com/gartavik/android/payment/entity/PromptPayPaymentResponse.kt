@@ -35,9 +35,9 @@ data class PromptPayPaymentResponse(
         @JvmField
         val CREATOR: Parcelable.Creator<PromptPayPaymentResponse> = object : Parcelable.Creator<PromptPayPaymentResponse> {
             override fun createFromParcel(parcel: Parcel): PromptPayPaymentResponse {
-                val id = parcel.readString()
-                val qrcodeUrl = parcel.readString()
-                val returnUriPattern = parcel.readString()
+                val id = parcel.readString()!!
+                val qrcodeUrl = parcel.readString()!!
+                val returnUriPattern = parcel.readString()!!
                 return PromptPayPaymentResponse(id, qrcodeUrl, returnUriPattern)
             }
 
