@@ -31,7 +31,7 @@ data class RecurringPayment(
         val CREATOR: Parcelable.Creator<RecurringPayment> = object : Parcelable.Creator<RecurringPayment> {
             override fun createFromParcel(parcel: Parcel): RecurringPayment {
                 val infoText = parcel.readString()
-                val id = parcel.readString()
+                val id = parcel.readString()!!
                 return RecurringPayment(infoText, id)
             }
 
