@@ -28,6 +28,7 @@ import picker.ExpiryDatePicker
 import io.card.payment.CardIOActivity
 import io.finnmobile.R
 import java.io.IOError
+import java.io.IOException
 
 class CardActivity : BasePresenterActivity<CardPresenter>(), CardView {
 
@@ -161,7 +162,7 @@ class CardActivity : BasePresenterActivity<CardPresenter>(), CardView {
         try {
             // The message depends on the error type; a null error falls to the unknown-error text.
             Toast.makeText(this, when (error) {
-                is IOError -> getString(R.string.error_io, error.message)
+                is IOError, is IOException -> getString(R.string.error_io, error.message)
                 is APIError -> error.message
                 else -> getString(R.string.error_unknown, error?.message)
             }, Toast.LENGTH_LONG).show()
