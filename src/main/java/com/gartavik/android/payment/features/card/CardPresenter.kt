@@ -109,7 +109,7 @@ class CardPresenter(activity: Activity) : BasePresenter<CardView>(activity), Dat
                 }
                 view.fillCardDetails(scanResult.cardholderName,
                         scanResult.cardNumber,
-                        expiry!!,
+                        expiry ?: "",
                         scanResult.cvv)
             } else {
                 view.onScanCancelled()
