@@ -149,7 +149,7 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
 
     /**
      * Passing false hides the Save and Done buttons for the capture. Passing true shows them again
-     * after a successful save.
+     * once the save attempt ends.
      */
     private fun setSaving(isSaving: Boolean) {
         saveImageButton.visibility = if (isSaving) View.VISIBLE else View.GONE
@@ -209,6 +209,9 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
         }
 
         private fun onImageSaveFailed(activity: PaymentCompleteActivity) {
+            activity.setSaving(true)
+            activity.showLoading(false)
+
             val message = activity.getString(R.string.payment_complete_save_image_failed)
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
         }
@@ -218,6 +221,7 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
             if (bitmap != null) {
                 activity.saveBitmap(bitmap, activity.presenter.createPaymentFileName())
             } else {
+                activity.setSaving(true)
                 val message = activity.getString(R.string.payment_complete_save_image_failed)
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
             }
