@@ -52,7 +52,7 @@ class PromptPayHowToActivity : BaseActivity() {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
         binding.instructionPager.adapter = HowToAdapter()
-        binding.pageIndicator.text = formatPageLabel(1, steps.size)
+        binding.pageIndicator.text = formatPageLabel(0, steps.size)
 
         binding.nextButton.setOnClickListener(::onNextClicked)
         binding.instructionPager.registerOnPageChangeCallback(pageChangeListener)
