@@ -36,7 +36,7 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
      */
     private val delaySteps = listOf(1000.toLong(), 3000.toLong(), 5000.toLong())
     /**
-     * One iterator serves every scheduling call (onCreate, onResume and presenter requests). The
+     * One iterator serves every scheduling call (onResume and presenter requests). The
      * backoff therefore advances across all of them and never resets while the activity lives.
      */
     private val delayIterator = delaySteps.iterator()
@@ -121,8 +121,6 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
             }
             start()
         }
-
-        handler.postDelayed(refreshRunnable, nextRefreshDelay())
     }
 
     override fun onStart() {
@@ -140,6 +138,13 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
         super.onPause()
         // Polling runs only in the foreground, and a pending refresh is dropped on pause.
         stopStatusPolling()
+    }
+
+    override fun onDestroy() {
+        if (::countdownTimer.isInitialized) {
+            countdownTimer.cancel()
+        }
+        super.onDestroy()
     }
 
     override fun scheduleStatusPolling() {
