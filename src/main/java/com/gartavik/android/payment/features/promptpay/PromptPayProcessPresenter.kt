@@ -63,9 +63,9 @@ class PromptPayProcessPresenter(
 
             override fun onError(error: ErrorResponse?) {
                 pending = false
-                // The amount goes to the view in hundredths, e.g. 12.34 becomes 1234; toInt drops
-                // any fraction left after scaling.
-                view.onPaymentFailed(error!!.code, transactionId, (payAmount*100).toInt(), error.errorDescription)
+                // The amount goes to the view in hundredths, e.g. 12.34 becomes 1234; the scaled
+                // value is rounded to the nearest whole number.
+                view.onPaymentFailed(error!!.code, transactionId, Math.round(payAmount*100).toInt(), error.errorDescription)
             }
 
             override fun onSuccess(response: PaymentStatus?) {
