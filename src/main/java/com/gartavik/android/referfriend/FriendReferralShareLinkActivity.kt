@@ -85,10 +85,14 @@ class FriendReferralShareLinkActivity : BasePresenterActivity<FriendReferralShar
         logScreen(String.format(getString(R.string.screen_refer_friend), getScreenSource()))
         // The share chooser reports the picked app through this receiver. It is not exported, so
         // only this app's broadcasts reach it, which is why shareLink's PendingIntent targets
-        // packageName.
-        registerReceiver(shareCompleteReceiver,
-            IntentFilter(getString(R.string.receiver_share_complete)),
-            Context.RECEIVER_NOT_EXPORTED)
+        // packageName. Registering with flags exists from Android 8.0; older versions register
+        // without them.
+        val shareComplete = IntentFilter(getString(R.string.receiver_share_complete))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(shareCompleteReceiver, shareComplete, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(shareCompleteReceiver, shareComplete)
+        }
         // A share flagged before the activity was recreated is still completed in the next
         // onResume.
         savedInstanceState?.let {
