@@ -49,6 +49,12 @@ class ViewFriendsActivity : BasePresenterActivity<ViewFriendsPresenter>(), Refer
         presenter!!.loadFriends()
     }
 
+    private fun restoredOrNewFragment(position: Int): FriendListFragment {
+        val tag = "android:switcher:${viewPager.id}:$position"
+        return supportFragmentManager.findFragmentByTag(tag) as? FriendListFragment
+            ?: FriendListFragment()
+    }
+
     private fun setupViews() {
         supportActionBar!!.setElevation(resources.getDimension(R.dimen.view_elevation))
         setHomeAsUpEnabled(true)
@@ -59,9 +65,9 @@ class ViewFriendsActivity : BasePresenterActivity<ViewFriendsPresenter>(), Refer
 
         mViewPagerAdapter = BillPagerAdapter(supportFragmentManager)
 
-        fragment1 = FriendListFragment()
-        fragment2 = FriendListFragment()
-        fragment3 = FriendListFragment()
+        fragment1 = restoredOrNewFragment(0)
+        fragment2 = restoredOrNewFragment(1)
+        fragment3 = restoredOrNewFragment(2)
 
         // The order fixes tab indices 0, 1 and 2, which updateTitle in showFriendLists relies on.
         mViewPagerAdapter.addFragment(
