@@ -221,6 +221,8 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
     fun loadData() {
         // Set before either request starts, so the final setLoading(false) always comes after it.
         luckyRewardsView?.setLoading(true)
+        missionsLoaded.set(false)
+        rewardsLoaded.set(false)
         loadMissions()
         loadRewards()
     }
