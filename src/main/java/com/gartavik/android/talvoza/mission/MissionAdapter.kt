@@ -53,10 +53,11 @@ class MissionAdapter constructor(private val presenter: LuckyRewardsPresenter) :
                         }
                     )
 
-                    // -1 marks a mission without an icon, and the image view is then left
-                    // unchanged.
+                    // -1 marks a mission without an icon, and the image view is then cleared.
                     if (presenter.getMissionIcon(position) != -1)
                         giftBoxImageView.setImageResource(presenter.getMissionIcon(position))
+                    else
+                        giftBoxImageView.setImageDrawable(null)
                 }
             }
         }
