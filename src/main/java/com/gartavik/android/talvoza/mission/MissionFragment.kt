@@ -37,6 +37,7 @@ class MissionFragment : BaseFragment() {
             }
             false -> {
                 recyclerView.setVisibility(View.VISIBLE)
+                emptyView.setVisibility(View.GONE)
 
                 // Must run after onCreateView has created the adapter, or the !! throws.
                 adapter!!.notifyDataSetChanged()
