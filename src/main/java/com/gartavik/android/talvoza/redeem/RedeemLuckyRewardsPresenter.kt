@@ -90,7 +90,7 @@ class RedeemLuckyRewardsPresenter(context: Context) : BasePresenter<RedeemView>(
 
     mOpenGiftUsecase.openGift(selectedMission!!.id, object : BaseCallback<MissionEntry>() {
       override fun onError(response: ErrorResponse?) {
-        view.onRedeemError(response!!.code, response.error, response.errorDescription)
+        view.onOpenGiftError(response!!.code, response.error, response.errorDescription)
       }
 
       override fun onSuccess(entry: MissionEntry?) {
@@ -108,7 +108,7 @@ class RedeemLuckyRewardsPresenter(context: Context) : BasePresenter<RedeemView>(
     try {
       mRedeemUsecase.redeem(selectedReward!!.id, object : BaseCallback<RewardEntry>() {
         override fun onError(response: ErrorResponse?) {
-          view.onOpenGiftError(response!!.code, response.error, response.errorDescription)
+          view.onRedeemError(response!!.code, response.error, response.errorDescription)
         }
 
         override fun onSuccess(entry: RewardEntry?) {
