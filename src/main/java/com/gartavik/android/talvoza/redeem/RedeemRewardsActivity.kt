@@ -35,6 +35,19 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
    */
   private var animatedFraction: Any? = null
 
+  private val handler = Handler(Looper.getMainLooper())
+
+  private var rewardDialogPending = false
+
+  private val showRewardDialogRunnable = Runnable {
+    if (!isContextAlive(this)) return@Runnable
+    if (supportFragmentManager.isStateSaved) {
+      rewardDialogPending = true
+    } else {
+      showRewardDialog()
+    }
+  }
+
   private fun startBoxAnimation() {
     // loop the first half of the animation back and forth until the box is opened
     animationView.setMinAndMaxProgress(0f, 0.5f)
@@ -143,10 +156,8 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
       // shrinks as the fraction grows: at 0.4 it is (1 - 0.4) * 1000 + 250 = 850 ms.
       if (animatedFraction != null) {
         fraction = animatedFraction as Float
-        Handler(Looper.getMainLooper()).postDelayed({
-          // display reward dialog after a slight delay
-          showRewardDialog()
-        }, ((1F - fraction) * 1000).toLong() + 250L)
+        // display reward dialog after a slight delay
+        handler.postDelayed(showRewardDialogRunnable, ((1F - fraction) * 1000).toLong() + 250L)
       }
 
       // Plays from the captured point to the end, so the box opens without restarting.
@@ -164,6 +175,7 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
   }
 
   override fun onOpenGiftError(errorCode: Int, errorMessage: String?, description: String?) {
+    redeemRewardButton.isClickable = true
     super.showError(errorCode, errorMessage.orEmpty(), description.orEmpty())
   }
 
@@ -175,6 +187,15 @@ class RedeemRewardsActivity : BasePresenterActivity<RedeemLuckyRewardsPresenter>
   override fun onResume() {
     super.onResume()
     resumeParallax()
+    if (rewardDialogPending) {
+      rewardDialogPending = false
+      showRewardDialogRunnable.run()
+    }
+  }
+
+  override fun onDestroy() {
+    handler.removeCallbacks(showRewardDialogRunnable)
+    super.onDestroy()
   }
 
   companion object
