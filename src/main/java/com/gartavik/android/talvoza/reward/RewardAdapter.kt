@@ -37,10 +37,11 @@ class RewardAdapter(
         holder.button.text = mViewModel.getRewardButtonText(position)
         holder.expiry.text = mViewModel.getRewardDateText(position)
 
-        // -1 means no icon. The image view then keeps whatever a recycled holder showed before,
-        // because nothing clears it here.
+        // -1 means no icon. The image view is then cleared so a recycled holder shows nothing.
         if (mViewModel.getRewardIcon(position) != -1) {
             holder.giftImageView.setImageResource(mViewModel.getRewardIcon(position))
+        } else {
+            holder.giftImageView.setImageDrawable(null)
         }
     }
 
