@@ -6,15 +6,9 @@ import app.presenter.view.LoadingView
 
 abstract class BasePresenterFragment<P : BasePresenter<*>> : BaseFragment(), LoadingView {
     private var presenterInstance: P? = null
-    /**
-     * Reads presenterInstance on first access and keeps that value, so using presenter before
-     * onAttach throws.
-     */
-    private val presenterLazy: Lazy<P> = lazy { presenterInstance!! }
-
     val presenter: P
         get() {
-            return presenterLazy.value
+            return presenterInstance!!
         }
 
     override fun onAttach(context: Context) {
