@@ -77,7 +77,7 @@ class ChangePackagePresenter(fragment: Fragment) :
                 // Stored before the view is updated, so a click after showAvailable sees the
                 // matching confirmation. Null means the change is confirmed without a dialog.
                 message = data?.message
-                // This must run before showAvailable, which calls hasPromotedPackage to enable the
+                // This must run before showAvailable, which calls hasRecommendedPackage to enable the
                 // button.
                 setPackageAvailable(data)
                 view.showProgress(false)
@@ -129,7 +129,7 @@ class ChangePackagePresenter(fragment: Fragment) :
      * False when there is no stored result, or when its list is null or empty. True as soon as one
      * package is recommended.
      */
-    fun hasPromotedPackage(): Boolean {
+    fun hasRecommendedPackage(): Boolean {
         val available = packageAvailable ?: return false;
         val packages = available.packageList;
         if (packages.isNullOrEmpty()) {

@@ -174,7 +174,7 @@ class ChangePackageFragment : BasePresenterFragment<ChangePackagePresenter>(), P
             // holds the same result.
             adapter.updatePackages(packageAvailable.packageList);
             // The button is enabled only when some package is recommended.
-            changePackageButton.isEnabled = presenter.hasPromotedPackage();
+            changePackageButton.isEnabled = presenter.hasRecommendedPackage();
 
             val offerText = packageAvailable.offer
             if (offerText != null && offerText.isNotEmpty()) {
