@@ -59,7 +59,7 @@ class NotificationDetailFragment : BasePresenterFragment<NotificationDetailPrese
     override fun showEmpty() {
         // The presenter decides whether there is a message to show. The fields below are filled
         // only when the root is visible.
-        rootView.visibility = presenter.getEmptyViewVisibility()
+        rootView.visibility = presenter.getMessageVisibility()
 
         if (rootView.visibility == View.VISIBLE) {
             setActionBarTitle(presenter.header)

@@ -65,7 +65,7 @@ class NotificationDetailPresenter(fragment: Fragment) : BasePresenter<Notificati
     val messageId: String?
         get() = mMessage?.id
 
-    fun getEmptyViewVisibility(): Int {
+    fun getMessageVisibility(): Int {
         return if (mMessage == null) View.GONE else View.VISIBLE
     }
 
