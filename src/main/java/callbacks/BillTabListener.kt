@@ -9,7 +9,7 @@ interface BillTabListener {
      * True when a downloaded bill may be opened now; otherwise the host asks for the permission
      * and opens the pending bill once it is granted.
      */
-    fun isBackEnabled(): Boolean
+    fun canDownloadBill(): Boolean
 
     /**
      * True when the contacts may be read now; otherwise the host asks for the permission and

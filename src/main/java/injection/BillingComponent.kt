@@ -20,7 +20,7 @@ class BillingComponent private constructor(
         val repository = billingModule.createTagRepository(appComponent.callTag, appComponent.apiService)
         presenter.billLoader = billingModule.createFeatureService(repository)
         presenter.recurringPayments = billingModule.createSubscriptionService(repository)
-        presenter.paymentProcessor = billingModule.createFileCache(appComponent.fileDownloader, appComponent.context)
+        presenter.fileCache = billingModule.createFileCache(appComponent.fileDownloader, appComponent.context)
     }
 
     fun inject(presenter: BillingDetailPresenter) {

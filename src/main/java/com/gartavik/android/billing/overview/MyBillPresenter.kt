@@ -36,7 +36,7 @@ class MyBillPresenter(context: Context, view: BillingFlowListener) : BasePresent
     lateinit var recurringPayments: SubscriptionService
 
     @Inject
-    lateinit var paymentProcessor: FileCache
+    lateinit var fileCache: FileCache
 
     private var amount: Double? = null
     private var payableAmount: BigDecimal? = null
@@ -402,9 +402,9 @@ class MyBillPresenter(context: Context, view: BillingFlowListener) : BasePresent
         view.onInvoicesChanged()
     }
 
-    fun pay(transactionId: String) {
+    fun downloadPdf(pdfUrl: String) {
         view.showLoading()
-        paymentProcessor.download(transactionId, { result -> view.openPdf(result) }, { view.onPdfDownloadFailed() })
+        fileCache.download(pdfUrl, { result -> view.openPdf(result) }, { view.onPdfDownloadFailed() })
     }
 
     fun getBillLeftText(position: Int): String {

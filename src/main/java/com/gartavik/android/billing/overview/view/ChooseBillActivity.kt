@@ -17,7 +17,7 @@ import io.finnmobile.R
 
 class ChooseBillActivity : BaseActivity(), BillTabListener {
 
-    override fun isBackEnabled(): Boolean = super.checkStoragePermission()
+    override fun canDownloadBill(): Boolean = super.checkStoragePermission()
 
     override fun canReadContacts(): Boolean = super.checkContactsPermission()
 

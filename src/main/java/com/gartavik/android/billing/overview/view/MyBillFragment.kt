@@ -267,8 +267,8 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
      */
     override fun onPdfReady(pdfUrl: String) {
         if (host != null) {
-            if (host!!.isBackEnabled()) {
-                presenter.pay(pdfUrl)
+            if (host!!.canDownloadBill()) {
+                presenter.downloadPdf(pdfUrl)
             } else {
                 pendingPdfUrl = pdfUrl
             }
@@ -314,7 +314,7 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
      */
     fun openPendingPdf() {
         val pdfUrl = pendingPdfUrl!!
-        presenter.pay(pdfUrl)
+        presenter.downloadPdf(pdfUrl)
     }
 
     override fun bindSummaryUpdated() {
