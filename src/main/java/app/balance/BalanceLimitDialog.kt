@@ -88,7 +88,7 @@ class BalanceLimitDialog : BottomSheetDialogFragment(), TextWatcher {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        UiUtils.setAdjustResize(activity)
+        UiUtils.setKeyboardAlwaysHidden(activity)
     }
 
     override fun onDestroyView() {

@@ -522,7 +522,7 @@ class ControlFragment : BasePresenterFragment<ControlPresenter>(), CompoundButto
     BalanceLimitDialog.OnLimitSetListener {
     override fun onLimitSet(newLimit: Long) {
       dialog.dismiss()
-      UiUtils.setAdjustResize(dialog.activity)
+      UiUtils.setKeyboardAlwaysHidden(dialog.activity)
 
       // A negative value closes the dialog without sending anything.
       if (newLimit >= 0) {

@@ -21,6 +21,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
@@ -130,7 +131,7 @@ class UiUtils {
         }
 
         fun toggleKeyboard(context: Context) {
-            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(2, 0)
+            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
         }
 
         fun viewToBitmap(view: View): Bitmap {
@@ -144,9 +145,8 @@ class UiUtils {
             return bitmap
         }
 
-        // 3 = SOFT_INPUT_STATE_ALWAYS_HIDDEN
-        fun setAdjustResize(activity: Activity?) {
-            activity?.window?.setSoftInputMode(3)
+        fun setKeyboardAlwaysHidden(activity: Activity?) {
+            activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         }
 
         fun canScrollUp(view: View): Boolean {

@@ -43,7 +43,7 @@ class PayAmountDialogFragment : BottomSheetDialogFragment(),
 
   override fun onCancel(dialog: DialogInterface) {
     super.onCancel(dialog)
-    UiUtils.setAdjustResize(activity)
+    UiUtils.setKeyboardAlwaysHidden(activity)
   }
 
   fun interface OnAmountSelectedListener {

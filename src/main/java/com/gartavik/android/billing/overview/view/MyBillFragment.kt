@@ -122,7 +122,7 @@ class MyBillFragment : BasePresenterFragment<MyBillPresenter>(), BillingFlowList
         // dialog shows only when validation returned text, since an empty string shows nothing.
         fragment.setListener{ amount ->
             fragment.dismiss()
-            UiUtils.setAdjustResize(activity)
+            UiUtils.setKeyboardAlwaysHidden(activity)
             val errorText = presenter.validatePayable(amount)
             // payableAmountText is read after clearSelection, so the redrawn text reflects the
             // cleared state.
