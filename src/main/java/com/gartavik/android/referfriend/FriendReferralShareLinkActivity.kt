@@ -229,7 +229,7 @@ class FriendReferralShareLinkActivity : BasePresenterActivity<FriendReferralShar
         try {
             AnalyticsTracker.logClickEvent("refer_friend", "share")
 
-            val url = presenter.getShareUrl()
+            val text = presenter.getShareText()
 
             // From API 22 the chooser can report the chosen app through an IntentSender.
             if (Build.VERSION.SDK_INT >= 22) {
@@ -238,10 +238,10 @@ class FriendReferralShareLinkActivity : BasePresenterActivity<FriendReferralShar
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/plain"
-                shareIntent.putExtra(Intent.EXTRA_TEXT, url)
+                shareIntent.putExtra(Intent.EXTRA_TEXT, text)
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.menu_share), receiver.intentSender))
             } else {
-                ShareCompat.IntentBuilder.from(this).setText(url).setType("text/plain").startChooser()
+                ShareCompat.IntentBuilder.from(this).setText(text).setType("text/plain").startChooser()
                 // With no chooser callback the target app is unknown, so every share on this path
                 // counts as a Facebook share.
                 presenter.facebookShared = true

@@ -61,7 +61,7 @@ class FriendReferralShareLinkPresenter(context: Context) : BasePresenter<Loading
         return if (count < 10000) count.toString() else "9999+"
     }
 
-    fun getShareUrl(): String? {
+    fun getShareText(): String? {
         // Null until the link loads, in which case the share intent carries no text.
         return referralLink?.copyText
     }

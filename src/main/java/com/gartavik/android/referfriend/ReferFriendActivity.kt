@@ -180,9 +180,9 @@ class ReferFriendActivity : BasePresenterActivity<ReferFriendPresenter>(), Refre
         return View.OnClickListener { view ->
             try {
                 // Empty when no invitation is loaded.
-                val url = referPresenter.getLinkUrl(index)
+                val text = referPresenter.getLinkShareText(index)
                 ShareCompat.IntentBuilder.from(this@ReferFriendActivity)
-                    .setText(url)
+                    .setText(text)
                     .setType("text/plain")
                     .startChooser()
                 // The swap happens only if the share call above returned without throwing.

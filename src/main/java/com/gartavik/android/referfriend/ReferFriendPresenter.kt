@@ -30,7 +30,7 @@ class ReferFriendPresenter(activity: Activity) : BasePresenter<RefreshView>(acti
      * The index is 1-based. Returns empty when the invitation or links are null, and get throws
      * when out of range.
      */
-    fun getLinkUrl(index: Int): String {
+    fun getLinkShareText(index: Int): String {
         return invitation?.links?.get(index - 1)?.copyText ?: ""
     }
 
