@@ -179,7 +179,7 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
 
     val rewardCount get() = rewards?.size?.let { if (it > 0) it else 0 } ?: 0
 
-    fun getRewardTitle(index: Int) = rewards!![index].missionTitle
+    fun getRewardMissionTitle(index: Int) = rewards!![index].missionTitle
 
     /**
      * Priority: a redemption date wins only when the reward is redeemed and has that date.
@@ -207,7 +207,7 @@ class LuckyRewardsPresenter(context: Context) : BasePresenter<LuckyRewardsView>(
         null
     }
 
-    fun getRewardDescription(index: Int) = rewards!![index].title
+    fun getRewardTitle(index: Int) = rewards!![index].title
 
     fun hasSpecialReward() = rewards!!.any { it.giftBox == EntryType.SPECIAL }
 

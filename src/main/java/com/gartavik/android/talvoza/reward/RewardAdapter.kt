@@ -22,8 +22,8 @@ class RewardAdapter(
 ) : RecyclerView.Adapter<RewardAdapter.RewardViewHolder>() {
 
     override fun onBindViewHolder(holder: RewardViewHolder, position: Int) {
-        holder.title.text = mViewModel.getRewardDescription(position)
-        holder.description.text = mViewModel.getRewardTitle(position)
+        holder.title.text = mViewModel.getRewardTitle(position)
+        holder.description.text = mViewModel.getRewardMissionTitle(position)
 
         // An unusable reward gets a disabled button in the lightPrimaryText colour. A usable one
         // gets an enabled button in itemWhiteBackground.
