@@ -137,7 +137,7 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
         // onRequestPermissionsResult retries after a grant.
         if (checkStoragePermission()) {
             // Hide the buttons so they are not part of the captured image
-            setSaving(false)
+            showButtons(false)
 
             val activity = this
             val handler = Handler()
@@ -151,11 +151,11 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
      * Passing false hides the Save and Done buttons for the capture. Passing true shows them again
      * once the save attempt ends.
      */
-    private fun setSaving(isSaving: Boolean) {
-        saveImageButton.visibility = if (isSaving) View.VISIBLE else View.GONE
-        doneButton.visibility = if (isSaving) View.VISIBLE else View.GONE
+    private fun showButtons(show: Boolean) {
+        saveImageButton.visibility = if (show) View.VISIBLE else View.GONE
+        doneButton.visibility = if (show) View.VISIBLE else View.GONE
 
-        if (!isSaving) {
+        if (!show) {
             // Scrolls to the top so the capture starts at the top of the receipt.
             rootView.pageScroll(View.FOCUS_UP)
         }
@@ -201,7 +201,7 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
         }
 
         private fun onImageSaved(activity: PaymentCompleteActivity) {
-            activity.setSaving(true)
+            activity.showButtons(true)
             activity.showLoading(false)
 
             val message = activity.getString(R.string.payment_complete_save_image_complete)
@@ -209,7 +209,7 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
         }
 
         private fun onImageSaveFailed(activity: PaymentCompleteActivity) {
-            activity.setSaving(true)
+            activity.showButtons(true)
             activity.showLoading(false)
 
             val message = activity.getString(R.string.payment_complete_save_image_failed)
@@ -221,7 +221,7 @@ class PaymentCompleteActivity : BasePresenterActivity<PaymentCompletePresenter>(
             if (bitmap != null) {
                 activity.saveBitmap(bitmap, activity.presenter.createPaymentFileName())
             } else {
-                activity.setSaving(true)
+                activity.showButtons(true)
                 val message = activity.getString(R.string.payment_complete_save_image_failed)
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
             }
