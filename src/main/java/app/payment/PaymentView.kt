@@ -30,7 +30,7 @@ interface PaymentView : LoadingView {
 
   fun showPromptPay(payment: PromptPayPaymentResponse)
 
-  fun showPromptPayExpired()
+  fun refreshCards()
 
   override fun showFailure(statusCode: Int, message: String, error: String)
 

@@ -358,7 +358,7 @@ class PaymentFragment : BasePresenterFragment<PaymentPresenter>(), PaymentView {
         finishActivity()
     }
 
-    override fun showPromptPayExpired() {
+    override fun refreshCards() {
         cardAdapter!!.refresh()
     }
 

@@ -171,9 +171,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
                 // set by loadPayment, or this throws inside the callback.
                 cardData!!.cards = response
                 view.setLoading(false)
-                // showPromptPayExpired is the refresh call used after any change to the card list
-                // or selection.
-                view.showPromptPayExpired()
+                view.refreshCards()
             }
         })
     }
@@ -565,9 +563,9 @@ class PaymentPresenter(context: Context, view: PaymentView) :
         /**
          * Only the index changes; the view is then asked to refresh the card rows.
          */
-        private fun onCardSelected(presenter: PaymentPresenter, x2: Int, view: View) {
-            presenter.selectedCardIndex = x2
-            presenter.view.showPromptPayExpired()
+        private fun onCardSelected(presenter: PaymentPresenter, index: Int, view: View) {
+            presenter.selectedCardIndex = index
+            presenter.view.refreshCards()
         }
     }
 
@@ -655,7 +653,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
             override fun onSuccess(response: List<Card>?) {
                 cardData!!.cards = response
                 if (selectedCardIndex >= (response?.size ?: 0)) selectedCardIndex = 0
-                view.showPromptPayExpired()
+                view.refreshCards()
             }
         })
     }
