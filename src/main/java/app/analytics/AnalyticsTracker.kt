@@ -65,11 +65,11 @@ object AnalyticsTracker {
     firebaseAnalytics!!.setUserProperty("new_package", newPackage)
   }
 
-  fun logCustomAttribute(message: String, attibuteName: String, attrValue: String) {
+  fun logCustomAttribute(message: String, attributeName: String, attrValue: String) {
     if (!enabled) return
     val bundle = Bundle()
     bundle.putString("item_name", message)
-    firebaseAnalytics!!.setUserProperty(attibuteName, attrValue)
+    firebaseAnalytics!!.setUserProperty(attributeName, attrValue)
     firebaseAnalytics!!.logEvent("level_start", bundle)
   }
 

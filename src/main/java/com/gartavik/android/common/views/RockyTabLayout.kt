@@ -63,23 +63,23 @@ class RockyTabLayout : TabLayout {
             removeAllTabs()
             // Relies on child 0 being the tab strip, with one child per tab whose child 1 is the
             // title text view.
-            val chlild = getChildAt(0) as ViewGroup
+            val tabStrip = getChildAt(0) as ViewGroup
 
             // With no pager or no adapter there are no titles to style, so the tabs stay empty.
             val adapter = viewPager?.adapter ?: return
             for (i in 0 until adapter.count) {
                 val tab = newTab()
                 addTab(tab.setText(adapter.getPageTitle(i)))
-                val tabl = (chlild.getChildAt(i) as ViewGroup).getChildAt(1) as AppCompatTextView
-                tabl.typeface = typeface
+                val tabTitle = (tabStrip.getChildAt(i) as ViewGroup).getChildAt(1) as AppCompatTextView
+                tabTitle.typeface = typeface
                 if (badgeCounts.get(i) > 0) {
-                    tabl.append(" ")
+                    tabTitle.append(" ")
                     val spanned = SpannableStringBuilder()
                     // Two spaces pad each side of the count. For 3 the text is "  3  ", and
                     // BadgeSpan covers all of it.
                     spanned.append("  " + badgeCounts.get(i) + "  ")
                     spanned.setSpan(BadgeSpan(context, 100), 0, spanned.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    tabl.append(spanned)
+                    tabTitle.append(spanned)
 
                 }
             }

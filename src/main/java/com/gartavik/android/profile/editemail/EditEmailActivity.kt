@@ -75,7 +75,7 @@ class EditEmailActivity : BasePresenterActivity<EditEmailPresenter>(), EditEmail
         EditEmailCompleteIntent(this, email).startActivity(this)
     }
 
-    override fun showError(i: Int, str: String, str2: String) {
-        super.showError(i, str, str2)
+    override fun showError(code: Int, error: String, message: String) {
+        super.showError(code, error, message)
     }
 }
