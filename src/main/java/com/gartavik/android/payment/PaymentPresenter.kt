@@ -275,7 +275,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     fun checkPaymentStatus(status: String?) {
         // This does nothing until a payment type has been set.
         paymentType ?: return
-        val duration = DateNumberFormatHelper.toSatang(amount)
+        val satang = DateNumberFormatHelper.toSatang(amount)
 
         try {
             promptPayPaymentUsecase.fetchPaymentStatus(status!!, object : BaseCallback<PaymentStatus>() {
@@ -288,9 +288,9 @@ class PaymentPresenter(context: Context, view: PaymentView) :
                     // Any state other than the four listed produces no view call. A null status
                     // throws inside the callback.
                     when (paymentStatus!!.state) {
-                        "success" -> view.showStatusCode(status, duration)
+                        "success" -> view.showStatusCode(status, satang)
 
-                        "failed", "cancelled" -> view.showPaymentStatus(status, duration)
+                        "failed", "cancelled" -> view.showPaymentStatus(status, satang)
 
                         "pending" -> view.showCardList(status)
                     }
@@ -304,8 +304,8 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     fun payByCard() {
         try {
             paymentType ?: return
-            val duration = DateNumberFormatHelper.toSatang(amount)
-            mApplication.setPaymentAmount(duration)
+            val satang = DateNumberFormatHelper.toSatang(amount)
+            mApplication.setPaymentAmount(satang)
             // The save flag is sent only when CARD is the current type and the toggle is on.
             val saveCard = paymentType == CheckoutMethod.CARD && cardSaveChecked
 
@@ -321,7 +321,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
                 view.setLoading(true)
                 cardPaymentUsecase.createTransaction(
                     saveCard,
-                    duration,
+                    satang,
                     creditCardId,
                     payeeId,
                     object : BaseCallback<Transaction>() {
@@ -381,8 +381,8 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     fun payByLinePay() {
         try {
             paymentType ?: return
-            val duration = DateNumberFormatHelper.toSatang(amount)
-            mApplication.setPaymentAmount(duration)
+            val satang = DateNumberFormatHelper.toSatang(amount)
+            mApplication.setPaymentAmount(satang)
             // The save flag is sent only when LINE_PAY is the current type and the toggle is on.
             val savePayment = (paymentType == CheckoutMethod.LINE_PAY
                 && linePaySaveChecked)
@@ -390,7 +390,7 @@ class PaymentPresenter(context: Context, view: PaymentView) :
             val payeeId = payee?.payeeId
             view.setLoading(true)
             linePaymentUsecase.createBankTransaction(
-                savePayment, duration,
+                savePayment, satang,
                 EnvironmentUrls.devBaseUrl,
                 EnvironmentUrls.testBaseUrl, payeeId,
                 object : BaseCallback<Transaction>() {
@@ -431,13 +431,13 @@ class PaymentPresenter(context: Context, view: PaymentView) :
     fun payByPromptPay() {
         try {
             paymentType ?: return
-            val duration = DateNumberFormatHelper.toSatang(amount)
-            mApplication.setPaymentAmount(duration)
+            val satang = DateNumberFormatHelper.toSatang(amount)
+            mApplication.setPaymentAmount(satang)
 
             val payee = mApplication.getPayee()
             val payeeId = payee?.payeeId
             view.setLoading(true)
-            promptPayPaymentUsecase.createPromptPayPayment(duration, payeeId,
+            promptPayPaymentUsecase.createPromptPayPayment(satang, payeeId,
                 object : BaseCallback<PromptPayPaymentResponse>() {
                     override fun onError(error: ErrorResponse?) {
                         mApplication.setPaymentAmount(0)
@@ -602,15 +602,15 @@ class PaymentPresenter(context: Context, view: PaymentView) :
      * was never loaded, the bankCodes!! lookup throws to the caller before loading is shown.
      */
     fun payByBankTransfer() {
-        val duration = DateNumberFormatHelper.toSatang(amount)
-        mApplication.setPaymentAmount(duration)
+        val satang = DateNumberFormatHelper.toSatang(amount)
+        mApplication.setPaymentAmount(satang)
 
         val payee = mApplication.getPayee()
         val payeeId = payee?.payeeId
         val bankCode = bankCodes!![selectedBankIndex]
         view.setLoading(true)
         getBankTransactionUseCase.createCardTransaction(bankCode,
-            duration,
+            satang,
             EnvironmentUrls.defaultBaseUrl,
             payeeId,
             object : BaseCallback<Transaction>() {
