@@ -40,11 +40,8 @@ object FacebookLogin {
 
                 val error = response?.error
                 try {
-                    val crate = if (error == null && `object` != null) {
-                        FacebookCrateParser.parseFacebookProfile(`object`)
-                    } else {
-                        null
-                    }
+                    // The parser gives null for a missing object.
+                    val crate = if (error == null) FacebookCrateParser.parseFacebookProfile(`object`) else null
                     if (crate != null) {
                         listener.onSuccess(crate)
                     } else {
