@@ -1,11 +1,11 @@
 package app.ui.support
 
+import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import java.io.ByteArrayOutputStream
 import java.io.File
 
 private fun ensureCameraFolder() {
@@ -31,14 +31,15 @@ fun Bitmap.saveImageToGallery(
     quality: Int
 ): Uri {
     ensureCameraFolder()
-    compress(format, quality, ByteArrayOutputStream())
-    val insertedUrl = MediaStore.Images.Media.insertImage(
-        context.contentResolver,
-        this,
-        title,
-        description
-    )
-    // insertImage returns null when the insert fails, and Uri.parse then throws instead of
-    // returning.
-    return Uri.parse(insertedUrl)
+    val values = ContentValues().apply {
+        put(MediaStore.Images.Media.TITLE, title)
+        put(MediaStore.Images.Media.DISPLAY_NAME, title)
+        put(MediaStore.Images.Media.DESCRIPTION, description)
+        put(MediaStore.Images.Media.MIME_TYPE, "image/" + format.name.lowercase())
+    }
+    // insert returns null when the insert fails, and !! then throws instead of returning; the
+    // callers report that as a failed save.
+    val insertedUri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)!!
+    context.contentResolver.openOutputStream(insertedUri)!!.use { compress(format, quality, it) }
+    return insertedUri
 }

@@ -1,9 +1,12 @@
 package com.gartavik.android.payment
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import androidx.fragment.app.DialogFragment
 import com.gartavik.android.common.fragments.RockyAlertDialog
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.util.Calendar
 
 /** Job 10: paying the bill by card, new or saved, and managing the saved cards. */
@@ -90,6 +94,24 @@ class PayByCardTest {
         assertEquals(32100L, api.server.state.transactions.values.single().amount)
         assertEquals("paid", invoiceStatus())
         assertEquals("MasterCard 7719", api.server.state.payments.first().get("payment_source").asString)
+    }
+
+    @Test
+    fun receiptIsSavedToTheGalleryAsAFullQualityJpeg() {
+        val (_, fragment) = openPaymentScreen()
+        selectCardAndPay(fragment, 0)
+        Robolectric.buildActivity(ProcessPaymentActivity::class.java, nextStartedActivity()).setup()
+        val receipt = Robolectric.buildActivity(PaymentCompleteActivity::class.java, nextStartedActivity()).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val gallery = ByteArrayOutputStream()
+        shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), gallery)
+        tap(receipt.saveImageButton)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.payment_complete_save_image_complete), ShadowToast.getTextOfLatestToast())
+        // The JPEG's first quantization table (after its FF DB marker, length and table id) is all ones at quality 100 alone.
+        val jpeg = gallery.toByteArray()
+        val table = (0 until jpeg.size - 1).first { jpeg[it] == 0xFF.toByte() && jpeg[it + 1] == 0xDB.toByte() } + 5
+        assertTrue((table until table + 64).all { jpeg[it] == 1.toByte() })
     }
 
     @Test
