@@ -296,6 +296,8 @@ class DashboardActivity : BasePresenterActivity<DashboardActivityPresenter>(), D
         pagerAdapter = adapter
         activityDashboardBinding.viewpager.apply {
             setAdapter(pagerAdapter)
+            // A later full load builds the pager again, so the listener of the one before goes.
+            clearOnPageChangeListeners()
             addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
