@@ -41,8 +41,10 @@ class PackageViewHolder(
         if (packageItem.isCurrent) {
             itemBinding.currentPackageLabel.visibility = View.VISIBLE
             itemBinding.packageNameContainer.background = ContextCompat.getDrawable(context, R.drawable.bg_package_name_current)
+            itemBinding.nameText.setTextColor(ContextCompat.getColor(context, R.color.lightPrimaryText))
         } else {
             itemBinding.currentPackageLabel.visibility = View.GONE
+            itemBinding.packageNameContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
             itemBinding.nameText.setTextColor(ContextCompat.getColor(context, R.color.itemWhiteBackground))
         }
 

@@ -1,5 +1,6 @@
 package com.gartavik.android.packages
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -92,6 +93,22 @@ class PackagesTest {
         confirmChange(screen)
         idleUntil { api.server.state.upcomingPackageId != null }
         assertEquals(3, api.server.state.upcomingPackageId)
+    }
+
+    @Test
+    fun aRowBoundAgainForAnotherPackageLooksAsThatPackagesRow() {
+        val list = openChangePackage().findViewById<RecyclerView>(R.id.availablePackageRecyclerView)
+        val current = list.findViewHolderForAdapterPosition(0)!!
+        val other = list.findViewHolderForAdapterPosition(2)!!
+        // The name strip's colour (none for the current package's drawable) and the name's text colour.
+        fun looks(row: RecyclerView.ViewHolder) = (row.itemView.findViewById<View>(R.id.packageNameContainer).background as? ColorDrawable)?.color to
+            row.itemView.findViewById<TextView>(R.id.tvName).currentTextColor
+        val (currentLooks, otherLooks) = looks(current) to looks(other)
+        // The two rows swap packages, as when the list recycles them.
+        list.adapter!!.onBindViewHolder(current, 2)
+        list.adapter!!.onBindViewHolder(other, 0)
+        assertEquals(otherLooks, looks(current))
+        assertEquals(currentLooks, looks(other))
     }
 
     @Test
