@@ -37,8 +37,8 @@ class PromptPayTest {
     /** Chooses PromptPay, asks for a QR code and opens the QR screen the app starts. */
     private lateinit var qrIntent: android.content.Intent
 
-    private fun openQr(): Pair<PaymentActivity, PromptPayProcessActivity> {
-        val (controller, fragment) = openPaymentScreen()
+    private fun openQr(amount: Double = UNPAID_BILL): Pair<PaymentActivity, PromptPayProcessActivity> {
+        val (controller, fragment) = openPaymentScreen(amount)
         fragment.click(R.id.item_payment_prompt_pay)
         fragment.click(R.id.prompt_pay_make_payment_button)
         val qr = nextStartedActivity().also { qrIntent = it }
@@ -70,6 +70,14 @@ class PromptPayTest {
         assertEquals(PaymentCompleteActivity::class.java.name, complete.component!!.className)
         assertEquals(32100, complete.getIntExtra("transaction_amount", 0))
         assertEquals("paid", api.server.state.invoices.first().get("status").asString)
+    }
+
+    @Test
+    fun receiptGetsTheAmountPaidToTheSatang() {
+        val (payment, qr) = openQr(19.99)
+        idleUntil { qr.isFinishing }
+        shadowOf(payment).receiveResult(qrIntent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
+        assertEquals(1999, nextStartedActivity().getIntExtra("transaction_amount", 0))
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.gartavik.android.common.activities.BasePresenterActivity
+import com.gartavik.android.common.helper.DateNumberFormatHelper
 import promptpayview.PromptPayProcessView
 import app.ui.binding.PromptPayProcessBinding
 import io.finnmobile.R
@@ -173,7 +174,7 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
             putExtra("EXT_RESULT_CODE", "success")
             putExtra("transaction", presenter.transactionId)
             // The amount is sent in hundredths as an Int, so 12.5 becomes 1250.
-            putExtra("EXT_AMOUNT", (presenter.payAmount * 100).toInt())
+            putExtra("EXT_AMOUNT", DateNumberFormatHelper.toSatang(presenter.payAmount))
         })
         finish()
     }
