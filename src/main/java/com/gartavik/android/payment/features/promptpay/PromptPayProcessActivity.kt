@@ -189,7 +189,7 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
         setResult(RESULT_OK, Intent().apply {
             putExtra("EXT_RESULT_CODE", "expire")
             putExtra("transaction", presenter.transactionId)
-            putExtra("EXT_AMOUNT", presenter.payAmount)
+            putExtra("EXT_AMOUNT", DateNumberFormatHelper.toSatang(presenter.payAmount))
         })
         finish()
     }
@@ -202,7 +202,7 @@ class PromptPayProcessActivity : BasePresenterActivity<PromptPayProcessPresenter
         val intent = Intent().apply {
             putExtra("EXT_RESULT_CODE", "backpress")
             putExtra("transaction", presenter.transactionId)
-            putExtra("EXT_AMOUNT", presenter.payAmount)
+            putExtra("EXT_AMOUNT", DateNumberFormatHelper.toSatang(presenter.payAmount))
             putExtra("EXT_TIME_COUNTER", remainingMillis)
         }
         // The remaining countdown goes back with the cancel result. It can be passed in again as
